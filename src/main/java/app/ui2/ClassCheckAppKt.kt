@@ -1,0 +1,394 @@
+package app.ui2
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.room.o0_2
+import app.theme.ClassCheckTheme
+import cloud.renrira.classcheck.data.ClassCheckBackup
+import cloud.renrira.classcheck.data.ClassCheckRepository
+import cloud.renrira.classcheck.data.DashboardState
+import cloud.renrira.classcheck.data.StudentEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.HashMap
+import java.util.TimeZone
+
+/**
+ * The enum constant's name is saved, so renaming a ViewMode constant makes restoring old saved
+ * state throw from valueOf.
+ */
+val modeSaver: Saver<ViewMode, Any> = Saver(
+    save = { state -> state.name },
+    restore = { value -> ViewMode.valueOf(value as String) },
+)
+
+/**
+ * The constant name is saved here too, so renaming a ScreenState constant breaks restoring old
+ * saved state the same way.
+ */
+val tabSaver: Saver<ScreenState, Any> = Saver(
+    save = { state -> state.name },
+    restore = { value -> ScreenState.valueOf(value as String) },
+)
+
+@Composable
+fun ClassCheckApp() {
+    val context = LocalContext.current
+    val repository = remember { ClassCheckRepository(context) }
+    LaunchedEffect(repository) { repository.refresh() }
+
+    var selectedClassroomId by rememberSaveable { mutableStateOf("") }
+    var selectedRecordId by rememberSaveable { mutableStateOf("") }
+
+    val dashboard by repository.dashboard.collectAsState(DashboardState())
+    val allStudentsForNameMap by repository.studentsForClassroomSummary(selectedClassroomId).collectAsState(emptyList())
+    val recentRecords by repository.recentRecords().collectAsState(emptyList())
+    val archivedRecords by repository.archivedRecords().collectAsState(emptyList())
+    val rewards by repository.rewards().collectAsState(emptyList())
+    val exchangeHistory by repository.rewardExchanges().collectAsState(emptyList())
+    val allRecordStates by repository.allStates().collectAsState(emptyList())
+    val rewardBalances by repository.rewardBalances(selectedClassroomId).collectAsState(emptyList())
+    val activeClassrooms by repository.activeClassrooms().collectAsState(emptyList())
+    val archivedClassrooms by repository.disabledClassrooms().collectAsState(emptyList())
+
+    // This clears the selection whenever the selected classroom is no longer among the active
+    // ones.
+    LaunchedEffect(activeClassrooms) {
+        if (activeClassrooms.none { it.id == selectedClassroomId }) {
+            selectedClassroomId = ""
+        }
+    }
+    val currentClassroom = activeClassrooms.firstOrNull { it.id == selectedClassroomId }
+
+    var students by remember { mutableStateOf<List<StudentEntity>>(emptyList()) }
+    var studentsLoading by remember { mutableStateOf(true) }
+
+    // This is a one-shot load rather than a flow. Changing the classroom cancels a load still in
+    // flight, so an older result is never written over a newer one.
+    LaunchedEffect(selectedClassroomId) {
+        studentsLoading = true
+        students = repository.studentsForClassroom(selectedClassroomId)
+        studentsLoading = false
+    }
+
+    val selectedRecords by repository.recordsForClassroom(selectedClassroomId).collectAsState(emptyList())
+    // This keeps the selected record inside the current classroom's records. It falls back to the
+    // first record, or to "" when the classroom has none.
+    LaunchedEffect(selectedRecords, selectedClassroomId) {
+        if (selectedRecords.none { it.id == selectedRecordId }) {
+            selectedRecordId = selectedRecords.firstOrNull()?.id ?: ""
+        }
+    }
+    val selectedRecordStates by repository.statesForRecord(selectedRecordId).collectAsState(emptyList())
+    val selectedRecordNotes by repository.notesForRecord(selectedRecordId).collectAsState(emptyList())
+
+    var viewMode by rememberSaveable(stateSaver = modeSaver) { mutableStateOf(ViewMode.Check) }
+    var selectedTab by rememberSaveable(stateSaver = tabSaver) { mutableStateOf(ScreenState.Home) }
+    var checkPage by rememberSaveable(stateSaver = checkPageSaver) { mutableStateOf(CheckPage.Selection) }
+    var checkFilter by rememberSaveable(stateSaver = checkFilterSaver) { mutableStateOf(CheckFilter.All) }
+
+    val nowDate = rememberCheckNow()
+
+    // Day chosen per classroom; classrooms without an entry follow the current time.
+    val retentionMonths = rememberSaveable { mutableStateOf(HashMap<String, Long>()) }
+
+    // With no entry for the selected classroom this is null, and the line below falls back to
+    // nowDate.
+    val currentRetVal = retentionMonths.value[selectedClassroomId]?.let { o0_2.i(it) }
+    val currentMonth = o0_2.I(currentRetVal ?: nowDate, TimeZone.getDefault()).a
+
+    val prefs = remember { context.getSharedPreferences("classcheck.settings", Context.MODE_PRIVATE) }
+
+    // These preferences are read once, on first composition. The callbacks passed below update
+    // only this state.
+    var fontScale by remember { mutableStateOf(prefs.getBoolean("largeFontMode", false)) }
+    // An unknown stored value falls back to AppearanceMode.System.
+    var appearanceMode by remember { mutableStateOf(prefs.getString("appearanceMode", "system").let { v -> AppearanceMode.entries.firstOrNull { m -> m.value == v } ?: AppearanceMode.System }) }
+    var oneRowTenNumbers by remember { mutableStateOf(prefs.getBoolean("oneRowTenNumbers", false)) }
+    // An unknown stored value falls back to ClassListItem.NUMBER.
+    var studentLabelMode by remember { mutableStateOf(prefs.getString("studentLabelMode", "number").let { v -> ClassListItem.entries.firstOrNull { m -> m.value == v } ?: ClassListItem.NUMBER }) }
+    var fastTapMode by remember { mutableStateOf(prefs.getBoolean("fastTapMode", true)) }
+    var touchFeedback by remember { mutableStateOf(prefs.getBoolean("touchFeedback", true)) }
+    var buttonSoundEnabled by remember { mutableStateOf(prefs.getBoolean("buttonSound", true)) }
+
+    // The flow is remembered so collectAsState keeps collecting the same instance across
+    // recompositions instead of restarting.
+    val markSettingsFlow = remember(repository) { repository.markSettings() }
+    // This is null until the first emission, and the defaults below apply until then.
+    val markSettings by markSettingsFlow.collectAsState(null)
+    val flowersComplete = markSettings?.flowersComplete ?: false
+    val flowerLimit = markSettings?.flowerLimit ?: 1
+    val starsComplete = markSettings?.starsComplete ?: false
+    val starLimit = markSettings?.starLimit ?: 1
+
+    // The channel is unlimited, so senders never suspend. The loop below runs tasks one at a time,
+    // in the order they were sent.
+    val taskQueue = remember { Channel<suspend (ClassCheckRepository, Context) -> Unit>(Channel.UNLIMITED) }
+
+    LaunchedEffect(repository, taskQueue) {
+        for (task in taskQueue) {
+            task(repository, context)
+        }
+    }
+
+    var starAnimationEnabled by remember { mutableStateOf(prefs.getBoolean("starAnimation", true)) }
+    var flowerAnimationEnabled by remember { mutableStateOf(prefs.getBoolean("flowerAnimation", true)) }
+    var showMoodOnHome by remember { mutableStateOf(prefs.getBoolean("showMood", false)) }
+
+    var weekdayPaletteKey by remember { mutableStateOf(prefs.getString("weekdayPalette", "soft") ?: "soft") }
+    // Stored custom colors are used only when exactly seven valid hex values are present.
+    var customWeekdayColorsState by remember {
+        mutableStateOf(
+            prefs.getString("customWeekdayColors", null)
+                ?.split(",")
+                ?.mapNotNull { h -> h.toLongOrNull(16) }
+                ?.take(7)
+                ?.takeIf { it.size == 7 }
+                ?: paletteColors("soft")
+        )
+    }
+    // Stored custom colors apply only under the "custom" key. Every other key goes through
+    // paletteColors.
+    val currentWeekdayPalette = if (weekdayPaletteKey == "custom") {
+        customWeekdayColorsState
+    } else {
+        paletteColors(weekdayPaletteKey)
+    }
+
+    LaunchedEffect(repository) { repository.loadPreferences(prefs) }
+
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val scope = rememberCoroutineScope()
+    // Retention is applied on every ON_START. Because the lifecycle replays events up to its
+    // current state when an observer is added, this also runs on first attach.
+    DisposableEffect(lifecycleOwner, repository) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_START) {
+                scope.launch { repository.applyArchiveRetention(prefs) }
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+
+    val backup = remember { ClassCheckBackup(context) }
+    val backupScope = rememberCoroutineScope()
+    var backupStatus by remember { mutableStateOf<String?>(null) }
+    var backupInProgress by remember { mutableStateOf(false) }
+    var retentionPendingConfirmation by remember { mutableStateOf(prefs.getBoolean("archiveRetentionNeedsConfirmation", false)) }
+    var pendingRetentionMonths by remember { mutableStateOf<Int?>(null) }
+
+    // This keeps the confirmation flag in sync when the preference changes after first read. The
+    // onDispose closure holds the listener, which SharedPreferences otherwise references only
+    // weakly.
+    DisposableEffect(prefs) {
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
+            if (key == "archiveRetentionNeedsConfirmation") {
+                retentionPendingConfirmation = sharedPreferences.getBoolean(key, false)
+            }
+        }
+        prefs.registerOnSharedPreferenceChangeListener(listener)
+        onDispose { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
+    }
+
+    var pendingExportJson by remember { mutableStateOf<String?>(null) }
+    var showExportOptions by remember { mutableStateOf(false) }
+
+    val importLauncher = rememberLauncherForActivityResult(g.a_2(0)) { uri ->
+        uri?.let {
+            backupScope.launch {
+                // The in-progress flag covers the whole import and is cleared whether it succeeds
+                // or fails.
+                backupInProgress = true
+                runCatching {
+                    backup.importAppend(it)
+                }.fold(
+                    onSuccess = { count -> backupStatus = "已导入 $count 条可恢复数据" },
+                    onFailure = { error -> backupStatus = error.message ?: "导入失败，请选择备份文件" },
+                )
+                backupInProgress = false
+            }
+        }
+    }
+
+    val exportLauncher = rememberLauncherForActivityResult(g.a_2(1)) { uri ->
+        uri?.let {
+            backupScope.launch {
+                backupInProgress = true
+                backupStatus = null
+                runCatching {
+                    withContext(Dispatchers.IO) {
+                        // Writing runs on the IO dispatcher, and use closes the writer even if
+                        // write throws.
+                        context.contentResolver.openOutputStream(it)?.bufferedWriter()?.use { writer ->
+                            writer.write(pendingExportJson.orEmpty())
+                        }
+                    }
+                }.fold(
+                    onSuccess = {
+                        backupStatus = "备份已导出"
+                    },
+                    onFailure = { error ->
+                        backupStatus = error.message ?: "导出失败，请重新选择备份位置"
+                    },
+                )
+                // The pending JSON and the export options are cleared after either outcome, so
+                // each export needs fresh JSON.
+                pendingExportJson = null
+                showExportOptions = false
+                backupInProgress = false
+            }
+        }
+    }
+
+    // The tablet layout starts at 600dp of window width. For example, 1200 px at density 2.0 is
+    // exactly 600dp and counts as a tablet.
+    val isTablet = with(LocalDensity.current) { LocalWindowInfo.current.containerSize.width.toDp() >= 600.dp }
+
+    // Navigation is hidden only on the check grid page.
+    val showNavigation = viewMode != ViewMode.Check || checkPage != CheckPage.Grid
+    // Back is disabled only at the root (Check mode, selection page, Home tab), which leaves back
+    // handling to the system there.
+    val backEnabled = viewMode != ViewMode.Check || checkPage != CheckPage.Selection || selectedTab != ScreenState.Home
+
+    BackHandler(enabled = backEnabled) {
+        // Back unwinds in a fixed order: first leave any non-Check mode, then return to the
+        // selection page, then go to the Home tab.
+        when {
+            viewMode != ViewMode.Check -> viewMode = ViewMode.Check
+            checkPage != CheckPage.Selection -> {
+                checkPage = CheckPage.Selection
+                // Returning to the selection page also resets the filter, so the grid always
+                // reopens showing all entries.
+                checkFilter = CheckFilter.All
+            }
+            else -> selectedTab = ScreenState.Home
+        }
+    }
+
+    ClassCheckTheme(appearanceMode.value) {
+        ClassCheckScreen(
+            largeFontMode = fontScale,
+            onLargeFontModeChange = { fontScale = it },
+            showNavigation = showNavigation,
+            isTablet = isTablet,
+            viewMode = viewMode,
+            onViewModeChange = { viewMode = it },
+            currentClassroom = currentClassroom,
+            selectedClassroomId = selectedClassroomId,
+            onSelectClassroom = { selectedClassroomId = it },
+            checkPage = checkPage,
+            onCheckPageChange = { checkPage = it },
+            now = nowDate,
+            selectedDay = currentMonth,
+            selectedDayOverride = currentRetVal,
+            onSelectDay = { day -> retentionMonths.putOrRemoveLong(selectedClassroomId, day) },
+            repository = repository,
+            weekdayColors = currentWeekdayPalette,
+            selectedRecordId = selectedRecordId,
+            onSelectRecord = { selectedRecordId = it },
+            checkFilter = checkFilter,
+            onCheckFilterChange = { checkFilter = it },
+            starsComplete = starsComplete,
+            starLimit = starLimit,
+            flowersComplete = flowersComplete,
+            flowerLimit = flowerLimit,
+            selectedTab = selectedTab,
+            onTabChange = { selectedTab = it },
+            preferences = prefs,
+            taskQueue = taskQueue,
+            importLauncher = importLauncher,
+            exportLauncher = exportLauncher,
+            activeClassrooms = activeClassrooms,
+            students = students,
+            studentLabelMode = studentLabelMode,
+            onStudentLabelModeChange = { studentLabelMode = it },
+            selectedRecords = selectedRecords,
+            selectedRecordStates = selectedRecordStates,
+            allRecordStates = allRecordStates,
+            studentsLoading = studentsLoading,
+            selectedRecordNotes = selectedRecordNotes,
+            oneRowTenNumbers = oneRowTenNumbers,
+            onOneRowTenNumbersChange = { oneRowTenNumbers = it },
+            fastTapMode = fastTapMode,
+            onFastTapModeChange = { fastTapMode = it },
+            touchFeedback = touchFeedback,
+            onTouchFeedbackChange = { touchFeedback = it },
+            buttonSoundEnabled = buttonSoundEnabled,
+            onButtonSoundChange = { buttonSoundEnabled = it },
+            starAnimationEnabled = starAnimationEnabled,
+            onStarAnimationChange = { starAnimationEnabled = it },
+            flowerAnimationEnabled = flowerAnimationEnabled,
+            onFlowerAnimationChange = { flowerAnimationEnabled = it },
+            showMoodOnHome = showMoodOnHome,
+            onShowMoodChange = { showMoodOnHome = it },
+            dashboard = dashboard,
+            allStudentsForNameMap = allStudentsForNameMap,
+            recentRecords = recentRecords,
+            exchangeHistory = exchangeHistory,
+            rewardBalances = rewardBalances,
+            archivedRecords = archivedRecords,
+            rewards = rewards,
+            archivedClassrooms = archivedClassrooms,
+            appearanceMode = appearanceMode,
+            onAppearanceModeChange = { appearanceMode = it },
+            weekdayPaletteKey = weekdayPaletteKey,
+            onWeekdayPaletteChange = { weekdayPaletteKey = it },
+            customWeekdayColors = customWeekdayColorsState,
+            onCustomWeekdayColorsChange = { customWeekdayColorsState = it },
+            backupStatus = backupStatus,
+            onBackupStatusChange = { backupStatus = it },
+            retentionPendingConfirmation = retentionPendingConfirmation,
+            onRetentionPendingConfirmationChange = { retentionPendingConfirmation = it },
+            backupInProgress = backupInProgress,
+            scope = scope,
+            pendingRetentionMonths = pendingRetentionMonths,
+            onPendingRetentionMonthsChange = { pendingRetentionMonths = it },
+            showExportOptions = showExportOptions,
+            onShowExportOptionsChange = { showExportOptions = it },
+            pendingExportJson = pendingExportJson,
+            onPendingExportJsonChange = { pendingExportJson = it },
+            backupScope = backupScope,
+            backup = backup,
+        )
+    }
+}
+
+fun MutableState<Boolean>.setFlag(value: Boolean) {
+    this.value = value
+}
+
+/**
+ * A new HashMap is assigned instead of mutating in place. Mutating the same instance would not
+ * change the state's value and would not trigger recomposition.
+ */
+fun MutableState<HashMap<String, Long>>.putOrRemoveLong(key: String, value: Long?) {
+    this.value = HashMap(this.value).apply {
+        // A null day removes the classroom's entry, so that classroom goes back to following the
+        // current time.
+        if (value == null) remove(key) else put(key, o0_2.j(value))
+    }
+}

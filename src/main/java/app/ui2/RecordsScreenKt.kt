@@ -1,0 +1,519 @@
+/*
+ * Builds the records screen: a date-filter entry, records grouped under day headings, and the
+ * dialogs for choosing a date filter and working with a record's notes. RecordsPage keeps the
+ * filter choices in saveable state and turns the chosen DateFilterMode into a RecordDateBounds. It
+ * filters and sorts the records, then groups them by day before the LazyColumn renders them.
+ * Tapping the filter entry opens RecordDateFilterDialog, which edits a local copy of the mode and
+ * dates and hands them back through onApply. Its date rows open the platform DatePickerDialog
+ * through showDatePicker, which reports the chosen day as local-midnight millis.
+ */
+package app.ui2
+
+import android.app.DatePickerDialog
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.KeyboardArrowRight
+import androidx.compose.material.icons.rounded.Check
+import androidx.compose.material.icons.rounded.DateRange
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import cloud.renrira.classcheck.data.ClassCheckRepository
+import cloud.renrira.classcheck.data.ClassroomEntity
+import cloud.renrira.classcheck.data.RecordSummary
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.GregorianCalendar
+import java.util.Locale
+import java.util.TimeZone
+import java.util.TreeMap
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+
+/**
+ * One tappable row with a small caption above a bold value and a trailing arrow. The whole row,
+ * padding included, is the click target, and it is at least 56dp tall.
+ */
+@Composable
+fun RecordDateChoice(
+    title: String,
+    value: String,
+    onClick: () -> Unit,
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .heightIn(min = 56.dp)
+            .clickable(onClick = onClick)
+            .padding(vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Column(modifier = Modifier.weight(1f)) {
+            Text(title, color = secondaryTextColor(), fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
+            Text(
+                value,
+                color = MaterialTheme.colorScheme.onSurface,
+                fontSize = 15.sp,
+                fontWeight = FontWeight.Bold,
+            )
+        }
+        Icon(Icons.AutoMirrored.Rounded.KeyboardArrowRight, null, Modifier.size(20.dp), secondaryTextColor())
+    }
+}
+
+@Composable
+fun RecordDateFilterDialog(
+    initialMode: DateFilterMode,
+    initialStartMillis: Long,
+    initialEndMillis: Long,
+    onDismiss: () -> Unit,
+    onApply: (DateFilterMode, Long, Long) -> Unit,
+) {
+    val context = LocalContext.current
+    // These three values are remembered without keys, so they take the initial arguments only when
+    // the dialog enters composition. Later changes to the arguments while it stays open are
+    // ignored until it is closed and shown again.
+    var mode by remember { mutableStateOf(initialMode) }
+    var start by remember { mutableStateOf(initialStartMillis) }
+    var end by remember { mutableStateOf(initialEndMillis) }
+    val format = remember { SimpleDateFormat("yyyy年M月d日", Locale.getDefault()) }
+
+    // Confirm hands back the edited mode and dates. The reset button also goes through onApply,
+    // passing Last7Days with the current dates, so the caller applies it like any other choice.
+    // Dismissing from outside calls onDismiss and keeps the previous filter.
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text("筛选记录", fontWeight = FontWeight.Bold) },
+        text = {
+            Column(
+                Modifier
+                    .fillMaxWidth()
+                    .verticalScroll(rememberScrollState()),
+                verticalArrangement = Arrangement.spacedBy(6.dp),
+            ) {
+                // Lists every DateFilterMode in declaration order. Tapping one only changes the
+                // local mode, and nothing reaches the caller until a button is pressed.
+                DateFilterMode.entries.forEach { option ->
+                    RecordDateModeRow(option.label, option == mode) { mode = option }
+                }
+                // A single day uses only start; end keeps whatever value it had and is passed back
+                // unchanged.
+                if (mode == DateFilterMode.CustomDay) RecordDateChoice("选择日期", format.format(Date(start))) { showDatePicker(context, start) { start = it } }
+                if (mode == DateFilterMode.CustomRange) {
+                    // Start and end are picked independently, so end may come before start;
+                    // RecordsPage orders them when it builds the bounds.
+                    RecordDateChoice("开始日期", format.format(Date(start))) { showDatePicker(context, start) { start = it } }
+                    RecordDateChoice("结束日期", format.format(Date(end))) { showDatePicker(context, end) { end = it } }
+                }
+            }
+        },
+        confirmButton = { TextButton(onClick = { onApply(mode, start, end) }) { Text("完成") } },
+        dismissButton = { TextButton(onClick = { onApply(DateFilterMode.Last7Days, start, end) }) { Text("重置") } },
+    )
+}
+
+/**
+ * Opens the platform date picker preset to the day of currentMillis in the default zone. It
+ * reports the chosen day as 00:00:00 of that day in the default zone. The month is zero-based both
+ * in the picker callback and in GregorianCalendar, so it passes through unchanged; choosing the
+ * 5th yields the millis for midnight at the start of the 5th.
+ */
+fun showDatePicker(context: Context, currentMillis: Long, onDateSelected: (Long) -> Unit) {
+    val calendar = Calendar.getInstance().apply { timeInMillis = currentMillis }
+    DatePickerDialog(
+        context,
+        { _, year, month, dayOfMonth ->
+            onDateSelected(GregorianCalendar(year, month, dayOfMonth, 0, 0, 0).timeInMillis)
+        },
+        calendar[Calendar.YEAR],
+        calendar[Calendar.MONTH],
+        calendar[Calendar.DAY_OF_MONTH],
+    ).show()
+}
+
+
+/**
+ * Summary row for the current date filter. AllTime shows only the mode label, CustomDay shows the
+ * start day, and every other mode shows the first and last day of the range.
+ */
+@Composable
+fun RecordDateFilterEntry(
+    mode: DateFilterMode,
+    bounds: RecordDateBounds,
+    onClick: () -> Unit,
+) {
+    // This is the start of the range, not necessarily today. The !! below assumes that only
+    // AllTime leaves the bounds null, which is how RecordsPage builds them.
+    val today = bounds.startInclusive
+    val format = remember { SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()) }
+    // The end bound is exclusive, so one millisecond is taken off to show the last included day
+    // rather than the following one. A range ending at midnight at the start of the 11th therefore
+    // displays the 10th.
+    val subtitle = when (mode) {
+        DateFilterMode.CustomDay -> format.format(Date(today!!))
+        DateFilterMode.AllTime -> null
+        else -> "${format.format(Date(today!!))} → ${format.format(Date(bounds.endExclusive!! - 1))}"
+    }
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .heightIn(min = 48.dp)
+            .clickable(onClick = onClick)
+            .padding(vertical = 6.dp),
+        horizontalArrangement = Arrangement.spacedBy(10.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Icon(
+            Icons.Rounded.DateRange,
+            contentDescription = null,
+            modifier = Modifier.size(22.dp),
+            tint = MaterialTheme.colorScheme.primary,
+        )
+        Column(modifier = Modifier.weight(1f), horizontalAlignment = Alignment.Start) {
+            // With no subtitle the label is the only line and uses the larger, stronger style;
+            // otherwise it becomes a small caption above the dates.
+            Text(
+                mode.label,
+                color = if (subtitle == null) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.onSurfaceVariant,
+                fontSize = if (subtitle == null) 14.sp else 12.sp,
+                fontWeight = FontWeight.SemiBold,
+            )
+            subtitle?.let {
+                Text(
+                    it,
+                    color = MaterialTheme.colorScheme.onSurface,
+                    fontSize = 14.sp,
+                    fontWeight = FontWeight.Bold,
+                )
+            }
+        }
+        Icon(
+            Icons.AutoMirrored.Rounded.KeyboardArrowRight,
+            contentDescription = null,
+            modifier = Modifier.size(20.dp),
+            tint = secondaryTextColor(),
+        )
+    }
+}
+
+
+
+/**
+ * Selectable option row used by the filter dialog. The check icon appears only on the selected
+ * row, and its content description announces the selected state.
+ */
+@Composable
+fun RecordDateModeRow(label: String, selected: Boolean, onClick: () -> Unit) {
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .heightIn(min = 48.dp)
+            .clickable(onClick = onClick)
+            .padding(horizontal = 4.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = label,
+            fontSize = 15.sp,
+            fontWeight = if (selected) FontWeight.Bold else FontWeight.Medium,
+            color = MaterialTheme.colorScheme.onSurface,
+            modifier = Modifier.weight(1f),
+        )
+        if (selected) {
+            Icon(
+                Icons.Rounded.Check,
+                contentDescription = "已选择",
+                modifier = Modifier.size(20.dp),
+                tint = MaterialTheme.colorScheme.primary,
+            )
+        }
+    }
+}
+
+@Composable
+fun RecordDayHeading(dayStart: Long) {
+    // Locale.CHINA is fixed so the weekday name matches the Chinese date pattern whatever the
+    // device locale is; the time zone is the default one.
+    val format = remember { SimpleDateFormat("yyyy年M月d日 EEEE", Locale.CHINA) }
+    val text = format.format(Date(dayStart))
+    Text(
+        text,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 2.dp, top = 4.dp),
+        color = secondaryTextColor(),
+        fontSize = 13.sp,
+        fontWeight = FontWeight.Medium,
+    )
+}
+/**
+ * Holds all page state, derives the date window and the visible, day-grouped records on every
+ * recomposition, and shows whichever dialogs their state values call for. The dialogs appear after
+ * the list, so they sit on top of it.
+ */
+@Composable fun RecordsPage(records: List<RecordSummary>, classrooms: List<ClassroomEntity>, selectedClassroom: ClassroomEntity?, onClassroomSelected: (ClassroomEntity?) -> Unit, onOpenRecord: (RecordSummary) -> Unit, repo: ClassCheckRepository, weekdayColors: List<Color>) {
+    val scope = rememberCoroutineScope()
+    var confirmRecord by remember { mutableStateOf<RecordSummary?>(null) }
+    var confirmBusy by remember { mutableStateOf(false) }
+    var operationError by remember { mutableStateOf<String?>(null) }
+    var detailRecord by remember { mutableStateOf<RecordSummary?>(null) }
+    // Saveable state survives recreation. editTarget holds a record id rather than the record, so
+    // editRecord is looked up again in the current list and becomes null if that record is gone.
+    var editTarget by rememberSaveable { mutableStateOf<String?>(null) }
+    var selectedNoteStudentId by rememberSaveable { mutableStateOf<String?>(null) }
+    val editRecord = records.firstOrNull { it.id == editTarget }
+    val notesRecordId = editTarget.orEmpty()
+    // Keyed on the record id, so a new flow is collected only when the target changes; until it
+    // emits, the notes list is empty.
+    val allNotes by remember(notesRecordId) { repo.notesForRecord(notesRecordId) }.collectAsState(emptyList())
+    var bulkNoteRecord by remember { mutableStateOf<RecordSummary?>(null) }
+    var bulkNoteText by remember { mutableStateOf("") }
+    var keyword by remember { mutableStateOf("") }
+    // Search history lives in a private preferences file (mode 0) under the key history, stored as
+    // a JSON array of strings.
+    val ctx = LocalContext.current; val sp = remember(ctx) { ctx.getSharedPreferences("classcheck.recordSearch", 0) }
+    // A missing entry reads as an empty array, and any parse failure falls back to an empty list
+    // instead of throwing.
+    val searchHistory = remember(sp) { mutableStateOf(runCatching { val a=JSONArray(sp.getString("history","[]")); (0 until a.length()).map{a.getString(it)} }.getOrDefault(emptyList())) }
+    val pendingHistory = androidx.room.o0_2.U(searchHistory.value, keyword)
+    // Holds the latest computed history so the dispose callback below writes the newest value, not
+    // the one captured when the effect started.
+    val latestHistory = rememberUpdatedState(pendingHistory)
+    // Runs again on each keyword change. Blank keywords are not saved, and each non-blank one is
+    // written back at once as JSON.
+    LaunchedEffect(keyword) {
+        if (keyword.isNotBlank()) {
+            searchHistory.value = androidx.room.o0_2.U(searchHistory.value, keyword)
+            sp.edit().putString("history", JSONArray(searchHistory.value).toString()).apply()
+        }
+    }
+    // Saves once more when sp changes or the page leaves composition, so the stored history
+    // matches the last computed value.
+    DisposableEffect(sp) {
+        onDispose { sp.edit().putString("history", JSONArray(latestHistory.value).toString()).apply() }
+    }
+    var classCollection by rememberSaveable { mutableStateOf("") }
+    // Any value other than these two means the normal collection of active, non-archived records.
+    val archivedMode = classCollection == "archived"; val deletedMode = classCollection == "deleted"
+    val today = androidx.room.o0_2.J(System.currentTimeMillis()).start
+    var selectedMode by rememberSaveable { mutableStateOf("") }
+    // The custom dates default to the value from the line above and are saved across recreation,
+    // so a custom filter survives rotation.
+    var rangeStart by rememberSaveable { mutableStateOf(today) }
+    var rangeEnd by rememberSaveable { mutableStateOf(today) }
+    var modePanelVisible by rememberSaveable { mutableStateOf(false) }
+    // Modes are stored by enum name; an empty or unknown name falls back to Last7Days.
+    val dateMode = DateFilterMode.entries.firstOrNull { it.name == selectedMode } ?: DateFilterMode.Last7Days
+    val now = System.currentTimeMillis()
+    val zone = TimeZone.getDefault()
+    // AllTime has no bounds at all. A null on either side means that side is not checked during
+    // filtering.
+    val dateBounds = if (dateMode == DateFilterMode.AllTime) {
+        RecordDateBounds(null, null)
+    } else {
+        val todayBounds = androidx.room.o0_2.I(now, zone)
+        val days = when (dateMode) {
+            DateFilterMode.Last7Days -> 7
+            DateFilterMode.Last30Days -> 30
+            DateFilterMode.Last90Days -> 90
+            else -> 0
+        }
+        if (days > 0) {
+            // The range ends with today, so it starts days - 1 days before today's start.
+            val calendar = Calendar.getInstance(zone)
+            calendar.timeInMillis = todayBounds.start
+            // The calendar moves by calendar days in the given zone, so month and year boundaries
+            // are handled. For Last7Days with today on the 10th, the start becomes midnight on the
+            // 4th.
+            calendar.add(Calendar.DAY_OF_YEAR, -(days - 1))
+            RecordDateBounds(calendar.timeInMillis, todayBounds.end)
+        } else if (dateMode == DateFilterMode.CustomDay) {
+            val dayBounds = androidx.room.o0_2.I(rangeStart, zone)
+            RecordDateBounds(dayBounds.start, dayBounds.end)
+        } else {
+            // Ordering the two picks keeps the range valid even when the end date was chosen
+            // before the start. Both whole days are included.
+            val first = minOf(rangeStart, rangeEnd)
+            val last = maxOf(rangeStart, rangeEnd)
+            RecordDateBounds(androidx.room.o0_2.I(first, zone).start, androidx.room.o0_2.I(last, zone).end)
+        }
+    }
+    // Deleted mode shows only records without a classroom; the other modes start from the full
+    // list.
+    val visible = if (deletedMode) records.filter { it.classroomId == null } else records
+    // The classroom selection applies only to the normal collection.
+    val classroomFilter = if (!archivedMode && !deletedMode && selectedClassroom != null) selectedClassroom.id else null
+    val searchText = keyword.trim()
+    // The filters run in order. The collection filter comes first: deleted keeps both archived and
+    // active records, archived keeps only archived ones, and otherwise only active ones stay. Next
+    // come the classroom filter and the half-open date window [start, end). Last is a
+    // case-insensitive substring match on taskName, applied only when the trimmed keyword is not
+    // empty. Results are newest first.
+    val filteredRecords = visible.asSequence().filter { if (deletedMode) true else if (archivedMode) it.isArchived else !it.isArchived }.filter { classroomFilter == null || it.classroomId == classroomFilter }.filter { (dateBounds.startInclusive == null || it.createdAt >= dateBounds.startInclusive) && (dateBounds.endExclusive == null || it.createdAt < dateBounds.endExclusive) }.filter { searchText.isEmpty() || it.taskName.contains(searchText, ignoreCase = true) }.sortedByDescending { it.createdAt }.toList()
+    // Recomputed only when the filtered list differs from the previous one. The TreeMap's
+    // descending comparator puts the newest day first, and each day's records are sorted newest
+    // first.
+    val grouped = remember(filteredRecords) {
+        val groupZone = TimeZone.getDefault()
+        val byDay = TreeMap<Long, List<RecordSummary>>(compareByDescending<Long> { it })
+        byDay.putAll(filteredRecords.groupBy { androidx.room.o0_2.I(it.createdAt, groupZone).start })
+        byDay.map { (day, list) -> RecordDayGroup(list.sortedByDescending { it.createdAt }, day) }
+    }
+
+    // The first item is the filter summary. Each day then adds one heading item and one item per
+    // record, and tapping a record passes it to onOpenRecord.
+    LazyColumn(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).padding(18.dp), verticalArrangement = Arrangement.spacedBy(14.dp)) {
+        item {
+            RecordDateFilterEntry(dateMode, dateBounds) { modePanelVisible = true }
+        }
+        grouped.forEach { group ->
+            item { RecordDayHeading(group.dayStart) }
+            items(group.records) { record ->
+                Text(
+                    record.taskName,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clickable { onOpenRecord(record) },
+                )
+            }
+        }
+    }
+    // Applying stores the mode by name along with both dates, then hides the dialog; dismissing
+    // only hides it.
+    if (modePanelVisible) RecordDateFilterDialog(dateMode, rangeStart, rangeEnd, { modePanelVisible = false }) { mode, start, end -> selectedMode = mode.name; rangeStart = start; rangeEnd = end; modePanelVisible = false }
+    confirmRecord?.let { target ->
+        AlertDialog(
+            onDismissRequest = { if (!confirmBusy) confirmRecord = null },
+            confirmButton = {
+                TextButton(
+                    enabled = !confirmBusy,
+                    onClick = {
+                        confirmBusy = true
+                        scope.launch {
+                            try {
+                                repo.deleteRecord(target.id)
+                                confirmRecord = null
+                            } catch (error: Exception) {
+                                operationError = error.message ?: error.toString()
+                            } finally {
+                                confirmBusy = false
+                            }
+                        }
+                    },
+                ) { Text("删除") }
+            },
+            dismissButton = { TextButton(onClick = { if (!confirmBusy) confirmRecord = null }) { Text("取消") } },
+            title = { Text("删除记录") },
+            text = { Text(target.taskName) },
+        )
+    }
+    operationError?.let { message ->
+        AlertDialog(
+            onDismissRequest = { operationError = null },
+            confirmButton = { TextButton(onClick = { operationError = null }) { Text("确定") } },
+            title = { Text("操作失败") },
+            text = { Text(message) },
+        )
+    }
+    bulkNoteRecord?.let { target ->
+        AlertDialog(
+            onDismissRequest = { bulkNoteRecord = null },
+            confirmButton = {
+                TextButton(onClick = {
+                    scope.launch {
+                        repo.addNoteToAllRecordStudents(target, bulkNoteText)
+                        bulkNoteRecord = null
+                        bulkNoteText = ""
+                    }
+                }) { Text("完成") }
+            },
+            dismissButton = { TextButton(onClick = { bulkNoteRecord = null }) { Text("取消") } },
+            title = { Text("批量添加备注") },
+            text = { OutlinedTextField(value = bulkNoteText, onValueChange = { bulkNoteText = it }) },
+        )
+    }
+    detailRecord?.let { target ->
+        AlertDialog(
+            onDismissRequest = { detailRecord = null },
+            confirmButton = { TextButton(onClick = { detailRecord = null }) { Text("关闭") } },
+            dismissButton = {
+                TextButton(onClick = {
+                    editTarget = target.id
+                    selectedNoteStudentId = null
+                    detailRecord = null
+                }) { Text("查看备注") }
+            },
+            title = { Text(target.taskName) },
+            text = { Text(target.dateLabel) },
+        )
+    }
+    if (editRecord != null) {
+        // The students of the record's classroom are collected so each note can be checked against
+        // the classroom's current members.
+        val students by remember(editRecord.classroomId) { repo.studentsForClassroom(editRecord.classroomId ?: "") }.collectAsState(emptyList())
+        // Notes are read-only once the record is archived or its classroom is gone or disabled.
+        val notesReadOnly = editRecord.isArchived || editRecord.classroomId == null || classrooms.none { it.id == editRecord.classroomId && !it.isDisabled }
+        // Choosing a student in the notes list stores that student's id. Closing the list clears
+        // both the target record and the chosen student.
+        RecordNotesDialog(allNotes, editRecord.taskName, editRecord.dateLabel, notesReadOnly, { editTarget = null; selectedNoteStudentId = null }) { selectedNoteStudentId = it }
+        val studentId = selectedNoteStudentId
+        if (studentId != null) {
+            // If the chosen student has no note, the editor is not shown.
+            val note = allNotes.firstOrNull { it.studentId == studentId }
+            if (note != null) {
+                // A single note is also read-only when its student is not among the classroom's
+                // current students.
+                val noteReadOnly = notesReadOnly || students.none { it.id == note.studentId }
+                RecordNoteEditorDialog(
+                    repo,
+                    note.recordId,
+                    editRecord.classroomId ?: "",
+                    note.studentId,
+                    note.studentNumber,
+                    note.studentNameSnapshot,
+                    note.taskNameSnapshot,
+                    note.text,
+                    noteReadOnly,
+                    { selectedNoteStudentId = null },
+                    null,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,259 @@
+package app.ui2
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Diamond
+import androidx.compose.material.icons.rounded.Edit
+import androidx.compose.material.icons.rounded.Star
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.coerceAtLeast
+import androidx.compose.ui.unit.dp
+import cloud.renrira.classcheck.data.StudentState
+import cloud.renrira.classcheck.data.StudentSummary
+import java.util.ArrayList
+
+/**
+ * Draws one student's grid card. The caller owns the menu state, the menu actions and the colours,
+ * so this class only reads them, plus setting menuExpanded to false when the menu closes.
+ */
+class StudentGridCardContent(
+    val student: StudentSummary,
+    val density: Density,
+    val numberFontSize: TextUnit,
+    val onInfoClick: () -> Unit,
+    val accentColor: Color,
+    val subtleColor: Color,
+    val label: String,
+    val menuExpanded: MutableState<Boolean>,
+    val menuItems: ArrayList<Pair<String, (Context) -> Unit>>,
+    val context: Context,
+) {
+    @OptIn(ExperimentalLayoutApi::class)
+    @Composable
+    operator fun invoke() {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(horizontal = 8.dp, vertical = 8.dp),
+            verticalArrangement = Arrangement.spacedBy(2.dp),
+        ) {
+            Row(
+                modifier = Modifier.height(28.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                // The number line keeps its weight so it gives up width to the fixed 28dp edit
+                // button and ends in an ellipsis instead of wrapping.
+                Text(
+                    "${student.number}\u53f7",
+                    modifier = Modifier.weight(1f),
+                    color = appMutedText(),
+                    fontSize = numberFontSize,
+                    fontWeight = FontWeight.Bold,
+                    lineHeight = with(density) { 18.dp.toSp() },
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis,
+                )
+                IconButton(
+                    onClick = { onInfoClick() },
+                    modifier = Modifier.size(28.dp),
+                ) {
+                    Icon(
+                        Icons.Rounded.Edit,
+                        contentDescription = "查看并编辑",
+                        modifier = Modifier.size(18.dp),
+                    )
+                }
+            }
+            BoxWithConstraints(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(1f),
+            ) {
+                // A count of at least 1 prevents division by zero below and keeps
+                // maxItemsInEachRow valid. With zero correct answers the loop draws no dots.
+                val count = maxOf(1, student.correctCount)
+                val spacingX = 8.dp
+                val spacingY = 9.dp
+                // Each chip's width is the even share of the row, clamped between 46dp and 68dp.
+                // For example, a 200dp row with 3 dots gives (200 - 16) / 3 ≈ 61.3dp. With 5 dots
+                // the share is 33.6dp, which rises to 46dp, so the dots no longer fit and FlowRow
+                // wraps them onto more rows.
+                val chipWidth = minOf(68.dp, ((maxWidth - spacingX * (count - 1)) / count).coerceAtLeast(46.dp))
+                FlowRow(
+                    modifier = Modifier.fillMaxWidth(),
+                    maxItemsInEachRow = count,
+                    horizontalArrangement = Arrangement.spacedBy(spacingX),
+                    verticalArrangement = Arrangement.spacedBy(spacingY),
+                ) {
+                    for (index in 0 until student.correctCount) {
+                        MiniDot(modifier = Modifier.width(chipWidth))
+                    }
+                }
+            }
+            BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
+                // A card narrower than 72dp switches to smaller chips, labels and gaps.
+                val compact = maxWidth < 72.dp
+                val statusChipSize = if (compact) 13.dp else 15.dp
+                // The size is converted from dp, so these labels ignore the font scale and stay
+                // inside the 13–15dp chips.
+                val labelFontSize = if (compact) 5.dp.toSp() else 6.dp.toSp()
+                // fillMaxWidth fixes the width first, so the size(22.dp) that follows only sets
+                // the height.
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .size(22.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.spacedBy(if (compact) 3.dp else 4.dp),
+                ) {
+                    Box(
+                        modifier = Modifier.size(statusChipSize),
+                        contentAlignment = Alignment.Center,
+                    ) {
+                        // A student whose state is ON gets the accent colour. Every other state
+                        // falls back to the error colour and the second glyph.
+                        Box(
+                            modifier = Modifier
+                                .size(statusChipSize)
+                                .background(if (student.studentState == StudentState.ON) accentColor else MaterialTheme.colorScheme.error)
+                                .border(0.8.dp, MaterialTheme.colorScheme.surface),
+                            contentAlignment = Alignment.Center,
+                        ) {
+                            Text(
+                                if (student.studentState == StudentState.ON) "在" else "请",
+                                modifier = Modifier.align(Alignment.Center),
+                                color = MaterialTheme.colorScheme.onPrimary,
+                                fontSize = labelFontSize,
+                                fontWeight = FontWeight.Bold,
+                                softWrap = false,
+                                lineHeight = labelFontSize,
+                                textAlign = TextAlign.Center,
+                                style = MaterialTheme.typography.labelSmall,
+                            )
+                        }
+                    }
+                    Box(
+                        modifier = Modifier.size(statusChipSize),
+                        contentAlignment = Alignment.Center,
+                    ) {
+                        Box(
+                            modifier = Modifier
+                                .size(statusChipSize)
+                                .background(if (student.completed) MaterialTheme.colorScheme.primaryContainer else subtleColor)
+                                .border(
+                                    0.8.dp,
+                                    if (student.completed) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline.copy(alpha = 0.34f),
+                                ),
+                            contentAlignment = Alignment.Center,
+                        ) {
+                            Text(
+                                if (student.completed) "完" else "未",
+                                modifier = Modifier.align(Alignment.Center),
+                                color = if (student.completed) MaterialTheme.colorScheme.onPrimaryContainer else appMutedText(),
+                                fontSize = labelFontSize,
+                                fontWeight = FontWeight.Bold,
+                                softWrap = false,
+                                lineHeight = labelFontSize,
+                                textAlign = TextAlign.Center,
+                                style = MaterialTheme.typography.labelSmall,
+                            )
+                        }
+                    }
+                    // An empty or blank label is replaced by a weighted Spacer, so the two status
+                    // chips stay where they are on the left.
+                    if (label.isNotBlank()) {
+                        Box(
+                            modifier = Modifier
+                                .weight(1f)
+                                .height(if (compact) 13.dp else 15.dp)
+                                .background(MaterialTheme.colorScheme.tertiaryContainer.copy(alpha = 0.72f))
+                                .border(0.8.dp, MaterialTheme.colorScheme.tertiary.copy(alpha = 0.34f)),
+                            contentAlignment = Alignment.Center,
+                        ) {
+                            Text(
+                                label,
+                                modifier = Modifier.align(Alignment.Center),
+                                color = MaterialTheme.colorScheme.onTertiaryContainer,
+                                fontSize = labelFontSize,
+                                fontWeight = FontWeight.Bold,
+                                softWrap = false,
+                                lineHeight = labelFontSize,
+                                maxLines = 1,
+                                overflow = TextOverflow.Ellipsis,
+                                textAlign = TextAlign.Center,
+                                style = MaterialTheme.typography.labelSmall,
+                            )
+                        }
+                    } else {
+                        Spacer(modifier = Modifier.weight(1f))
+                    }
+                }
+            }
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(4.dp),
+                verticalAlignment = Alignment.Top,
+            ) {
+                StudentGridMetric(
+                    icon = Icons.Rounded.Star,
+                    value = student.excellentCount.toString(),
+                    color = appGold(),
+                )
+                StudentGridMetric(
+                    icon = Icons.Rounded.Diamond,
+                    value = student.flowerCount.toString(),
+                    color = appFlower(),
+                )
+            }
+        }
+        // The menu opens and closes only through menuExpanded, which is set from outside this
+        // class. It sits after the Column so that it anchors to the card rather than to one of the
+        // rows.
+        DropdownMenu(
+            expanded = menuExpanded.value,
+            onDismissRequest = { menuExpanded.value = false },
+        ) {
+            // The menu is closed before the action runs, so an action that opens a dialog or
+            // leaves the screen does not leave the menu showing.
+            menuItems.forEach { (title, action) ->
+                DropdownMenuItem(
+                    text = { Text(title) },
+                    onClick = {
+                        menuExpanded.value = false
+                        action(context)
+                    },
+                )
+            }
+        }
+    }
+}
