@@ -1,0 +1,85 @@
+package cloud.renrira.classcheck
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Drives the Compose UI of every window (a dialog has its own) through its semantics tree, as a person would. */
+object Screen {
+    private fun views(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (field.get(instance) as List<View>).toList()
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when {
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun nodes(): List<SemanticsNode> =
+        views().flatMap(::composeRoots).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+    fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    fun allText(): String = nodes().flatMap(::texts).joinToString(" | ")
+
+    fun find(text: String, exact: Boolean = true): SemanticsNode? =
+        nodes().firstOrNull { node -> texts(node).any { if (exact) it == text else text in it } }
+
+    fun has(text: String, exact: Boolean = true) = find(text, exact) != null
+
+    fun node(text: String, exact: Boolean = true): SemanticsNode =
+        waitFor { find(text, exact) } ?: error("No node with \"$text\" on screen: ${allText()}")
+
+    fun click(text: String, exact: Boolean = true) {
+        val action = node(text, exact).config.getOrNull(SemanticsActions.OnClick)
+            ?: error("\"$text\" is not clickable")
+        action.action?.invoke()
+        idle()
+    }
+
+    fun longClick(text: String, exact: Boolean = true) {
+        node(text, exact).config[SemanticsActions.OnLongClick].action?.invoke()
+        idle()
+    }
+
+    /** Types into the text field whose label, placeholder or current text is [field]. */
+    fun type(field: String, value: String, exact: Boolean = true) {
+        node(field, exact).config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+        idle()
+    }
+
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** Lets the main looper, Room's threads and the coroutines run until [probe] gives a value, or ~5 s pass. */
+    fun <T> waitFor(probe: () -> T?): T? {
+        repeat(100) {
+            idle()
+            probe()?.let { return it }
+            Thread.sleep(50)
+        }
+        return probe()
+    }
+
+    fun waitUntil(what: String, condition: () -> Boolean) {
+        check(waitFor { condition().takeIf { it } } == true) { "Timed out waiting for $what: ${allText()}" }
+    }
+}
