@@ -20,7 +20,7 @@ internal class ArchiveDailyInsertAdapter : EntityInsertAdapter<ArchiveDailyEntit
         statement.bindText(1, entity.classroomId)
         statement.bindText(2, entity.studentId)
         statement.bindLong(3, entity.day)
-        statement.bindLong(4, entity.studentNumber)
+        statement.bindLong(4, entity.studentNumber.toLong())
         statement.bindText(5, entity.studentName)
         statement.bindLong(6, entity.completed.toLong())
         statement.bindLong(7, entity.missing.toLong())

@@ -1,234 +1,235 @@
 package cloud.renrira.classcheck.data;
 
-import app.ui.state.f_2;
-import c2.c_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 import java.util.List;
 import java.util.Set;
 
 /**
- * Reads that return f_2 take no continuation; one-shot reads and every write take a trailing c_2
- * and return Object.
+ * Reads that return Flow take no continuation; one-shot reads and every write take a trailing
+ * Continuation and return Object, so Kotlin sees them as suspend functions.
  */
 public interface ClassCheckDao {
-    f_2 activeClassrooms();
+    Flow<List<ClassroomEntity>> activeClassrooms();
 
-    Object classroomOnce(String classroomId, c_2 continuation);
+    Object classroomOnce(String classroomId, Continuation<? super ClassroomEntity> continuation);
 
-    Object studentOnce(String studentId, c_2 continuation);
+    Object studentOnce(String studentId, Continuation<? super StudentEntity> continuation);
 
     /**
      * DaoCallWithFlag with kind 0 runs this update's body, passing pinned, updatedAt and studentId
      * in that order.
      */
-    Object setStudentPinned(String studentId, boolean pinned, long updatedAt, c_2 continuation);
+    Object setStudentPinned(String studentId, boolean pinned, long updatedAt, Continuation<? super Unit> continuation);
 
-    f_2 pinnedStudentCount();
+    Flow<Integer> pinnedStudentCount();
 
-    f_2 studentCount();
+    Flow<Integer> studentCount();
 
-    f_2 studentsForClassroom(String classroomId);
+    Flow<List<StudentEntity>> studentsForClassroom(String classroomId);
 
-    f_2 studentCountForClassroom(String classroomId);
+    Flow<Integer> studentCountForClassroom(String classroomId);
 
     /**
      * DaoCallWithList kinds 2 to 5 run the inserts for classrooms, students, records and states;
      * kinds 0 and 1 cover rewards and daily archives.
      */
-    Object insertClassrooms(List<ClassroomEntity> classrooms, c_2 continuation);
+    Object insertClassrooms(List<ClassroomEntity> classrooms, Continuation<? super Unit> continuation);
 
-    Object insertStudents(List<StudentEntity> students, c_2 continuation);
+    Object insertStudents(List<StudentEntity> students, Continuation<? super Unit> continuation);
 
     /**
      * Reached through DaoCallWithList with any kind outside 0 to 5.
      */
-    Object insertStudentsIgnoringConflicts(List<StudentEntity> students, c_2 continuation);
+    Object insertStudentsIgnoringConflicts(List<StudentEntity> students, Continuation<? super List<Long>> continuation);
 
-    Object updateClassroom(String classroomId, String name, String description, long updatedAt, c_2 continuation);
+    Object updateClassroom(String classroomId, String name, String schoolYear, long updatedAt, Continuation<? super Unit> continuation);
 
-    Object archiveClassroom(String classroomId, long archivedAt, int version, c_2 continuation);
+    Object archiveClassroom(String classroomId, long archivedAt, int archivedStudentCount, Continuation<? super Integer> continuation);
 
-    Object finishArchive(String classroomId, long archivedAt, int version, int expectedVersion, int archivedCount, c_2 continuation);
+    Object finishArchive(String recordId, long archivedAt, int missingCount, int excellentCount, int flowerCount, Continuation<? super Unit> continuation);
 
-    Object countStudentNumberConflict(String classroomId, int number, String exceptStudentId, c_2 continuation);
+    Object countStudentNumberConflict(String classroomId, int number, String exceptStudentId, Continuation<? super Integer> continuation);
 
-    Object updateStudent(String studentId, int number, String name, String genderId, String note, String avatar, long updatedAt, c_2 continuation);
+    Object updateStudent(String studentId, int number, String name, String fatherPhone, String motherPhone, String otherPhone, long updatedAt, Continuation<? super Unit> continuation);
 
     /**
-     * Differs from updateStudent only by the extra avatarCrop parameter.
+     * Differs from updateStudent only by the extra genderTone parameter.
      */
-    Object updateStudentProfile(String studentId, int number, String name, String genderId, String note, String avatar, String avatarCrop, long updatedAt, c_2 continuation);
+    Object updateStudentProfile(String studentId, int number, String name, String genderTone, String fatherPhone, String motherPhone, String otherPhone, long updatedAt, Continuation<? super Unit> continuation);
 
-    Object updateStudentGender(String studentId, String genderId, long updatedAt, c_2 continuation);
+    Object updateStudentGender(String studentId, String genderId, long updatedAt, Continuation<? super Unit> continuation);
 
-    Object deleteStudent(String studentId, c_2 continuation);
+    Object deleteStudent(String studentId, Continuation<? super Unit> continuation);
 
-    Object deleteStudents(String classroomId, Set<String> studentIds, c_2 continuation);
+    Object deleteStudents(String classroomId, Set<String> studentIds, Continuation<? super Integer> continuation);
 
     /**
      * DaoCallWithKeys kind 0 runs this body; kinds 1 and 2 run updateRecordTaskName and
      * updateRecordMood, and any kind outside 0 to 3 runs updateStudentGender.
      */
-    Object updateClassroomAvatar(String classroomId, String avatar, long updatedAt, c_2 continuation);
+    Object updateClassroomAvatar(String classroomId, String avatar, long updatedAt, Continuation<? super Unit> continuation);
 
-    Object insertRecords(List<CheckRecordEntity> records, c_2 continuation);
+    Object insertRecords(List<CheckRecordEntity> records, Continuation<? super Unit> continuation);
 
-    Object insertStates(List<StudentCheckStateEntity> states, c_2 continuation);
+    Object insertStates(List<StudentCheckStateEntity> states, Continuation<? super Unit> continuation);
 
-    Object upsertState(StudentCheckStateEntity state, c_2 continuation);
+    Object upsertState(StudentCheckStateEntity state, Continuation<? super Unit> continuation);
 
-    Object recordOnce(String recordId, c_2 continuation);
+    Object recordOnce(String recordId, Continuation<? super CheckRecordEntity> continuation);
 
-    Object deleteRecord(String recordId, c_2 continuation);
+    Object deleteRecord(String recordId, Continuation<? super Unit> continuation);
 
-    Object deleteRecordStates(String recordId, c_2 continuation);
+    Object deleteRecordStates(String recordId, Continuation<? super Unit> continuation);
 
-    f_2 notesForRecord(String recordId);
+    Flow<List<RecordStudentNoteEntity>> notesForRecord(String recordId);
 
-    Object notesForRecordOnce(String recordId, c_2 continuation);
+    Object notesForRecordOnce(String recordId, Continuation<? super List<RecordStudentNoteEntity>> continuation);
 
-    Object noteForStudentOnce(String recordId, String studentId, c_2 continuation);
+    Object noteForStudentOnce(String recordId, String studentId, Continuation<? super RecordStudentNoteEntity> continuation);
 
-    Object upsertRecordStudentNote(RecordStudentNoteEntity recordStudentNoteEntity, c_2 continuation);
+    Object upsertRecordStudentNote(RecordStudentNoteEntity recordStudentNoteEntity, Continuation<? super Unit> continuation);
 
-    Object deleteRecordStudentNote(String recordId, String studentId, c_2 continuation);
+    Object deleteRecordStudentNote(String recordId, String studentId, Continuation<? super Unit> continuation);
 
-    f_2 recordUiSettings(String recordId);
+    Flow<RecordUiSettingsEntity> recordUiSettings(String recordId);
 
-    Object upsertRecordUiSettings(RecordUiSettingsEntity recordUiSettingsEntity, c_2 continuation);
+    Object upsertRecordUiSettings(RecordUiSettingsEntity recordUiSettingsEntity, Continuation<? super Unit> continuation);
 
-    f_2 recordsForClassroom(String classroomId);
+    Flow<List<CheckRecordEntity>> recordsForClassroom(String classroomId);
 
-    f_2 allRecordsForClassroom(String classroomId);
+    Flow<List<CheckRecordEntity>> allRecordsForClassroom(String classroomId);
 
-    f_2 allActiveRecords();
+    Flow<List<CheckRecordEntity>> allActiveRecords();
 
-    f_2 archivedRecords();
+    Flow<List<CheckRecordEntity>> archivedRecords();
 
-    f_2 allRecords();
+    Flow<List<CheckRecordEntity>> allRecords();
 
-    Object activeRecordsBefore(long retentionCutoff, c_2 continuation);
+    Object activeRecordsBefore(long retentionCutoff, Continuation<? super List<CheckRecordEntity>> continuation);
 
-    Object updateRecordTaskName(String recordId, String taskName, long updatedAt, c_2 continuation);
+    Object updateRecordTaskName(String recordId, String taskName, long updatedAt, Continuation<? super Unit> continuation);
 
-    Object updateRecordMood(String recordId, String mood, long updatedAt, c_2 continuation);
+    Object updateRecordMood(String recordId, String mood, long updatedAt, Continuation<? super Integer> continuation);
 
-    Object stateForRecordStudent(String recordId, String studentId, c_2 continuation);
+    Object stateForRecordStudent(String recordId, String studentId, Continuation<? super StudentCheckStateEntity> continuation);
 
-    f_2 statesForRecord(String recordId);
+    Flow<List<StudentCheckStateEntity>> statesForRecord(String recordId);
 
-    Object statesForRecordOnce(String recordId, c_2 continuation);
+    Object statesForRecordOnce(String recordId, Continuation<? super List<StudentCheckStateEntity>> continuation);
 
-    Object allRecordsOnce(c_2 continuation);
+    Object allRecordsOnce(Continuation<? super List<CheckRecordEntity>> continuation);
 
-    f_2 allStates();
+    Flow<List<StudentCheckStateEntity>> allStates();
 
-    Object allStatesOnce(c_2 continuation);
+    Object allStatesOnce(Continuation<? super List<StudentCheckStateEntity>> continuation);
 
-    Object allRecordStudentNotesOnce(c_2 continuation);
+    Object allRecordStudentNotesOnce(Continuation<? super List<RecordStudentNoteEntity>> continuation);
 
-    Object allRecordUiSettingsOnce(c_2 continuation);
+    Object allRecordUiSettingsOnce(Continuation<? super List<RecordUiSettingsEntity>> continuation);
 
-    Object allStudentsOnce(c_2 continuation);
+    Object allStudentsOnce(Continuation<? super List<StudentEntity>> continuation);
 
-    Object allClassroomsOnce(c_2 continuation);
+    Object allClassroomsOnce(Continuation<? super List<ClassroomEntity>> continuation);
 
-    f_2 activeRecordCount();
+    Flow<Integer> activeRecordCount();
 
-    f_2 activeClassroomCount();
+    Flow<Integer> activeClassroomCount();
 
-    Object classroomCountOnce(c_2 continuation);
+    Object classroomCountOnce(Continuation<? super Integer> continuation);
 
-    f_2 firstActiveClassroom();
+    Flow<ClassroomEntity> firstActiveClassroom();
 
-    f_2 disabledClassrooms();
+    Flow<List<ClassroomEntity>> disabledClassrooms();
 
     /**
      * DaoCallWithFlag with any nonzero kind runs this update's body.
      */
-    Object setClassroomDisabled(String classroomId, boolean disabled, long updatedAt, c_2 continuation);
+    Object setClassroomDisabled(String classroomId, boolean disabled, long updatedAt, Continuation<? super Unit> continuation);
 
-    f_2 flowerMarkCount();
+    Flow<Integer> flowerMarkCount();
 
-    f_2 excellentMarkCount();
+    Flow<Integer> excellentMarkCount();
 
-    Object pendingArchiveCompaction(c_2 continuation);
+    Object pendingArchiveCompaction(Continuation<? super List<CheckRecordEntity>> continuation);
 
-    Object insertDailyArchives(List<ArchiveDailyEntity> archives, c_2 continuation);
+    Object insertDailyArchives(List<ArchiveDailyEntity> archives, Continuation<? super Unit> continuation);
 
     /**
      * The three-argument DaoCallWithKeys constructor always runs this lookup's body.
      */
-    Object dailyArchiveOnce(String classroomId, String dateKey, long markedAt, c_2 continuation);
+    Object dailyArchiveOnce(String classroomId, String studentId, long day, Continuation<? super ArchiveDailyEntity> continuation);
 
-    f_2 dailyArchives(String classroomId);
+    Flow<List<ArchiveDailyEntity>> dailyArchives(String classroomId);
 
-    Object dailyArchivesOnce(c_2 continuation);
+    Object dailyArchivesOnce(Continuation<? super List<ArchiveDailyEntity>> continuation);
 
-    Object insertRewards(List<RewardItemEntity> rewards, c_2 continuation);
+    Object insertRewards(List<RewardItemEntity> rewards, Continuation<? super Unit> continuation);
 
-    f_2 rewardItems();
+    Flow<List<RewardItemEntity>> rewardItems();
 
-    Object allRewardsOnce(c_2 continuation);
+    Object allRewardsOnce(Continuation<? super List<RewardItemEntity>> continuation);
 
-    Object rewardItemOnce(String rewardId, c_2 continuation);
+    Object rewardItemOnce(String rewardId, Continuation<? super RewardItemEntity> continuation);
 
-    Object deleteReward(String rewardId, c_2 continuation);
+    Object deleteReward(String rewardId, Continuation<? super Integer> continuation);
 
-    Object deleteAllRewards(c_2 continuation);
+    Object deleteAllRewards(Continuation<? super Unit> continuation);
 
-    Object deleteBuiltInTestRewards(c_2 continuation);
+    Object deleteBuiltInTestRewards(Continuation<? super Unit> continuation);
 
-    Object upsertExchangeRule(RewardExchangeRuleEntity rewardExchangeRuleEntity, c_2 continuation);
+    Object upsertExchangeRule(RewardExchangeRuleEntity rewardExchangeRuleEntity, Continuation<? super Unit> continuation);
 
-    Object upsertMarkSettings(MarkSettingsEntity markSettingsEntity, c_2 continuation);
+    Object upsertMarkSettings(MarkSettingsEntity markSettingsEntity, Continuation<? super Unit> continuation);
 
-    Object deleteExchangeRule(c_2 continuation);
+    Object deleteExchangeRule(Continuation<? super Unit> continuation);
 
-    f_2 exchangeRule();
+    Flow<RewardExchangeRuleEntity> exchangeRule();
 
-    Object exchangeRuleOnce(c_2 continuation);
+    Object exchangeRuleOnce(Continuation<? super RewardExchangeRuleEntity> continuation);
 
-    f_2 markSettings();
+    Flow<MarkSettingsEntity> markSettings();
 
-    Object markSettingsOnce(c_2 continuation);
+    Object markSettingsOnce(Continuation<? super MarkSettingsEntity> continuation);
 
-    Object insertRewardExchange(RewardExchangeEntity rewardExchangeEntity, c_2 continuation);
+    Object insertRewardExchange(RewardExchangeEntity rewardExchangeEntity, Continuation<? super Unit> continuation);
 
-    f_2 rewardExchanges();
+    Flow<List<RewardExchangeEntity>> rewardExchanges();
 
-    Object allRewardExchangesOnce(c_2 continuation);
+    Object allRewardExchangesOnce(Continuation<? super List<RewardExchangeEntity>> continuation);
 
-    Object insertRedemptionBatch(RewardRedemptionBatchEntity rewardRedemptionBatchEntity, c_2 continuation);
+    Object insertRedemptionBatch(RewardRedemptionBatchEntity rewardRedemptionBatchEntity, Continuation<? super Unit> continuation);
 
-    Object redemptionBatchOnce(String batchId, c_2 continuation);
+    Object redemptionBatchOnce(String batchId, Continuation<? super RewardRedemptionBatchEntity> continuation);
 
-    Object allRedemptionBatchesOnce(c_2 continuation);
+    Object allRedemptionBatchesOnce(Continuation<? super List<RewardRedemptionBatchEntity>> continuation);
 
-    Object deleteRewardExchange(String exchangeId, c_2 continuation);
+    Object deleteRewardExchange(String exchangeId, Continuation<? super Integer> continuation);
 
-    Object deleteAllRewardExchanges(c_2 continuation);
+    Object deleteAllRewardExchanges(Continuation<? super Unit> continuation);
 
-    Object archiveRewardExchanges(long startAt, long endAt, c_2 continuation);
+    Object archiveRewardExchanges(long beforeAt, long archivedAt, Continuation<? super Integer> continuation);
 
-    Object deleteBuiltInTestExchanges(c_2 continuation);
+    Object deleteBuiltInTestExchanges(Continuation<? super Unit> continuation);
 
-    Object deleteAllStudents(c_2 continuation);
+    Object deleteAllStudents(Continuation<? super Unit> continuation);
 
-    Object deleteAllClassrooms(c_2 continuation);
+    Object deleteAllClassrooms(Continuation<? super Unit> continuation);
 
-    Object deleteAllRecords(c_2 continuation);
+    Object deleteAllRecords(Continuation<? super Unit> continuation);
 
-    Object deleteAllStates(c_2 continuation);
+    Object deleteAllStates(Continuation<? super Unit> continuation);
 
-    Object deleteDailyArchives(c_2 continuation);
+    Object deleteDailyArchives(Continuation<? super Unit> continuation);
 
-    Object deleteBuiltInTestClassrooms(c_2 continuation);
+    Object deleteBuiltInTestClassrooms(Continuation<? super Unit> continuation);
 
-    Object deleteBuiltInTestRecords(c_2 continuation);
+    Object deleteBuiltInTestRecords(Continuation<? super Unit> continuation);
 
-    Object deleteAllRedemptionBatches(c_2 continuation);
+    Object deleteAllRedemptionBatches(Continuation<? super Unit> continuation);
 
-    Object deleteClassroom(String classroomId, c_2 continuation);
+    Object deleteClassroom(String classroomId, Continuation<? super Integer> continuation);
 
-    Object deleteClassrooms(List<String> classroomIds, c_2 continuation);
+    Object deleteClassrooms(List<String> classroomIds, Continuation<? super Integer> continuation);
 }

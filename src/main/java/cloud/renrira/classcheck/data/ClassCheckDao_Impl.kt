@@ -3,15 +3,18 @@ package cloud.renrira.classcheck.data
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.o0_2
-import dbutil.DpMath
-import app.ui.state.RepositoryFlow
-import reflect.ConverterClass
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.performSuspending
+import kotlinx.coroutines.flow.Flow as RepositoryFlow
+import kotlin.reflect.KClass as ConverterClass
 
 /**
  * Data access for the check app, built on the single RoomDatabase passed in. Every method takes
- * one of two shapes. Live queries return a RepositoryFlow built by o0_2.v. One-shot calls are
- * suspend functions that run through DpMath.performSuspending. Reads pass the flag pair true,
+ * one of two shapes. Live queries return a RepositoryFlow built by createFlow. One-shot calls are
+ * suspend functions that run through performSuspending. Reads pass the flag pair true,
  * false and every write passes false, true; keep that pairing when adding methods.
  */
 @StabilityInferred(parameters = 0)
@@ -29,10 +32,10 @@ class ClassCheckDao_Impl(
 
   private val __insertAdapterOfClassroomEntity: EntityInsertAdapter<ClassroomEntity> = ClassroomInsertAdapter()
 
-  private val __insertAdapterOfStudentEntity: EntityInsertAdapter<StudentEntity> = StudentInsertAdapter()
+  private val __insertAdapterOfStudentEntity: EntityInsertAdapter<StudentEntity> = StudentInsertOrReplaceAdapter()
 
   // Second student adapter, used by insertStudentsIgnoringConflicts
-  private val __insertAdapterOfStudentEntity_1: EntityInsertAdapter<StudentEntity> = StudentIgnoreConflictsInsertAdapter()
+  private val __insertAdapterOfStudentEntity_1: EntityInsertAdapter<StudentEntity> = StudentInsertOrIgnoreAdapter()
 
   private val __insertAdapterOfCheckRecordEntity: EntityInsertAdapter<CheckRecordEntity> = CheckRecordInsertAdapter()
 
@@ -57,7 +60,7 @@ class ClassCheckDao_Impl(
    * reaches the adapter as is; this method does not check for it.
    */
   public override suspend fun insertStates(states: List<StudentCheckStateEntity>): Unit =
-      DpMath.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfStudentCheckStateEntity.insert(_connection, states)
   }
 
@@ -66,7 +69,7 @@ class ClassCheckDao_Impl(
    * excellentMarkCount and flowerMarkCount.
    */
   public override suspend fun insertDailyArchives(rows: List<ArchiveDailyEntity>): Unit =
-      DpMath.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfArchiveDailyEntity.insert(_connection, rows)
   }
 
@@ -75,7 +78,7 @@ class ClassCheckDao_Impl(
    * existing note for the same record and student is replaced depends on that adapter.
    */
   public override suspend fun upsertRecordStudentNote(note: RecordStudentNoteEntity): Unit =
-      DpMath.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfRecordStudentNoteEntity.insert(_connection, note)
   }
 
@@ -84,7 +87,7 @@ class ClassCheckDao_Impl(
    * conflict rule.
    */
   public override suspend fun upsertState(state: StudentCheckStateEntity): Unit =
-      DpMath.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfStudentCheckStateEntity.insert(_connection, state)
   }
 
@@ -93,7 +96,7 @@ class ClassCheckDao_Impl(
    * archivedAt values the caller supplies.
    */
   public override suspend fun insertClassrooms(classrooms: List<ClassroomEntity>): Unit =
-      DpMath.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfClassroomEntity.insert(_connection, classrooms)
   }
 
@@ -102,7 +105,7 @@ class ClassCheckDao_Impl(
    * one, so the two methods can treat clashing rows differently.
    */
   public override suspend fun insertStudents(students: List<StudentEntity>): Unit =
-      DpMath.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfStudentEntity.insert(_connection, students)
   }
 
@@ -111,7 +114,7 @@ class ClassCheckDao_Impl(
    * order. An empty list gives an empty result.
    */
   public override suspend fun insertStudentsIgnoringConflicts(students: List<StudentEntity>): List<Long> =
-      DpMath.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfStudentEntity_1.insertAndReturnIdsList(_connection, students)
   }
 
@@ -120,7 +123,7 @@ class ClassCheckDao_Impl(
    * writes.
    */
   public override suspend fun upsertRecordUiSettings(settings: RecordUiSettingsEntity): Unit =
-      DpMath.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfRecordUiSettingsEntity.insert(_connection, settings)
   }
 
@@ -129,7 +132,7 @@ class ClassCheckDao_Impl(
    * exactly as the caller set them.
    */
   public override suspend fun insertRecords(records: List<CheckRecordEntity>): Unit =
-      DpMath.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfCheckRecordEntity.insert(_connection, records)
   }
 
@@ -138,7 +141,7 @@ class ClassCheckDao_Impl(
    * is never returned by this DAO.
    */
   public override suspend fun upsertMarkSettings(settings: MarkSettingsEntity): Unit =
-      DpMath.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfMarkSettingsEntity.insert(_connection, settings)
   }
 
@@ -147,7 +150,7 @@ class ClassCheckDao_Impl(
    * while isArchived is still 0.
    */
   public override suspend fun insertRewardExchange(exchange: RewardExchangeEntity): Unit =
-      DpMath.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfRewardExchangeEntity.insert(_connection, exchange)
   }
 
@@ -156,7 +159,7 @@ class ClassCheckDao_Impl(
    * passed here must carry that id to be seen again.
    */
   public override suspend fun upsertExchangeRule(rule: RewardExchangeRuleEntity): Unit =
-      DpMath.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfRewardExchangeRuleEntity.insert(_connection, rule)
   }
 
@@ -165,7 +168,7 @@ class ClassCheckDao_Impl(
    * rewardItemOnce.
    */
   public override suspend fun insertRewards(rewards: List<RewardItemEntity>): Unit =
-      DpMath.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfRewardItemEntity.insert(_connection, rewards)
   }
 
@@ -173,7 +176,7 @@ class ClassCheckDao_Impl(
    * Stores one redemption batch (id plus fingerprint), read back by redemptionBatchOnce.
    */
   public override suspend fun insertRedemptionBatch(batch: RewardRedemptionBatchEntity): Unit =
-      DpMath.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfRewardRedemptionBatchEntity.insert(_connection, batch)
   }
 
@@ -185,21 +188,21 @@ class ClassCheckDao_Impl(
     val __sql = "SELECT * FROM classrooms WHERE isDisabled = 0 ORDER BY createdAt ASC"
     // The table array lists exactly the tables the SQL reads. Every live query below follows the
     // same rule, so a query that starts reading another table needs that name added here too.
-    return o0_2.v(__db, arrayOf("classrooms")) { _connection ->
+    return createFlow(__db, false, arrayOf("classrooms")) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         // Columns are looked up by name once, before the row loop. The mapping therefore does not
         // depend on the column order SELECT * returns.
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfName: Int = DpMath.getColumnIndexOrThrow(_stmt, "name")
-        val _columnIndexOfSchoolYear: Int = DpMath.getColumnIndexOrThrow(_stmt, "schoolYear")
-        val _columnIndexOfIconName: Int = DpMath.getColumnIndexOrThrow(_stmt, "iconName")
-        val _columnIndexOfAvatarUri: Int = DpMath.getColumnIndexOrThrow(_stmt, "avatarUri")
-        val _columnIndexOfIsDisabled: Int = DpMath.getColumnIndexOrThrow(_stmt, "isDisabled")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfArchivedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedAt")
-        val _columnIndexOfArchivedStudentCount: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedStudentCount")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfSchoolYear: Int = getColumnIndexOrThrow(_stmt, "schoolYear")
+        val _columnIndexOfIconName: Int = getColumnIndexOrThrow(_stmt, "iconName")
+        val _columnIndexOfAvatarUri: Int = getColumnIndexOrThrow(_stmt, "avatarUri")
+        val _columnIndexOfIsDisabled: Int = getColumnIndexOrThrow(_stmt, "isDisabled")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfArchivedAt: Int = getColumnIndexOrThrow(_stmt, "archivedAt")
+        val _columnIndexOfArchivedStudentCount: Int = getColumnIndexOrThrow(_stmt, "archivedStudentCount")
         val _result: MutableList<ClassroomEntity> = mutableListOf()
         // Each step() moves to the next row. The loop ends when no rows remain, so an empty table
         // gives an empty list, not null.
@@ -267,19 +270,19 @@ class ClassCheckDao_Impl(
    */
   public override fun disabledClassrooms(): RepositoryFlow<List<ClassroomEntity>> {
     val __sql = "SELECT * FROM classrooms WHERE isDisabled = 1 ORDER BY updatedAt DESC"
-    return o0_2.v(__db, arrayOf("classrooms")) { _connection ->
+    return createFlow(__db, false, arrayOf("classrooms")) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfName: Int = DpMath.getColumnIndexOrThrow(_stmt, "name")
-        val _columnIndexOfSchoolYear: Int = DpMath.getColumnIndexOrThrow(_stmt, "schoolYear")
-        val _columnIndexOfIconName: Int = DpMath.getColumnIndexOrThrow(_stmt, "iconName")
-        val _columnIndexOfAvatarUri: Int = DpMath.getColumnIndexOrThrow(_stmt, "avatarUri")
-        val _columnIndexOfIsDisabled: Int = DpMath.getColumnIndexOrThrow(_stmt, "isDisabled")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfArchivedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedAt")
-        val _columnIndexOfArchivedStudentCount: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedStudentCount")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfSchoolYear: Int = getColumnIndexOrThrow(_stmt, "schoolYear")
+        val _columnIndexOfIconName: Int = getColumnIndexOrThrow(_stmt, "iconName")
+        val _columnIndexOfAvatarUri: Int = getColumnIndexOrThrow(_stmt, "avatarUri")
+        val _columnIndexOfIsDisabled: Int = getColumnIndexOrThrow(_stmt, "isDisabled")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfArchivedAt: Int = getColumnIndexOrThrow(_stmt, "archivedAt")
+        val _columnIndexOfArchivedStudentCount: Int = getColumnIndexOrThrow(_stmt, "archivedStudentCount")
         val _result: MutableList<ClassroomEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: ClassroomEntity
@@ -332,19 +335,19 @@ class ClassCheckDao_Impl(
    */
   public override fun firstActiveClassroom(): RepositoryFlow<ClassroomEntity?> {
     val __sql = "SELECT * FROM classrooms WHERE isDisabled = 0 ORDER BY createdAt ASC LIMIT 1"
-    return o0_2.v(__db, arrayOf("classrooms")) { _connection ->
+    return createFlow(__db, false, arrayOf("classrooms")) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfName: Int = DpMath.getColumnIndexOrThrow(_stmt, "name")
-        val _columnIndexOfSchoolYear: Int = DpMath.getColumnIndexOrThrow(_stmt, "schoolYear")
-        val _columnIndexOfIconName: Int = DpMath.getColumnIndexOrThrow(_stmt, "iconName")
-        val _columnIndexOfAvatarUri: Int = DpMath.getColumnIndexOrThrow(_stmt, "avatarUri")
-        val _columnIndexOfIsDisabled: Int = DpMath.getColumnIndexOrThrow(_stmt, "isDisabled")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfArchivedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedAt")
-        val _columnIndexOfArchivedStudentCount: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedStudentCount")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfSchoolYear: Int = getColumnIndexOrThrow(_stmt, "schoolYear")
+        val _columnIndexOfIconName: Int = getColumnIndexOrThrow(_stmt, "iconName")
+        val _columnIndexOfAvatarUri: Int = getColumnIndexOrThrow(_stmt, "avatarUri")
+        val _columnIndexOfIsDisabled: Int = getColumnIndexOrThrow(_stmt, "isDisabled")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfArchivedAt: Int = getColumnIndexOrThrow(_stmt, "archivedAt")
+        val _columnIndexOfArchivedStudentCount: Int = getColumnIndexOrThrow(_stmt, "archivedStudentCount")
         val _result: ClassroomEntity?
         if (_stmt.step()) {
           val _tmpId: String
@@ -398,23 +401,23 @@ class ClassCheckDao_Impl(
   public override suspend fun classroomOnce(id: String): ClassroomEntity? {
     val __sql = "SELECT * FROM classrooms WHERE id = ? LIMIT 1"
     // Read flags (true, false), unlike the write methods.
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         var _argIndex = 1
         // Bind positions are 1-based and follow the order of the ? marks in the SQL. Column reads
         // such as getLong(0) are 0-based.
         _stmt.bindText(_argIndex, id)
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfName: Int = DpMath.getColumnIndexOrThrow(_stmt, "name")
-        val _columnIndexOfSchoolYear: Int = DpMath.getColumnIndexOrThrow(_stmt, "schoolYear")
-        val _columnIndexOfIconName: Int = DpMath.getColumnIndexOrThrow(_stmt, "iconName")
-        val _columnIndexOfAvatarUri: Int = DpMath.getColumnIndexOrThrow(_stmt, "avatarUri")
-        val _columnIndexOfIsDisabled: Int = DpMath.getColumnIndexOrThrow(_stmt, "isDisabled")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfArchivedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedAt")
-        val _columnIndexOfArchivedStudentCount: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedStudentCount")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfSchoolYear: Int = getColumnIndexOrThrow(_stmt, "schoolYear")
+        val _columnIndexOfIconName: Int = getColumnIndexOrThrow(_stmt, "iconName")
+        val _columnIndexOfAvatarUri: Int = getColumnIndexOrThrow(_stmt, "avatarUri")
+        val _columnIndexOfIsDisabled: Int = getColumnIndexOrThrow(_stmt, "isDisabled")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfArchivedAt: Int = getColumnIndexOrThrow(_stmt, "archivedAt")
+        val _columnIndexOfArchivedStudentCount: Int = getColumnIndexOrThrow(_stmt, "archivedStudentCount")
         val _result: ClassroomEntity?
         if (_stmt.step()) {
           val _tmpId: String
@@ -467,7 +470,7 @@ class ClassCheckDao_Impl(
    */
   public override suspend fun classroomCountOnce(): Int {
     val __sql = "SELECT COUNT(*) FROM classrooms"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
           val _stmt = _connection.prepare(__sql)
           try {
             val _result: Int
@@ -494,19 +497,19 @@ class ClassCheckDao_Impl(
    */
   public override suspend fun allClassroomsOnce(): List<ClassroomEntity> {
     val __sql = "SELECT * FROM classrooms"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfName: Int = DpMath.getColumnIndexOrThrow(_stmt, "name")
-        val _columnIndexOfSchoolYear: Int = DpMath.getColumnIndexOrThrow(_stmt, "schoolYear")
-        val _columnIndexOfIconName: Int = DpMath.getColumnIndexOrThrow(_stmt, "iconName")
-        val _columnIndexOfAvatarUri: Int = DpMath.getColumnIndexOrThrow(_stmt, "avatarUri")
-        val _columnIndexOfIsDisabled: Int = DpMath.getColumnIndexOrThrow(_stmt, "isDisabled")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfArchivedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedAt")
-        val _columnIndexOfArchivedStudentCount: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedStudentCount")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfSchoolYear: Int = getColumnIndexOrThrow(_stmt, "schoolYear")
+        val _columnIndexOfIconName: Int = getColumnIndexOrThrow(_stmt, "iconName")
+        val _columnIndexOfAvatarUri: Int = getColumnIndexOrThrow(_stmt, "avatarUri")
+        val _columnIndexOfIsDisabled: Int = getColumnIndexOrThrow(_stmt, "isDisabled")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfArchivedAt: Int = getColumnIndexOrThrow(_stmt, "archivedAt")
+        val _columnIndexOfArchivedStudentCount: Int = getColumnIndexOrThrow(_stmt, "archivedStudentCount")
         val _result: MutableList<ClassroomEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: ClassroomEntity
@@ -555,7 +558,7 @@ class ClassCheckDao_Impl(
 
   /**
    * Archives an active classroom in one statement. It sets isDisabled, archivedAt,
-   * archivedStudentCount and updatedAt together, and returns the Int that o0_2.E gives on the same
+   * archivedStudentCount and updatedAt together, and returns the Int that getTotalChangedRows gives on the same
    * connection after the update.
    */
   public override suspend fun archiveClassroom(
@@ -567,7 +570,7 @@ class ClassCheckDao_Impl(
     // already disabled, matches no row and leaves the first archivedAt and count unchanged.
     val __sql =
         "UPDATE classrooms SET isDisabled = 1, archivedAt = ?, archivedStudentCount = ?, updatedAt = ? WHERE id = ? AND isDisabled = 0"
-    return DpMath.performSuspending(__db, false, true) { _connection ->
+    return performSuspending(__db, false, true) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         var _argIndex = 1
@@ -586,7 +589,7 @@ class ClassCheckDao_Impl(
         _stmt.step()
         // The method's Int result is taken here, after the statement has run and before it is
         // closed in finally.
-        o0_2.E(_connection)
+        getTotalChangedRows(_connection)
       } finally {
         _stmt.close()
       }
@@ -598,7 +601,7 @@ class ClassCheckDao_Impl(
    */
   public override fun activeRecordCount(): RepositoryFlow<Int> {
     val __sql = "SELECT COUNT(*) FROM check_records WHERE isArchived = 0"
-    return o0_2.v(__db, arrayOf("check_records")) { _connection ->
+    return createFlow(__db, false, arrayOf("check_records")) { _connection ->
           val _stmt = _connection.prepare(__sql)
           try {
             val _result: Int
@@ -621,22 +624,22 @@ class ClassCheckDao_Impl(
    */
   public override fun allRecords(): RepositoryFlow<List<CheckRecordEntity>> {
     val __sql = "SELECT * FROM check_records"
-    return o0_2.v(__db, arrayOf("check_records")) { _connection ->
+    return createFlow(__db, false, arrayOf("check_records")) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfClassroomId: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomId")
-        val _columnIndexOfClassroomNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
-        val _columnIndexOfTaskName: Int = DpMath.getColumnIndexOrThrow(_stmt, "taskName")
-        val _columnIndexOfMood: Int = DpMath.getColumnIndexOrThrow(_stmt, "mood")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfIsArchived: Int = DpMath.getColumnIndexOrThrow(_stmt, "isArchived")
-        val _columnIndexOfArchivedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedAt")
-        val _columnIndexOfCompacted: Int = DpMath.getColumnIndexOrThrow(_stmt, "compacted")
-        val _columnIndexOfArchivedMissing: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedMissing")
-        val _columnIndexOfArchivedExcellent: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedExcellent")
-        val _columnIndexOfArchivedFlowers: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedFlowers")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfClassroomId: Int = getColumnIndexOrThrow(_stmt, "classroomId")
+        val _columnIndexOfClassroomNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
+        val _columnIndexOfTaskName: Int = getColumnIndexOrThrow(_stmt, "taskName")
+        val _columnIndexOfMood: Int = getColumnIndexOrThrow(_stmt, "mood")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfIsArchived: Int = getColumnIndexOrThrow(_stmt, "isArchived")
+        val _columnIndexOfArchivedAt: Int = getColumnIndexOrThrow(_stmt, "archivedAt")
+        val _columnIndexOfCompacted: Int = getColumnIndexOrThrow(_stmt, "compacted")
+        val _columnIndexOfArchivedMissing: Int = getColumnIndexOrThrow(_stmt, "archivedMissing")
+        val _columnIndexOfArchivedExcellent: Int = getColumnIndexOrThrow(_stmt, "archivedExcellent")
+        val _columnIndexOfArchivedFlowers: Int = getColumnIndexOrThrow(_stmt, "archivedFlowers")
         val _result: MutableList<CheckRecordEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: CheckRecordEntity
@@ -704,24 +707,24 @@ class ClassCheckDao_Impl(
    */
   public override fun allRecordsForClassroom(classroomId: String): RepositoryFlow<List<CheckRecordEntity>> {
     val __sql = "SELECT * FROM check_records WHERE classroomId = ? ORDER BY createdAt DESC"
-    return o0_2.v(__db, arrayOf("check_records")) { _connection ->
+    return createFlow(__db, false, arrayOf("check_records")) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         var _argIndex = 1
         _stmt.bindText(_argIndex, classroomId)
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfClassroomId: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomId")
-        val _columnIndexOfClassroomNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
-        val _columnIndexOfTaskName: Int = DpMath.getColumnIndexOrThrow(_stmt, "taskName")
-        val _columnIndexOfMood: Int = DpMath.getColumnIndexOrThrow(_stmt, "mood")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfIsArchived: Int = DpMath.getColumnIndexOrThrow(_stmt, "isArchived")
-        val _columnIndexOfArchivedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedAt")
-        val _columnIndexOfCompacted: Int = DpMath.getColumnIndexOrThrow(_stmt, "compacted")
-        val _columnIndexOfArchivedMissing: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedMissing")
-        val _columnIndexOfArchivedExcellent: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedExcellent")
-        val _columnIndexOfArchivedFlowers: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedFlowers")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfClassroomId: Int = getColumnIndexOrThrow(_stmt, "classroomId")
+        val _columnIndexOfClassroomNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
+        val _columnIndexOfTaskName: Int = getColumnIndexOrThrow(_stmt, "taskName")
+        val _columnIndexOfMood: Int = getColumnIndexOrThrow(_stmt, "mood")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfIsArchived: Int = getColumnIndexOrThrow(_stmt, "isArchived")
+        val _columnIndexOfArchivedAt: Int = getColumnIndexOrThrow(_stmt, "archivedAt")
+        val _columnIndexOfCompacted: Int = getColumnIndexOrThrow(_stmt, "compacted")
+        val _columnIndexOfArchivedMissing: Int = getColumnIndexOrThrow(_stmt, "archivedMissing")
+        val _columnIndexOfArchivedExcellent: Int = getColumnIndexOrThrow(_stmt, "archivedExcellent")
+        val _columnIndexOfArchivedFlowers: Int = getColumnIndexOrThrow(_stmt, "archivedFlowers")
         val _result: MutableList<CheckRecordEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: CheckRecordEntity
@@ -780,24 +783,24 @@ class ClassCheckDao_Impl(
    */
   public override suspend fun recordOnce(id: String): CheckRecordEntity? {
     val __sql = "SELECT * FROM check_records WHERE id = ?"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         var _argIndex = 1
         _stmt.bindText(_argIndex, id)
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfClassroomId: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomId")
-        val _columnIndexOfClassroomNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
-        val _columnIndexOfTaskName: Int = DpMath.getColumnIndexOrThrow(_stmt, "taskName")
-        val _columnIndexOfMood: Int = DpMath.getColumnIndexOrThrow(_stmt, "mood")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfIsArchived: Int = DpMath.getColumnIndexOrThrow(_stmt, "isArchived")
-        val _columnIndexOfArchivedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedAt")
-        val _columnIndexOfCompacted: Int = DpMath.getColumnIndexOrThrow(_stmt, "compacted")
-        val _columnIndexOfArchivedMissing: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedMissing")
-        val _columnIndexOfArchivedExcellent: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedExcellent")
-        val _columnIndexOfArchivedFlowers: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedFlowers")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfClassroomId: Int = getColumnIndexOrThrow(_stmt, "classroomId")
+        val _columnIndexOfClassroomNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
+        val _columnIndexOfTaskName: Int = getColumnIndexOrThrow(_stmt, "taskName")
+        val _columnIndexOfMood: Int = getColumnIndexOrThrow(_stmt, "mood")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfIsArchived: Int = getColumnIndexOrThrow(_stmt, "isArchived")
+        val _columnIndexOfArchivedAt: Int = getColumnIndexOrThrow(_stmt, "archivedAt")
+        val _columnIndexOfCompacted: Int = getColumnIndexOrThrow(_stmt, "compacted")
+        val _columnIndexOfArchivedMissing: Int = getColumnIndexOrThrow(_stmt, "archivedMissing")
+        val _columnIndexOfArchivedExcellent: Int = getColumnIndexOrThrow(_stmt, "archivedExcellent")
+        val _columnIndexOfArchivedFlowers: Int = getColumnIndexOrThrow(_stmt, "archivedFlowers")
         val _result: CheckRecordEntity?
         if (_stmt.step()) {
           val _tmpId: String
@@ -855,22 +858,22 @@ class ClassCheckDao_Impl(
    */
   public override suspend fun allRecordsOnce(): List<CheckRecordEntity> {
     val __sql = "SELECT * FROM check_records"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfClassroomId: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomId")
-        val _columnIndexOfClassroomNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
-        val _columnIndexOfTaskName: Int = DpMath.getColumnIndexOrThrow(_stmt, "taskName")
-        val _columnIndexOfMood: Int = DpMath.getColumnIndexOrThrow(_stmt, "mood")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfIsArchived: Int = DpMath.getColumnIndexOrThrow(_stmt, "isArchived")
-        val _columnIndexOfArchivedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedAt")
-        val _columnIndexOfCompacted: Int = DpMath.getColumnIndexOrThrow(_stmt, "compacted")
-        val _columnIndexOfArchivedMissing: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedMissing")
-        val _columnIndexOfArchivedExcellent: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedExcellent")
-        val _columnIndexOfArchivedFlowers: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedFlowers")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfClassroomId: Int = getColumnIndexOrThrow(_stmt, "classroomId")
+        val _columnIndexOfClassroomNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
+        val _columnIndexOfTaskName: Int = getColumnIndexOrThrow(_stmt, "taskName")
+        val _columnIndexOfMood: Int = getColumnIndexOrThrow(_stmt, "mood")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfIsArchived: Int = getColumnIndexOrThrow(_stmt, "isArchived")
+        val _columnIndexOfArchivedAt: Int = getColumnIndexOrThrow(_stmt, "archivedAt")
+        val _columnIndexOfCompacted: Int = getColumnIndexOrThrow(_stmt, "compacted")
+        val _columnIndexOfArchivedMissing: Int = getColumnIndexOrThrow(_stmt, "archivedMissing")
+        val _columnIndexOfArchivedExcellent: Int = getColumnIndexOrThrow(_stmt, "archivedExcellent")
+        val _columnIndexOfArchivedFlowers: Int = getColumnIndexOrThrow(_stmt, "archivedFlowers")
         val _result: MutableList<CheckRecordEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: CheckRecordEntity
@@ -930,24 +933,24 @@ class ClassCheckDao_Impl(
   public override suspend fun activeRecordsBefore(createdAt: Long): List<CheckRecordEntity> {
     val __sql =
         "SELECT * FROM check_records WHERE isArchived = 0 AND createdAt < ? ORDER BY createdAt ASC"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         var _argIndex = 1
         _stmt.bindLong(_argIndex, createdAt)
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfClassroomId: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomId")
-        val _columnIndexOfClassroomNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
-        val _columnIndexOfTaskName: Int = DpMath.getColumnIndexOrThrow(_stmt, "taskName")
-        val _columnIndexOfMood: Int = DpMath.getColumnIndexOrThrow(_stmt, "mood")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfIsArchived: Int = DpMath.getColumnIndexOrThrow(_stmt, "isArchived")
-        val _columnIndexOfArchivedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedAt")
-        val _columnIndexOfCompacted: Int = DpMath.getColumnIndexOrThrow(_stmt, "compacted")
-        val _columnIndexOfArchivedMissing: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedMissing")
-        val _columnIndexOfArchivedExcellent: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedExcellent")
-        val _columnIndexOfArchivedFlowers: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedFlowers")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfClassroomId: Int = getColumnIndexOrThrow(_stmt, "classroomId")
+        val _columnIndexOfClassroomNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
+        val _columnIndexOfTaskName: Int = getColumnIndexOrThrow(_stmt, "taskName")
+        val _columnIndexOfMood: Int = getColumnIndexOrThrow(_stmt, "mood")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfIsArchived: Int = getColumnIndexOrThrow(_stmt, "isArchived")
+        val _columnIndexOfArchivedAt: Int = getColumnIndexOrThrow(_stmt, "archivedAt")
+        val _columnIndexOfCompacted: Int = getColumnIndexOrThrow(_stmt, "compacted")
+        val _columnIndexOfArchivedMissing: Int = getColumnIndexOrThrow(_stmt, "archivedMissing")
+        val _columnIndexOfArchivedExcellent: Int = getColumnIndexOrThrow(_stmt, "archivedExcellent")
+        val _columnIndexOfArchivedFlowers: Int = getColumnIndexOrThrow(_stmt, "archivedFlowers")
         val _result: MutableList<CheckRecordEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: CheckRecordEntity
@@ -1005,22 +1008,22 @@ class ClassCheckDao_Impl(
    */
   public override fun archivedRecords(): RepositoryFlow<List<CheckRecordEntity>> {
     val __sql = "SELECT * FROM check_records WHERE isArchived = 1 ORDER BY createdAt DESC"
-    return o0_2.v(__db, arrayOf("check_records")) { _connection ->
+    return createFlow(__db, false, arrayOf("check_records")) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfClassroomId: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomId")
-        val _columnIndexOfClassroomNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
-        val _columnIndexOfTaskName: Int = DpMath.getColumnIndexOrThrow(_stmt, "taskName")
-        val _columnIndexOfMood: Int = DpMath.getColumnIndexOrThrow(_stmt, "mood")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfIsArchived: Int = DpMath.getColumnIndexOrThrow(_stmt, "isArchived")
-        val _columnIndexOfArchivedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedAt")
-        val _columnIndexOfCompacted: Int = DpMath.getColumnIndexOrThrow(_stmt, "compacted")
-        val _columnIndexOfArchivedMissing: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedMissing")
-        val _columnIndexOfArchivedExcellent: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedExcellent")
-        val _columnIndexOfArchivedFlowers: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedFlowers")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfClassroomId: Int = getColumnIndexOrThrow(_stmt, "classroomId")
+        val _columnIndexOfClassroomNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
+        val _columnIndexOfTaskName: Int = getColumnIndexOrThrow(_stmt, "taskName")
+        val _columnIndexOfMood: Int = getColumnIndexOrThrow(_stmt, "mood")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfIsArchived: Int = getColumnIndexOrThrow(_stmt, "isArchived")
+        val _columnIndexOfArchivedAt: Int = getColumnIndexOrThrow(_stmt, "archivedAt")
+        val _columnIndexOfCompacted: Int = getColumnIndexOrThrow(_stmt, "compacted")
+        val _columnIndexOfArchivedMissing: Int = getColumnIndexOrThrow(_stmt, "archivedMissing")
+        val _columnIndexOfArchivedExcellent: Int = getColumnIndexOrThrow(_stmt, "archivedExcellent")
+        val _columnIndexOfArchivedFlowers: Int = getColumnIndexOrThrow(_stmt, "archivedFlowers")
         val _result: MutableList<CheckRecordEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: CheckRecordEntity
@@ -1079,22 +1082,22 @@ class ClassCheckDao_Impl(
    */
   public override fun allActiveRecords(): RepositoryFlow<List<CheckRecordEntity>> {
     val __sql = "SELECT * FROM check_records WHERE isArchived = 0 ORDER BY createdAt DESC"
-    return o0_2.v(__db, arrayOf("check_records")) { _connection ->
+    return createFlow(__db, false, arrayOf("check_records")) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfClassroomId: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomId")
-        val _columnIndexOfClassroomNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
-        val _columnIndexOfTaskName: Int = DpMath.getColumnIndexOrThrow(_stmt, "taskName")
-        val _columnIndexOfMood: Int = DpMath.getColumnIndexOrThrow(_stmt, "mood")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfIsArchived: Int = DpMath.getColumnIndexOrThrow(_stmt, "isArchived")
-        val _columnIndexOfArchivedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedAt")
-        val _columnIndexOfCompacted: Int = DpMath.getColumnIndexOrThrow(_stmt, "compacted")
-        val _columnIndexOfArchivedMissing: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedMissing")
-        val _columnIndexOfArchivedExcellent: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedExcellent")
-        val _columnIndexOfArchivedFlowers: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedFlowers")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfClassroomId: Int = getColumnIndexOrThrow(_stmt, "classroomId")
+        val _columnIndexOfClassroomNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
+        val _columnIndexOfTaskName: Int = getColumnIndexOrThrow(_stmt, "taskName")
+        val _columnIndexOfMood: Int = getColumnIndexOrThrow(_stmt, "mood")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfIsArchived: Int = getColumnIndexOrThrow(_stmt, "isArchived")
+        val _columnIndexOfArchivedAt: Int = getColumnIndexOrThrow(_stmt, "archivedAt")
+        val _columnIndexOfCompacted: Int = getColumnIndexOrThrow(_stmt, "compacted")
+        val _columnIndexOfArchivedMissing: Int = getColumnIndexOrThrow(_stmt, "archivedMissing")
+        val _columnIndexOfArchivedExcellent: Int = getColumnIndexOrThrow(_stmt, "archivedExcellent")
+        val _columnIndexOfArchivedFlowers: Int = getColumnIndexOrThrow(_stmt, "archivedFlowers")
         val _result: MutableList<CheckRecordEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: CheckRecordEntity
@@ -1152,13 +1155,13 @@ class ClassCheckDao_Impl(
    */
   public override suspend fun allRecordUiSettingsOnce(): List<RecordUiSettingsEntity> {
     val __sql = "SELECT * FROM record_ui_settings"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfRecordId: Int = DpMath.getColumnIndexOrThrow(_stmt, "recordId")
-        val _columnIndexOfClassroomId: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomId")
-        val _columnIndexOfActionMode: Int = DpMath.getColumnIndexOrThrow(_stmt, "actionMode")
-        val _columnIndexOfVisibilityFilter: Int = DpMath.getColumnIndexOrThrow(_stmt, "visibilityFilter")
+        val _columnIndexOfRecordId: Int = getColumnIndexOrThrow(_stmt, "recordId")
+        val _columnIndexOfClassroomId: Int = getColumnIndexOrThrow(_stmt, "classroomId")
+        val _columnIndexOfActionMode: Int = getColumnIndexOrThrow(_stmt, "actionMode")
+        val _columnIndexOfVisibilityFilter: Int = getColumnIndexOrThrow(_stmt, "visibilityFilter")
         val _result: MutableList<RecordUiSettingsEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: RecordUiSettingsEntity
@@ -1185,20 +1188,20 @@ class ClassCheckDao_Impl(
    */
   public override suspend fun allStatesOnce(): List<StudentCheckStateEntity> {
     val __sql = "SELECT * FROM student_check_states"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfRecordId: Int = DpMath.getColumnIndexOrThrow(_stmt, "recordId")
-        val _columnIndexOfStudentId: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentId")
-        val _columnIndexOfStudentNumber: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNumber")
-        val _columnIndexOfStudentNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
-        val _columnIndexOfIsCompleted: Int = DpMath.getColumnIndexOrThrow(_stmt, "isCompleted")
-        val _columnIndexOfIsExcellent: Int = DpMath.getColumnIndexOrThrow(_stmt, "isExcellent")
-        val _columnIndexOfFlowerCount: Int = DpMath.getColumnIndexOrThrow(_stmt, "flowerCount")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfHasFlag: Int = DpMath.getColumnIndexOrThrow(_stmt, "hasFlag")
-        val _columnIndexOfStarCount: Int = DpMath.getColumnIndexOrThrow(_stmt, "starCount")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfRecordId: Int = getColumnIndexOrThrow(_stmt, "recordId")
+        val _columnIndexOfStudentId: Int = getColumnIndexOrThrow(_stmt, "studentId")
+        val _columnIndexOfStudentNumber: Int = getColumnIndexOrThrow(_stmt, "studentNumber")
+        val _columnIndexOfStudentNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
+        val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
+        val _columnIndexOfIsExcellent: Int = getColumnIndexOrThrow(_stmt, "isExcellent")
+        val _columnIndexOfFlowerCount: Int = getColumnIndexOrThrow(_stmt, "flowerCount")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfHasFlag: Int = getColumnIndexOrThrow(_stmt, "hasFlag")
+        val _columnIndexOfStarCount: Int = getColumnIndexOrThrow(_stmt, "starCount")
         val _result: MutableList<StudentCheckStateEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: StudentCheckStateEntity
@@ -1253,24 +1256,24 @@ class ClassCheckDao_Impl(
    */
   public override suspend fun stateForRecordStudent(recordId: String, studentId: String): StudentCheckStateEntity? {
     val __sql = "SELECT * FROM student_check_states WHERE recordId = ? AND studentId = ? LIMIT 1"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         var _argIndex = 1
         _stmt.bindText(_argIndex, recordId)
         _argIndex = 2
         _stmt.bindText(_argIndex, studentId)
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfRecordId: Int = DpMath.getColumnIndexOrThrow(_stmt, "recordId")
-        val _columnIndexOfStudentId: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentId")
-        val _columnIndexOfStudentNumber: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNumber")
-        val _columnIndexOfStudentNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
-        val _columnIndexOfIsCompleted: Int = DpMath.getColumnIndexOrThrow(_stmt, "isCompleted")
-        val _columnIndexOfIsExcellent: Int = DpMath.getColumnIndexOrThrow(_stmt, "isExcellent")
-        val _columnIndexOfFlowerCount: Int = DpMath.getColumnIndexOrThrow(_stmt, "flowerCount")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfHasFlag: Int = DpMath.getColumnIndexOrThrow(_stmt, "hasFlag")
-        val _columnIndexOfStarCount: Int = DpMath.getColumnIndexOrThrow(_stmt, "starCount")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfRecordId: Int = getColumnIndexOrThrow(_stmt, "recordId")
+        val _columnIndexOfStudentId: Int = getColumnIndexOrThrow(_stmt, "studentId")
+        val _columnIndexOfStudentNumber: Int = getColumnIndexOrThrow(_stmt, "studentNumber")
+        val _columnIndexOfStudentNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
+        val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
+        val _columnIndexOfIsExcellent: Int = getColumnIndexOrThrow(_stmt, "isExcellent")
+        val _columnIndexOfFlowerCount: Int = getColumnIndexOrThrow(_stmt, "flowerCount")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfHasFlag: Int = getColumnIndexOrThrow(_stmt, "hasFlag")
+        val _columnIndexOfStarCount: Int = getColumnIndexOrThrow(_stmt, "starCount")
         val _result: StudentCheckStateEntity?
         if (_stmt.step()) {
           val _tmpId: String
@@ -1316,20 +1319,20 @@ class ClassCheckDao_Impl(
    */
   public override fun allStates(): RepositoryFlow<List<StudentCheckStateEntity>> {
     val __sql = "SELECT * FROM student_check_states"
-    return o0_2.v(__db, arrayOf("student_check_states")) { _connection ->
+    return createFlow(__db, false, arrayOf("student_check_states")) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfRecordId: Int = DpMath.getColumnIndexOrThrow(_stmt, "recordId")
-        val _columnIndexOfStudentId: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentId")
-        val _columnIndexOfStudentNumber: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNumber")
-        val _columnIndexOfStudentNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
-        val _columnIndexOfIsCompleted: Int = DpMath.getColumnIndexOrThrow(_stmt, "isCompleted")
-        val _columnIndexOfIsExcellent: Int = DpMath.getColumnIndexOrThrow(_stmt, "isExcellent")
-        val _columnIndexOfFlowerCount: Int = DpMath.getColumnIndexOrThrow(_stmt, "flowerCount")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfHasFlag: Int = DpMath.getColumnIndexOrThrow(_stmt, "hasFlag")
-        val _columnIndexOfStarCount: Int = DpMath.getColumnIndexOrThrow(_stmt, "starCount")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfRecordId: Int = getColumnIndexOrThrow(_stmt, "recordId")
+        val _columnIndexOfStudentId: Int = getColumnIndexOrThrow(_stmt, "studentId")
+        val _columnIndexOfStudentNumber: Int = getColumnIndexOrThrow(_stmt, "studentNumber")
+        val _columnIndexOfStudentNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
+        val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
+        val _columnIndexOfIsExcellent: Int = getColumnIndexOrThrow(_stmt, "isExcellent")
+        val _columnIndexOfFlowerCount: Int = getColumnIndexOrThrow(_stmt, "flowerCount")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfHasFlag: Int = getColumnIndexOrThrow(_stmt, "hasFlag")
+        val _columnIndexOfStarCount: Int = getColumnIndexOrThrow(_stmt, "starCount")
         val _result: MutableList<StudentCheckStateEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: StudentCheckStateEntity
@@ -1377,15 +1380,15 @@ class ClassCheckDao_Impl(
   public override fun recordUiSettings(recordId: String): RepositoryFlow<RecordUiSettingsEntity?> {
     val __sql =
         "SELECT * FROM record_ui_settings WHERE recordId = ?"
-    return o0_2.v(__db, arrayOf("record_ui_settings")) { _connection ->
+    return createFlow(__db, false, arrayOf("record_ui_settings")) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         var _argIndex = 1
         _stmt.bindText(_argIndex, recordId)
-        val _columnIndexOfRecordId: Int = DpMath.getColumnIndexOrThrow(_stmt, "recordId")
-        val _columnIndexOfClassroomId: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomId")
-        val _columnIndexOfActionMode: Int = DpMath.getColumnIndexOrThrow(_stmt, "actionMode")
-        val _columnIndexOfVisibilityFilter: Int = DpMath.getColumnIndexOrThrow(_stmt, "visibilityFilter")
+        val _columnIndexOfRecordId: Int = getColumnIndexOrThrow(_stmt, "recordId")
+        val _columnIndexOfClassroomId: Int = getColumnIndexOrThrow(_stmt, "classroomId")
+        val _columnIndexOfActionMode: Int = getColumnIndexOrThrow(_stmt, "actionMode")
+        val _columnIndexOfVisibilityFilter: Int = getColumnIndexOrThrow(_stmt, "visibilityFilter")
         val _result: RecordUiSettingsEntity?
         if (_stmt.step()) {
           val _tmpRecordId: String
@@ -1414,24 +1417,24 @@ class ClassCheckDao_Impl(
   public override fun recordsForClassroom(classroomId: String): RepositoryFlow<List<CheckRecordEntity>> {
     val __sql =
         "SELECT * FROM check_records WHERE classroomId = ? AND isArchived = 0 ORDER BY createdAt DESC"
-    return o0_2.v(__db, arrayOf("check_records")) { _connection ->
+    return createFlow(__db, false, arrayOf("check_records")) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         var _argIndex = 1
         _stmt.bindText(_argIndex, classroomId)
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfClassroomId: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomId")
-        val _columnIndexOfClassroomNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
-        val _columnIndexOfTaskName: Int = DpMath.getColumnIndexOrThrow(_stmt, "taskName")
-        val _columnIndexOfMood: Int = DpMath.getColumnIndexOrThrow(_stmt, "mood")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfIsArchived: Int = DpMath.getColumnIndexOrThrow(_stmt, "isArchived")
-        val _columnIndexOfArchivedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedAt")
-        val _columnIndexOfCompacted: Int = DpMath.getColumnIndexOrThrow(_stmt, "compacted")
-        val _columnIndexOfArchivedMissing: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedMissing")
-        val _columnIndexOfArchivedExcellent: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedExcellent")
-        val _columnIndexOfArchivedFlowers: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedFlowers")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfClassroomId: Int = getColumnIndexOrThrow(_stmt, "classroomId")
+        val _columnIndexOfClassroomNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
+        val _columnIndexOfTaskName: Int = getColumnIndexOrThrow(_stmt, "taskName")
+        val _columnIndexOfMood: Int = getColumnIndexOrThrow(_stmt, "mood")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfIsArchived: Int = getColumnIndexOrThrow(_stmt, "isArchived")
+        val _columnIndexOfArchivedAt: Int = getColumnIndexOrThrow(_stmt, "archivedAt")
+        val _columnIndexOfCompacted: Int = getColumnIndexOrThrow(_stmt, "compacted")
+        val _columnIndexOfArchivedMissing: Int = getColumnIndexOrThrow(_stmt, "archivedMissing")
+        val _columnIndexOfArchivedExcellent: Int = getColumnIndexOrThrow(_stmt, "archivedExcellent")
+        val _columnIndexOfArchivedFlowers: Int = getColumnIndexOrThrow(_stmt, "archivedFlowers")
         val _result: MutableList<CheckRecordEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: CheckRecordEntity
@@ -1490,22 +1493,22 @@ class ClassCheckDao_Impl(
    */
   public override suspend fun statesForRecordOnce(recordId: String): List<StudentCheckStateEntity> {
     val __sql = "SELECT * FROM student_check_states WHERE recordId = ? ORDER BY studentNumber ASC"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         var _argIndex = 1
         _stmt.bindText(_argIndex, recordId)
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfRecordId: Int = DpMath.getColumnIndexOrThrow(_stmt, "recordId")
-        val _columnIndexOfStudentId: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentId")
-        val _columnIndexOfStudentNumber: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNumber")
-        val _columnIndexOfStudentNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
-        val _columnIndexOfIsCompleted: Int = DpMath.getColumnIndexOrThrow(_stmt, "isCompleted")
-        val _columnIndexOfIsExcellent: Int = DpMath.getColumnIndexOrThrow(_stmt, "isExcellent")
-        val _columnIndexOfFlowerCount: Int = DpMath.getColumnIndexOrThrow(_stmt, "flowerCount")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfHasFlag: Int = DpMath.getColumnIndexOrThrow(_stmt, "hasFlag")
-        val _columnIndexOfStarCount: Int = DpMath.getColumnIndexOrThrow(_stmt, "starCount")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfRecordId: Int = getColumnIndexOrThrow(_stmt, "recordId")
+        val _columnIndexOfStudentId: Int = getColumnIndexOrThrow(_stmt, "studentId")
+        val _columnIndexOfStudentNumber: Int = getColumnIndexOrThrow(_stmt, "studentNumber")
+        val _columnIndexOfStudentNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
+        val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
+        val _columnIndexOfIsExcellent: Int = getColumnIndexOrThrow(_stmt, "isExcellent")
+        val _columnIndexOfFlowerCount: Int = getColumnIndexOrThrow(_stmt, "flowerCount")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfHasFlag: Int = getColumnIndexOrThrow(_stmt, "hasFlag")
+        val _columnIndexOfStarCount: Int = getColumnIndexOrThrow(_stmt, "starCount")
         val _result: MutableList<StudentCheckStateEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: StudentCheckStateEntity
@@ -1551,22 +1554,22 @@ class ClassCheckDao_Impl(
    */
   public override fun statesForRecord(recordId: String): RepositoryFlow<List<StudentCheckStateEntity>> {
     val __sql = "SELECT * FROM student_check_states WHERE recordId = ? ORDER BY studentNumber ASC"
-    return o0_2.v(__db, arrayOf("student_check_states")) { _connection ->
+    return createFlow(__db, false, arrayOf("student_check_states")) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         var _argIndex = 1
         _stmt.bindText(_argIndex, recordId)
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfRecordId: Int = DpMath.getColumnIndexOrThrow(_stmt, "recordId")
-        val _columnIndexOfStudentId: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentId")
-        val _columnIndexOfStudentNumber: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNumber")
-        val _columnIndexOfStudentNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
-        val _columnIndexOfIsCompleted: Int = DpMath.getColumnIndexOrThrow(_stmt, "isCompleted")
-        val _columnIndexOfIsExcellent: Int = DpMath.getColumnIndexOrThrow(_stmt, "isExcellent")
-        val _columnIndexOfFlowerCount: Int = DpMath.getColumnIndexOrThrow(_stmt, "flowerCount")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfHasFlag: Int = DpMath.getColumnIndexOrThrow(_stmt, "hasFlag")
-        val _columnIndexOfStarCount: Int = DpMath.getColumnIndexOrThrow(_stmt, "starCount")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfRecordId: Int = getColumnIndexOrThrow(_stmt, "recordId")
+        val _columnIndexOfStudentId: Int = getColumnIndexOrThrow(_stmt, "studentId")
+        val _columnIndexOfStudentNumber: Int = getColumnIndexOrThrow(_stmt, "studentNumber")
+        val _columnIndexOfStudentNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
+        val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
+        val _columnIndexOfIsExcellent: Int = getColumnIndexOrThrow(_stmt, "isExcellent")
+        val _columnIndexOfFlowerCount: Int = getColumnIndexOrThrow(_stmt, "flowerCount")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfHasFlag: Int = getColumnIndexOrThrow(_stmt, "hasFlag")
+        val _columnIndexOfStarCount: Int = getColumnIndexOrThrow(_stmt, "starCount")
         val _result: MutableList<StudentCheckStateEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: StudentCheckStateEntity
@@ -1612,7 +1615,7 @@ class ClassCheckDao_Impl(
    */
   public override fun studentCountForClassroom(classroomId: String): RepositoryFlow<Int> {
     val __sql = "SELECT COUNT(*) FROM students WHERE classroomId = ?"
-    return o0_2.v(__db, arrayOf("students")) { _connection ->
+    return createFlow(__db, false, arrayOf("students")) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         var _argIndex = 1
@@ -1637,7 +1640,7 @@ class ClassCheckDao_Impl(
    */
   public override fun studentCount(): RepositoryFlow<Int> {
     val __sql = "SELECT COUNT(*) FROM students"
-    return o0_2.v(__db, arrayOf("students")) { _connection ->
+    return createFlow(__db, false, arrayOf("students")) { _connection ->
           val _stmt = _connection.prepare(__sql)
           try {
             val _result: Int
@@ -1660,24 +1663,24 @@ class ClassCheckDao_Impl(
    */
   public override fun studentsForClassroom(classroomId: String): RepositoryFlow<List<StudentEntity>> {
     val __sql = "SELECT * FROM students WHERE classroomId = ? ORDER BY number ASC"
-    return o0_2.v(__db, arrayOf("students")) { _connection ->
+    return createFlow(__db, false, arrayOf("students")) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         var _argIndex = 1
         _stmt.bindText(_argIndex, classroomId)
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfClassroomId: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomId")
-        val _columnIndexOfNumber: Int = DpMath.getColumnIndexOrThrow(_stmt, "number")
-        val _columnIndexOfName: Int = DpMath.getColumnIndexOrThrow(_stmt, "name")
-        val _columnIndexOfGenderTone: Int = DpMath.getColumnIndexOrThrow(_stmt, "genderTone")
-        val _columnIndexOfIsPinned: Int = DpMath.getColumnIndexOrThrow(_stmt, "isPinned")
-        val _columnIndexOfDefaultCompleted: Int = DpMath.getColumnIndexOrThrow(_stmt, "defaultCompleted")
-        val _columnIndexOfDefaultExcellent: Int = DpMath.getColumnIndexOrThrow(_stmt, "defaultExcellent")
-        val _columnIndexOfFatherPhone: Int = DpMath.getColumnIndexOrThrow(_stmt, "fatherPhone")
-        val _columnIndexOfMotherPhone: Int = DpMath.getColumnIndexOrThrow(_stmt, "motherPhone")
-        val _columnIndexOfOtherPhone: Int = DpMath.getColumnIndexOrThrow(_stmt, "otherPhone")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfClassroomId: Int = getColumnIndexOrThrow(_stmt, "classroomId")
+        val _columnIndexOfNumber: Int = getColumnIndexOrThrow(_stmt, "number")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfGenderTone: Int = getColumnIndexOrThrow(_stmt, "genderTone")
+        val _columnIndexOfIsPinned: Int = getColumnIndexOrThrow(_stmt, "isPinned")
+        val _columnIndexOfDefaultCompleted: Int = getColumnIndexOrThrow(_stmt, "defaultCompleted")
+        val _columnIndexOfDefaultExcellent: Int = getColumnIndexOrThrow(_stmt, "defaultExcellent")
+        val _columnIndexOfFatherPhone: Int = getColumnIndexOrThrow(_stmt, "fatherPhone")
+        val _columnIndexOfMotherPhone: Int = getColumnIndexOrThrow(_stmt, "motherPhone")
+        val _columnIndexOfOtherPhone: Int = getColumnIndexOrThrow(_stmt, "otherPhone")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<StudentEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: StudentEntity
@@ -1725,22 +1728,22 @@ class ClassCheckDao_Impl(
    */
   public override suspend fun allStudentsOnce(): List<StudentEntity> {
     val __sql = "SELECT * FROM students"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfClassroomId: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomId")
-        val _columnIndexOfNumber: Int = DpMath.getColumnIndexOrThrow(_stmt, "number")
-        val _columnIndexOfName: Int = DpMath.getColumnIndexOrThrow(_stmt, "name")
-        val _columnIndexOfGenderTone: Int = DpMath.getColumnIndexOrThrow(_stmt, "genderTone")
-        val _columnIndexOfIsPinned: Int = DpMath.getColumnIndexOrThrow(_stmt, "isPinned")
-        val _columnIndexOfDefaultCompleted: Int = DpMath.getColumnIndexOrThrow(_stmt, "defaultCompleted")
-        val _columnIndexOfDefaultExcellent: Int = DpMath.getColumnIndexOrThrow(_stmt, "defaultExcellent")
-        val _columnIndexOfFatherPhone: Int = DpMath.getColumnIndexOrThrow(_stmt, "fatherPhone")
-        val _columnIndexOfMotherPhone: Int = DpMath.getColumnIndexOrThrow(_stmt, "motherPhone")
-        val _columnIndexOfOtherPhone: Int = DpMath.getColumnIndexOrThrow(_stmt, "otherPhone")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfClassroomId: Int = getColumnIndexOrThrow(_stmt, "classroomId")
+        val _columnIndexOfNumber: Int = getColumnIndexOrThrow(_stmt, "number")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfGenderTone: Int = getColumnIndexOrThrow(_stmt, "genderTone")
+        val _columnIndexOfIsPinned: Int = getColumnIndexOrThrow(_stmt, "isPinned")
+        val _columnIndexOfDefaultCompleted: Int = getColumnIndexOrThrow(_stmt, "defaultCompleted")
+        val _columnIndexOfDefaultExcellent: Int = getColumnIndexOrThrow(_stmt, "defaultExcellent")
+        val _columnIndexOfFatherPhone: Int = getColumnIndexOrThrow(_stmt, "fatherPhone")
+        val _columnIndexOfMotherPhone: Int = getColumnIndexOrThrow(_stmt, "motherPhone")
+        val _columnIndexOfOtherPhone: Int = getColumnIndexOrThrow(_stmt, "otherPhone")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<StudentEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: StudentEntity
@@ -1789,7 +1792,7 @@ class ClassCheckDao_Impl(
     id: String,
     taskName: String,
     updatedAt: Long,
-  ): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  ): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "UPDATE check_records SET taskName = ?, updatedAt = ? WHERE id = ? AND isArchived = 0"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -1806,14 +1809,14 @@ class ClassCheckDao_Impl(
   }
 
   /**
-   * Sets or clears the mood of an active record. The Int result comes from o0_2.E after the
+   * Sets or clears the mood of an active record. The Int result comes from getTotalChangedRows after the
    * UPDATE, unlike updateRecordTaskName, which returns nothing.
    */
   public override suspend fun updateRecordMood(
     id: String,
     mood: String?,
     updatedAt: Long,
-  ): Int = DpMath.performSuspending(__db, false, true) { _connection ->
+  ): Int = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "UPDATE check_records SET mood = ?, updatedAt = ? WHERE id = ? AND isArchived = 0"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -1830,7 +1833,7 @@ class ClassCheckDao_Impl(
       _argIndex = 3
       _stmt.bindText(_argIndex, id)
       _stmt.step()
-      o0_2.E(_connection)
+      getTotalChangedRows(_connection)
     } finally {
       _stmt.close()
     }
@@ -1844,7 +1847,7 @@ class ClassCheckDao_Impl(
     id: String,
     isDisabled: Boolean,
     updatedAt: Long,
-  ): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  ): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "UPDATE classrooms SET isDisabled = ?, updatedAt = ? WHERE id = ?"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -1863,17 +1866,17 @@ class ClassCheckDao_Impl(
   }
 
   /**
-   * Deletes one classroom row and returns the Int that o0_2.E gives afterwards. Only the
+   * Deletes one classroom row and returns the Int that getTotalChangedRows gives afterwards. Only the
    * classrooms table is named in this statement.
    */
-  public override suspend fun deleteClassroom(id: String): Int = DpMath.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun deleteClassroom(id: String): Int = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM classrooms WHERE id = ?"
     val _stmt = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
       _stmt.bindText(_argIndex, id)
       _stmt.step()
-      o0_2.E(_connection)
+      getTotalChangedRows(_connection)
     } finally {
       _stmt.close()
     }
@@ -1889,7 +1892,7 @@ class ClassCheckDao_Impl(
     missingCount: Int,
     excellentCount: Int,
     flowerCount: Int,
-  ): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  ): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "UPDATE check_records SET isArchived = 1, compacted = 1, archivedAt = ?, updatedAt = ?, archivedMissing = ?, archivedExcellent = ?, archivedFlowers = ? WHERE id = ?"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -1922,7 +1925,7 @@ class ClassCheckDao_Impl(
     id: String,
     avatarUri: String?,
     updatedAt: Long,
-  ): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  ): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "UPDATE classrooms SET avatarUri = ?, updatedAt = ? WHERE id = ?"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -1951,7 +1954,7 @@ class ClassCheckDao_Impl(
     name: String,
     schoolYear: String,
     updatedAt: Long,
-  ): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  ): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "UPDATE classrooms SET name = ?, schoolYear = ?, updatedAt = ? WHERE id = ?"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -1974,24 +1977,24 @@ class ClassCheckDao_Impl(
    */
   public override suspend fun studentOnce(id: String): StudentEntity? {
     val __sql = "SELECT * FROM students WHERE id = ? LIMIT 1"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         var _argIndex = 1
         _stmt.bindText(_argIndex, id)
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfClassroomId: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomId")
-        val _columnIndexOfNumber: Int = DpMath.getColumnIndexOrThrow(_stmt, "number")
-        val _columnIndexOfName: Int = DpMath.getColumnIndexOrThrow(_stmt, "name")
-        val _columnIndexOfGenderTone: Int = DpMath.getColumnIndexOrThrow(_stmt, "genderTone")
-        val _columnIndexOfIsPinned: Int = DpMath.getColumnIndexOrThrow(_stmt, "isPinned")
-        val _columnIndexOfDefaultCompleted: Int = DpMath.getColumnIndexOrThrow(_stmt, "defaultCompleted")
-        val _columnIndexOfDefaultExcellent: Int = DpMath.getColumnIndexOrThrow(_stmt, "defaultExcellent")
-        val _columnIndexOfFatherPhone: Int = DpMath.getColumnIndexOrThrow(_stmt, "fatherPhone")
-        val _columnIndexOfMotherPhone: Int = DpMath.getColumnIndexOrThrow(_stmt, "motherPhone")
-        val _columnIndexOfOtherPhone: Int = DpMath.getColumnIndexOrThrow(_stmt, "otherPhone")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfClassroomId: Int = getColumnIndexOrThrow(_stmt, "classroomId")
+        val _columnIndexOfNumber: Int = getColumnIndexOrThrow(_stmt, "number")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfGenderTone: Int = getColumnIndexOrThrow(_stmt, "genderTone")
+        val _columnIndexOfIsPinned: Int = getColumnIndexOrThrow(_stmt, "isPinned")
+        val _columnIndexOfDefaultCompleted: Int = getColumnIndexOrThrow(_stmt, "defaultCompleted")
+        val _columnIndexOfDefaultExcellent: Int = getColumnIndexOrThrow(_stmt, "defaultExcellent")
+        val _columnIndexOfFatherPhone: Int = getColumnIndexOrThrow(_stmt, "fatherPhone")
+        val _columnIndexOfMotherPhone: Int = getColumnIndexOrThrow(_stmt, "motherPhone")
+        val _columnIndexOfOtherPhone: Int = getColumnIndexOrThrow(_stmt, "otherPhone")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: StudentEntity?
         if (_stmt.step()) {
           val _tmpId: String
@@ -2045,7 +2048,7 @@ class ClassCheckDao_Impl(
     motherPhone: String,
     otherPhone: String,
     updatedAt: Long,
-  ): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  ): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "UPDATE students SET number = ?, name = ?, genderTone = ?, fatherPhone = ?, motherPhone = ?, otherPhone = ?, updatedAt = ? WHERE id = ?"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -2082,7 +2085,7 @@ class ClassCheckDao_Impl(
     excludingId: String,
   ): Int {
     val __sql = "SELECT COUNT(*) FROM students WHERE classroomId = ? AND number = ? AND id != ?"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         var _argIndex = 1
@@ -2113,7 +2116,7 @@ class ClassCheckDao_Impl(
     id: String,
     genderTone: String,
     updatedAt: Long,
-  ): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  ): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "UPDATE students SET genderTone = ?, updatedAt = ? WHERE id = ?"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -2140,7 +2143,7 @@ class ClassCheckDao_Impl(
     motherPhone: String,
     otherPhone: String,
     updatedAt: Long,
-  ): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  ): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "UPDATE students SET number = ?, name = ?, fatherPhone = ?, motherPhone = ?, otherPhone = ?, updatedAt = ? WHERE id = ?"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -2171,7 +2174,7 @@ class ClassCheckDao_Impl(
     id: String,
     isPinned: Boolean,
     updatedAt: Long,
-  ): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  ): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "UPDATE students SET isPinned = ?, updatedAt = ? WHERE id = ?"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -2191,7 +2194,7 @@ class ClassCheckDao_Impl(
   /**
    * Deletes one student by id. No other table is named in this statement.
    */
-  public override suspend fun deleteStudent(id: String): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun deleteStudent(id: String): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM students WHERE id = ?"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -2205,7 +2208,7 @@ class ClassCheckDao_Impl(
 
   /**
    * Deletes the given ids within one classroom only. An id that belongs to another classroom stays
-   * untouched. The Int result comes from o0_2.E after the DELETE.
+   * untouched. The Int result comes from getTotalChangedRows after the DELETE.
    */
   public override suspend fun deleteStudents(classroomId: String, ids: Set<String>): Int {
     val _stringBuilder: StringBuilder = StringBuilder()
@@ -2213,10 +2216,10 @@ class ClassCheckDao_Impl(
     val _inputSize: Int = ids.size
     // The placeholder count passed here is ids.size, and the bind loop below binds exactly that
     // many values after the classroom id. The two must stay equal.
-    o0_2.h(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    return DpMath.performSuspending(__db, false, true) { _connection ->
+    return performSuspending(__db, false, true) { _connection ->
       val _stmt = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -2231,7 +2234,7 @@ class ClassCheckDao_Impl(
         }
         _stmt.step()
         // Read after step() and before close, like the other Int-returning writes.
-        o0_2.E(_connection)
+        getTotalChangedRows(_connection)
       } finally {
         _stmt.close()
       }
@@ -2241,7 +2244,7 @@ class ClassCheckDao_Impl(
   /**
    * Clears every student row in every classroom.
    */
-  public override suspend fun deleteAllStudents(): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun deleteAllStudents(): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM students"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -2255,7 +2258,7 @@ class ClassCheckDao_Impl(
    * Clears every classroom row. Students, records and other tables are not named in this
    * statement.
    */
-  public override suspend fun deleteAllClassrooms(): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun deleteAllClassrooms(): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM classrooms"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -2269,7 +2272,7 @@ class ClassCheckDao_Impl(
    * In LIKE, % matches any suffix, even an empty one, so 'demo-class-' itself also matches. This
    * id set must stay the same as the one in deleteBuiltInTestExchanges.
    */
-  public override suspend fun deleteBuiltInTestClassrooms(): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun deleteBuiltInTestClassrooms(): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM classrooms WHERE id LIKE 'demo-class-%' OR id IN ('class-default', 'class-2')"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -2281,16 +2284,16 @@ class ClassCheckDao_Impl(
 
   /**
    * Deletes classrooms by a list of ids. Duplicates each take their own placeholder and do no
-   * harm. An empty list binds nothing. The result comes from o0_2.E.
+   * harm. An empty list binds nothing. The result comes from getTotalChangedRows.
    */
   public override suspend fun deleteClassrooms(ids: List<String>): Int {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("DELETE FROM classrooms WHERE id IN (")
     val _inputSize: Int = ids.size
-    o0_2.h(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    return DpMath.performSuspending(__db, false, true) { _connection ->
+    return performSuspending(__db, false, true) { _connection ->
       val _stmt = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -2301,7 +2304,7 @@ class ClassCheckDao_Impl(
           _argIndex++
         }
         _stmt.step()
-        o0_2.E(_connection)
+        getTotalChangedRows(_connection)
       } finally {
         _stmt.close()
       }
@@ -2312,7 +2315,7 @@ class ClassCheckDao_Impl(
    * Clears check_records only. State rows, notes and UI settings for those records are cleared by
    * their own methods.
    */
-  public override suspend fun deleteAllRecords(): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun deleteAllRecords(): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM check_records"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -2326,7 +2329,7 @@ class ClassCheckDao_Impl(
    * Removes records whose ids start with 'demo-record-' plus three fixed ids. Records with other
    * ids stay.
    */
-  public override suspend fun deleteBuiltInTestRecords(): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun deleteBuiltInTestRecords(): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM check_records WHERE id LIKE 'demo-record-%' OR id IN ('record-latest', 'record-2', 'record-3')"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -2339,7 +2342,7 @@ class ClassCheckDao_Impl(
   /**
    * Deletes one record row. Its student states are removed separately by deleteRecordStates.
    */
-  public override suspend fun deleteRecord(id: String): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun deleteRecord(id: String): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM check_records WHERE id = ?"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -2355,7 +2358,7 @@ class ClassCheckDao_Impl(
    * Clears every state row. This also drops the live half of excellentMarkCount and
    * flowerMarkCount to 0.
    */
-  public override suspend fun deleteAllStates(): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun deleteAllStates(): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM student_check_states"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -2368,7 +2371,7 @@ class ClassCheckDao_Impl(
   /**
    * Removes all states for one record. A record with no states is a no-op.
    */
-  public override suspend fun deleteRecordStates(recordId: String): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun deleteRecordStates(recordId: String): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM student_check_states WHERE recordId = ?"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -2386,20 +2389,20 @@ class ClassCheckDao_Impl(
    */
   public override fun dailyArchives(classroomId: String): RepositoryFlow<List<ArchiveDailyEntity>> {
     val __sql = "SELECT * FROM archive_daily WHERE classroomId = ? ORDER BY day"
-    return o0_2.v(__db, arrayOf("archive_daily")) { _connection ->
+    return createFlow(__db, false, arrayOf("archive_daily")) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         var _argIndex = 1
         _stmt.bindText(_argIndex, classroomId)
-        val _columnIndexOfClassroomId: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomId")
-        val _columnIndexOfStudentId: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentId")
-        val _columnIndexOfDay: Int = DpMath.getColumnIndexOrThrow(_stmt, "day")
-        val _columnIndexOfStudentNumber: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNumber")
-        val _columnIndexOfStudentName: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentName")
-        val _columnIndexOfCompleted: Int = DpMath.getColumnIndexOrThrow(_stmt, "completed")
-        val _columnIndexOfMissing: Int = DpMath.getColumnIndexOrThrow(_stmt, "missing")
-        val _columnIndexOfStars: Int = DpMath.getColumnIndexOrThrow(_stmt, "stars")
-        val _columnIndexOfDiamonds: Int = DpMath.getColumnIndexOrThrow(_stmt, "diamonds")
+        val _columnIndexOfClassroomId: Int = getColumnIndexOrThrow(_stmt, "classroomId")
+        val _columnIndexOfStudentId: Int = getColumnIndexOrThrow(_stmt, "studentId")
+        val _columnIndexOfDay: Int = getColumnIndexOrThrow(_stmt, "day")
+        val _columnIndexOfStudentNumber: Int = getColumnIndexOrThrow(_stmt, "studentNumber")
+        val _columnIndexOfStudentName: Int = getColumnIndexOrThrow(_stmt, "studentName")
+        val _columnIndexOfCompleted: Int = getColumnIndexOrThrow(_stmt, "completed")
+        val _columnIndexOfMissing: Int = getColumnIndexOrThrow(_stmt, "missing")
+        val _columnIndexOfStars: Int = getColumnIndexOrThrow(_stmt, "stars")
+        val _columnIndexOfDiamonds: Int = getColumnIndexOrThrow(_stmt, "diamonds")
         val _result: MutableList<ArchiveDailyEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: ArchiveDailyEntity
@@ -2442,22 +2445,22 @@ class ClassCheckDao_Impl(
   public override suspend fun pendingArchiveCompaction(): List<CheckRecordEntity> {
     val __sql =
         "SELECT * FROM check_records WHERE compacted = 0 AND (isArchived = 1 OR classroomId IN (SELECT id FROM classrooms WHERE isDisabled = 1))"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfClassroomId: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomId")
-        val _columnIndexOfClassroomNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
-        val _columnIndexOfTaskName: Int = DpMath.getColumnIndexOrThrow(_stmt, "taskName")
-        val _columnIndexOfMood: Int = DpMath.getColumnIndexOrThrow(_stmt, "mood")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfIsArchived: Int = DpMath.getColumnIndexOrThrow(_stmt, "isArchived")
-        val _columnIndexOfArchivedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedAt")
-        val _columnIndexOfCompacted: Int = DpMath.getColumnIndexOrThrow(_stmt, "compacted")
-        val _columnIndexOfArchivedMissing: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedMissing")
-        val _columnIndexOfArchivedExcellent: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedExcellent")
-        val _columnIndexOfArchivedFlowers: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedFlowers")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfClassroomId: Int = getColumnIndexOrThrow(_stmt, "classroomId")
+        val _columnIndexOfClassroomNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
+        val _columnIndexOfTaskName: Int = getColumnIndexOrThrow(_stmt, "taskName")
+        val _columnIndexOfMood: Int = getColumnIndexOrThrow(_stmt, "mood")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfIsArchived: Int = getColumnIndexOrThrow(_stmt, "isArchived")
+        val _columnIndexOfArchivedAt: Int = getColumnIndexOrThrow(_stmt, "archivedAt")
+        val _columnIndexOfCompacted: Int = getColumnIndexOrThrow(_stmt, "compacted")
+        val _columnIndexOfArchivedMissing: Int = getColumnIndexOrThrow(_stmt, "archivedMissing")
+        val _columnIndexOfArchivedExcellent: Int = getColumnIndexOrThrow(_stmt, "archivedExcellent")
+        val _columnIndexOfArchivedFlowers: Int = getColumnIndexOrThrow(_stmt, "archivedFlowers")
         val _result: MutableList<CheckRecordEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: CheckRecordEntity
@@ -2515,18 +2518,18 @@ class ClassCheckDao_Impl(
    */
   public override suspend fun dailyArchivesOnce(): List<ArchiveDailyEntity> {
     val __sql = "SELECT * FROM archive_daily"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfClassroomId: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomId")
-        val _columnIndexOfStudentId: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentId")
-        val _columnIndexOfDay: Int = DpMath.getColumnIndexOrThrow(_stmt, "day")
-        val _columnIndexOfStudentNumber: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNumber")
-        val _columnIndexOfStudentName: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentName")
-        val _columnIndexOfCompleted: Int = DpMath.getColumnIndexOrThrow(_stmt, "completed")
-        val _columnIndexOfMissing: Int = DpMath.getColumnIndexOrThrow(_stmt, "missing")
-        val _columnIndexOfStars: Int = DpMath.getColumnIndexOrThrow(_stmt, "stars")
-        val _columnIndexOfDiamonds: Int = DpMath.getColumnIndexOrThrow(_stmt, "diamonds")
+        val _columnIndexOfClassroomId: Int = getColumnIndexOrThrow(_stmt, "classroomId")
+        val _columnIndexOfStudentId: Int = getColumnIndexOrThrow(_stmt, "studentId")
+        val _columnIndexOfDay: Int = getColumnIndexOrThrow(_stmt, "day")
+        val _columnIndexOfStudentNumber: Int = getColumnIndexOrThrow(_stmt, "studentNumber")
+        val _columnIndexOfStudentName: Int = getColumnIndexOrThrow(_stmt, "studentName")
+        val _columnIndexOfCompleted: Int = getColumnIndexOrThrow(_stmt, "completed")
+        val _columnIndexOfMissing: Int = getColumnIndexOrThrow(_stmt, "missing")
+        val _columnIndexOfStars: Int = getColumnIndexOrThrow(_stmt, "stars")
+        val _columnIndexOfDiamonds: Int = getColumnIndexOrThrow(_stmt, "diamonds")
         val _result: MutableList<ArchiveDailyEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: ArchiveDailyEntity
@@ -2569,7 +2572,7 @@ class ClassCheckDao_Impl(
     day: Long,
   ): ArchiveDailyEntity? {
     val __sql = "SELECT * FROM archive_daily WHERE classroomId = ? AND studentId = ? AND day = ?"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         var _argIndex = 1
@@ -2578,15 +2581,15 @@ class ClassCheckDao_Impl(
         _stmt.bindText(_argIndex, studentId)
         _argIndex = 3
         _stmt.bindLong(_argIndex, day)
-        val _columnIndexOfClassroomId: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomId")
-        val _columnIndexOfStudentId: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentId")
-        val _columnIndexOfDay: Int = DpMath.getColumnIndexOrThrow(_stmt, "day")
-        val _columnIndexOfStudentNumber: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNumber")
-        val _columnIndexOfStudentName: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentName")
-        val _columnIndexOfCompleted: Int = DpMath.getColumnIndexOrThrow(_stmt, "completed")
-        val _columnIndexOfMissing: Int = DpMath.getColumnIndexOrThrow(_stmt, "missing")
-        val _columnIndexOfStars: Int = DpMath.getColumnIndexOrThrow(_stmt, "stars")
-        val _columnIndexOfDiamonds: Int = DpMath.getColumnIndexOrThrow(_stmt, "diamonds")
+        val _columnIndexOfClassroomId: Int = getColumnIndexOrThrow(_stmt, "classroomId")
+        val _columnIndexOfStudentId: Int = getColumnIndexOrThrow(_stmt, "studentId")
+        val _columnIndexOfDay: Int = getColumnIndexOrThrow(_stmt, "day")
+        val _columnIndexOfStudentNumber: Int = getColumnIndexOrThrow(_stmt, "studentNumber")
+        val _columnIndexOfStudentName: Int = getColumnIndexOrThrow(_stmt, "studentName")
+        val _columnIndexOfCompleted: Int = getColumnIndexOrThrow(_stmt, "completed")
+        val _columnIndexOfMissing: Int = getColumnIndexOrThrow(_stmt, "missing")
+        val _columnIndexOfStars: Int = getColumnIndexOrThrow(_stmt, "stars")
+        val _columnIndexOfDiamonds: Int = getColumnIndexOrThrow(_stmt, "diamonds")
         val _result: ArchiveDailyEntity?
         if (_stmt.step()) {
           val _tmpClassroomId: String
@@ -2623,7 +2626,7 @@ class ClassCheckDao_Impl(
    * Clears archive_daily, which drops the archived half of excellentMarkCount and flowerMarkCount
    * to 0.
    */
-  public override suspend fun deleteDailyArchives(): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun deleteDailyArchives(): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM archive_daily"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -2636,7 +2639,7 @@ class ClassCheckDao_Impl(
   /**
    * Removes every reward item, active or not.
    */
-  public override suspend fun deleteAllRewards(): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun deleteAllRewards(): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM reward_items"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -2649,7 +2652,7 @@ class ClassCheckDao_Impl(
   /**
    * Removes only the two fixed reward ids. All other items stay.
    */
-  public override suspend fun deleteBuiltInTestRewards(): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun deleteBuiltInTestRewards(): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM reward_items WHERE id IN ('reward-pencil', 'reward-flower')"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -2660,16 +2663,16 @@ class ClassCheckDao_Impl(
   }
 
   /**
-   * Deletes one reward item by id, active or inactive. The result comes from o0_2.E.
+   * Deletes one reward item by id, active or inactive. The result comes from getTotalChangedRows.
    */
-  public override suspend fun deleteReward(id: String): Int = DpMath.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun deleteReward(id: String): Int = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM reward_items WHERE id = ?"
     val _stmt = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
       _stmt.bindText(_argIndex, id)
       _stmt.step()
-      o0_2.E(_connection)
+      getTotalChangedRows(_connection)
     } finally {
       _stmt.close()
     }
@@ -2679,7 +2682,7 @@ class ClassCheckDao_Impl(
    * Clears every exchange, archived ones included. This differs from deleteRewardExchange, which
    * spares archived rows.
    */
-  public override suspend fun deleteAllRewardExchanges(): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun deleteAllRewardExchanges(): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM reward_exchanges"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -2693,7 +2696,7 @@ class ClassCheckDao_Impl(
    * Matches by classroomId using the same id set as deleteBuiltInTestClassrooms. Keep the two
    * lists in step.
    */
-  public override suspend fun deleteBuiltInTestExchanges(): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun deleteBuiltInTestExchanges(): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM reward_exchanges WHERE classroomId LIKE 'demo-class-%' OR classroomId IN ('class-default', 'class-2')"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -2705,16 +2708,16 @@ class ClassCheckDao_Impl(
 
   /**
    * The isArchived = 0 guard means an archived exchange is never deleted by this call. The result
-   * comes from o0_2.E.
+   * comes from getTotalChangedRows.
    */
-  public override suspend fun deleteRewardExchange(id: String): Int = DpMath.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun deleteRewardExchange(id: String): Int = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM reward_exchanges WHERE id = ? AND isArchived = 0"
     val _stmt = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
       _stmt.bindText(_argIndex, id)
       _stmt.step()
-      o0_2.E(_connection)
+      getTotalChangedRows(_connection)
     } finally {
       _stmt.close()
     }
@@ -2726,20 +2729,20 @@ class ClassCheckDao_Impl(
    */
   public override fun rewardItems(): RepositoryFlow<List<RewardItemEntity>> {
     val __sql = "SELECT * FROM reward_items WHERE isActive = 1 ORDER BY createdAt ASC"
-    return o0_2.v(__db, arrayOf("reward_items")) { _connection ->
+    return createFlow(__db, false, arrayOf("reward_items")) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfName: Int = DpMath.getColumnIndexOrThrow(_stmt, "name")
-        val _columnIndexOfCostType: Int = DpMath.getColumnIndexOrThrow(_stmt, "costType")
-        val _columnIndexOfCostAmount: Int = DpMath.getColumnIndexOrThrow(_stmt, "costAmount")
-        val _columnIndexOfIsActive: Int = DpMath.getColumnIndexOrThrow(_stmt, "isActive")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfStock: Int = DpMath.getColumnIndexOrThrow(_stmt, "stock")
-        val _columnIndexOfTotalStock: Int = DpMath.getColumnIndexOrThrow(_stmt, "totalStock")
-        val _columnIndexOfRedeemedQuantity: Int = DpMath.getColumnIndexOrThrow(_stmt, "redeemedQuantity")
-        val _columnIndexOfAllowsMixed: Int = DpMath.getColumnIndexOrThrow(_stmt, "allowsMixed")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfCostType: Int = getColumnIndexOrThrow(_stmt, "costType")
+        val _columnIndexOfCostAmount: Int = getColumnIndexOrThrow(_stmt, "costAmount")
+        val _columnIndexOfIsActive: Int = getColumnIndexOrThrow(_stmt, "isActive")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfStock: Int = getColumnIndexOrThrow(_stmt, "stock")
+        val _columnIndexOfTotalStock: Int = getColumnIndexOrThrow(_stmt, "totalStock")
+        val _columnIndexOfRedeemedQuantity: Int = getColumnIndexOrThrow(_stmt, "redeemedQuantity")
+        val _columnIndexOfAllowsMixed: Int = getColumnIndexOrThrow(_stmt, "allowsMixed")
         val _result: MutableList<RewardItemEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: RewardItemEntity
@@ -2793,22 +2796,22 @@ class ClassCheckDao_Impl(
    */
   public override suspend fun rewardItemOnce(id: String): RewardItemEntity? {
     val __sql = "SELECT * FROM reward_items WHERE id = ? AND isActive = 1 LIMIT 1"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         var _argIndex = 1
         _stmt.bindText(_argIndex, id)
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfName: Int = DpMath.getColumnIndexOrThrow(_stmt, "name")
-        val _columnIndexOfCostType: Int = DpMath.getColumnIndexOrThrow(_stmt, "costType")
-        val _columnIndexOfCostAmount: Int = DpMath.getColumnIndexOrThrow(_stmt, "costAmount")
-        val _columnIndexOfIsActive: Int = DpMath.getColumnIndexOrThrow(_stmt, "isActive")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfStock: Int = DpMath.getColumnIndexOrThrow(_stmt, "stock")
-        val _columnIndexOfTotalStock: Int = DpMath.getColumnIndexOrThrow(_stmt, "totalStock")
-        val _columnIndexOfRedeemedQuantity: Int = DpMath.getColumnIndexOrThrow(_stmt, "redeemedQuantity")
-        val _columnIndexOfAllowsMixed: Int = DpMath.getColumnIndexOrThrow(_stmt, "allowsMixed")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfCostType: Int = getColumnIndexOrThrow(_stmt, "costType")
+        val _columnIndexOfCostAmount: Int = getColumnIndexOrThrow(_stmt, "costAmount")
+        val _columnIndexOfIsActive: Int = getColumnIndexOrThrow(_stmt, "isActive")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfStock: Int = getColumnIndexOrThrow(_stmt, "stock")
+        val _columnIndexOfTotalStock: Int = getColumnIndexOrThrow(_stmt, "totalStock")
+        val _columnIndexOfRedeemedQuantity: Int = getColumnIndexOrThrow(_stmt, "redeemedQuantity")
+        val _columnIndexOfAllowsMixed: Int = getColumnIndexOrThrow(_stmt, "allowsMixed")
         val _result: RewardItemEntity?
         if (_stmt.step()) {
           val _tmpId: String
@@ -2858,20 +2861,20 @@ class ClassCheckDao_Impl(
    */
   public override suspend fun allRewardsOnce(): List<RewardItemEntity> {
     val __sql = "SELECT * FROM reward_items"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfName: Int = DpMath.getColumnIndexOrThrow(_stmt, "name")
-        val _columnIndexOfCostType: Int = DpMath.getColumnIndexOrThrow(_stmt, "costType")
-        val _columnIndexOfCostAmount: Int = DpMath.getColumnIndexOrThrow(_stmt, "costAmount")
-        val _columnIndexOfIsActive: Int = DpMath.getColumnIndexOrThrow(_stmt, "isActive")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _columnIndexOfStock: Int = DpMath.getColumnIndexOrThrow(_stmt, "stock")
-        val _columnIndexOfTotalStock: Int = DpMath.getColumnIndexOrThrow(_stmt, "totalStock")
-        val _columnIndexOfRedeemedQuantity: Int = DpMath.getColumnIndexOrThrow(_stmt, "redeemedQuantity")
-        val _columnIndexOfAllowsMixed: Int = DpMath.getColumnIndexOrThrow(_stmt, "allowsMixed")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfCostType: Int = getColumnIndexOrThrow(_stmt, "costType")
+        val _columnIndexOfCostAmount: Int = getColumnIndexOrThrow(_stmt, "costAmount")
+        val _columnIndexOfIsActive: Int = getColumnIndexOrThrow(_stmt, "isActive")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfStock: Int = getColumnIndexOrThrow(_stmt, "stock")
+        val _columnIndexOfTotalStock: Int = getColumnIndexOrThrow(_stmt, "totalStock")
+        val _columnIndexOfRedeemedQuantity: Int = getColumnIndexOrThrow(_stmt, "redeemedQuantity")
+        val _columnIndexOfAllowsMixed: Int = getColumnIndexOrThrow(_stmt, "allowsMixed")
         val _result: MutableList<RewardItemEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: RewardItemEntity
@@ -2921,13 +2924,13 @@ class ClassCheckDao_Impl(
    */
   public override suspend fun redemptionBatchOnce(id: String): RewardRedemptionBatchEntity? {
     val __sql = "SELECT * FROM reward_redemption_batches WHERE id = ?"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         var _argIndex = 1
         _stmt.bindText(_argIndex, id)
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfFingerprint: Int = DpMath.getColumnIndexOrThrow(_stmt, "fingerprint")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfFingerprint: Int = getColumnIndexOrThrow(_stmt, "fingerprint")
         val _result: RewardRedemptionBatchEntity?
         if (_stmt.step()) {
           val _tmpId: String
@@ -2950,11 +2953,11 @@ class ClassCheckDao_Impl(
    */
   public override suspend fun allRedemptionBatchesOnce(): List<RewardRedemptionBatchEntity> {
     val __sql = "SELECT * FROM reward_redemption_batches"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfFingerprint: Int = DpMath.getColumnIndexOrThrow(_stmt, "fingerprint")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfFingerprint: Int = getColumnIndexOrThrow(_stmt, "fingerprint")
         val _result: MutableList<RewardRedemptionBatchEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: RewardRedemptionBatchEntity
@@ -2975,7 +2978,7 @@ class ClassCheckDao_Impl(
   /**
    * Clears all redemption batches. redemptionBatchOnce then returns null for every id.
    */
-  public override suspend fun deleteAllRedemptionBatches(): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun deleteAllRedemptionBatches(): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM reward_redemption_batches"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -2990,15 +2993,15 @@ class ClassCheckDao_Impl(
    */
   public override suspend fun exchangeRuleOnce(): RewardExchangeRuleEntity? {
     val __sql = "SELECT * FROM reward_exchange_rule WHERE id = 1"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfFlowersPerStar: Int = DpMath.getColumnIndexOrThrow(_stmt, "flowersPerStar")
-        val _columnIndexOfRevision: Int = DpMath.getColumnIndexOrThrow(_stmt, "revision")
-        val _columnIndexOfIsEnabled: Int = DpMath.getColumnIndexOrThrow(_stmt, "isEnabled")
-        val _columnIndexOfFlowerUnits: Int = DpMath.getColumnIndexOrThrow(_stmt, "flowerUnits")
-        val _columnIndexOfStarUnits: Int = DpMath.getColumnIndexOrThrow(_stmt, "starUnits")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfFlowersPerStar: Int = getColumnIndexOrThrow(_stmt, "flowersPerStar")
+        val _columnIndexOfRevision: Int = getColumnIndexOrThrow(_stmt, "revision")
+        val _columnIndexOfIsEnabled: Int = getColumnIndexOrThrow(_stmt, "isEnabled")
+        val _columnIndexOfFlowerUnits: Int = getColumnIndexOrThrow(_stmt, "flowerUnits")
+        val _columnIndexOfStarUnits: Int = getColumnIndexOrThrow(_stmt, "starUnits")
         val _result: RewardExchangeRuleEntity?
         if (_stmt.step()) {
           val _tmpId: Int
@@ -3043,7 +3046,7 @@ class ClassCheckDao_Impl(
    * Deletes every rule row, not only id = 1. Afterwards both exchangeRule and exchangeRuleOnce
    * return null.
    */
-  public override suspend fun deleteExchangeRule(): Unit = DpMath.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun deleteExchangeRule(): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM reward_exchange_rule"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -3059,15 +3062,15 @@ class ClassCheckDao_Impl(
    */
   public override fun exchangeRule(): RepositoryFlow<RewardExchangeRuleEntity?> {
     val __sql = "SELECT * FROM reward_exchange_rule WHERE id = 1"
-    return o0_2.v(__db, arrayOf("reward_exchange_rule")) { _connection ->
+    return createFlow(__db, false, arrayOf("reward_exchange_rule")) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfFlowersPerStar: Int = DpMath.getColumnIndexOrThrow(_stmt, "flowersPerStar")
-        val _columnIndexOfRevision: Int = DpMath.getColumnIndexOrThrow(_stmt, "revision")
-        val _columnIndexOfIsEnabled: Int = DpMath.getColumnIndexOrThrow(_stmt, "isEnabled")
-        val _columnIndexOfFlowerUnits: Int = DpMath.getColumnIndexOrThrow(_stmt, "flowerUnits")
-        val _columnIndexOfStarUnits: Int = DpMath.getColumnIndexOrThrow(_stmt, "starUnits")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfFlowersPerStar: Int = getColumnIndexOrThrow(_stmt, "flowersPerStar")
+        val _columnIndexOfRevision: Int = getColumnIndexOrThrow(_stmt, "revision")
+        val _columnIndexOfIsEnabled: Int = getColumnIndexOrThrow(_stmt, "isEnabled")
+        val _columnIndexOfFlowerUnits: Int = getColumnIndexOrThrow(_stmt, "flowerUnits")
+        val _columnIndexOfStarUnits: Int = getColumnIndexOrThrow(_stmt, "starUnits")
         val _result: RewardExchangeRuleEntity?
         if (_stmt.step()) {
           val _tmpId: Int
@@ -3111,28 +3114,28 @@ class ClassCheckDao_Impl(
    */
   public override fun rewardExchanges(): RepositoryFlow<List<RewardExchangeEntity>> {
     val __sql = "SELECT * FROM reward_exchanges ORDER BY createdAt DESC"
-    return o0_2.v(__db, arrayOf("reward_exchanges")) { _connection ->
+    return createFlow(__db, false, arrayOf("reward_exchanges")) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfRewardItemId: Int = DpMath.getColumnIndexOrThrow(_stmt, "rewardItemId")
-        val _columnIndexOfRewardNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "rewardNameSnapshot")
-        val _columnIndexOfClassroomId: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomId")
-        val _columnIndexOfClassroomNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
-        val _columnIndexOfStudentId: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentId")
-        val _columnIndexOfStudentNumber: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNumber")
-        val _columnIndexOfStudentNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
-        val _columnIndexOfCostType: Int = DpMath.getColumnIndexOrThrow(_stmt, "costType")
-        val _columnIndexOfCostAmount: Int = DpMath.getColumnIndexOrThrow(_stmt, "costAmount")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfQuantity: Int = DpMath.getColumnIndexOrThrow(_stmt, "quantity")
-        val _columnIndexOfIsArchived: Int = DpMath.getColumnIndexOrThrow(_stmt, "isArchived")
-        val _columnIndexOfArchivedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedAt")
-        val _columnIndexOfUsedStars: Int = DpMath.getColumnIndexOrThrow(_stmt, "usedStars")
-        val _columnIndexOfUsedFlowers: Int = DpMath.getColumnIndexOrThrow(_stmt, "usedFlowers")
-        val _columnIndexOfExchangeRate: Int = DpMath.getColumnIndexOrThrow(_stmt, "exchangeRate")
-        val _columnIndexOfRuleFlowerUnits: Int = DpMath.getColumnIndexOrThrow(_stmt, "ruleFlowerUnits")
-        val _columnIndexOfRuleStarUnits: Int = DpMath.getColumnIndexOrThrow(_stmt, "ruleStarUnits")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfRewardItemId: Int = getColumnIndexOrThrow(_stmt, "rewardItemId")
+        val _columnIndexOfRewardNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "rewardNameSnapshot")
+        val _columnIndexOfClassroomId: Int = getColumnIndexOrThrow(_stmt, "classroomId")
+        val _columnIndexOfClassroomNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
+        val _columnIndexOfStudentId: Int = getColumnIndexOrThrow(_stmt, "studentId")
+        val _columnIndexOfStudentNumber: Int = getColumnIndexOrThrow(_stmt, "studentNumber")
+        val _columnIndexOfStudentNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
+        val _columnIndexOfCostType: Int = getColumnIndexOrThrow(_stmt, "costType")
+        val _columnIndexOfCostAmount: Int = getColumnIndexOrThrow(_stmt, "costAmount")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfQuantity: Int = getColumnIndexOrThrow(_stmt, "quantity")
+        val _columnIndexOfIsArchived: Int = getColumnIndexOrThrow(_stmt, "isArchived")
+        val _columnIndexOfArchivedAt: Int = getColumnIndexOrThrow(_stmt, "archivedAt")
+        val _columnIndexOfUsedStars: Int = getColumnIndexOrThrow(_stmt, "usedStars")
+        val _columnIndexOfUsedFlowers: Int = getColumnIndexOrThrow(_stmt, "usedFlowers")
+        val _columnIndexOfExchangeRate: Int = getColumnIndexOrThrow(_stmt, "exchangeRate")
+        val _columnIndexOfRuleFlowerUnits: Int = getColumnIndexOrThrow(_stmt, "ruleFlowerUnits")
+        val _columnIndexOfRuleStarUnits: Int = getColumnIndexOrThrow(_stmt, "ruleStarUnits")
         val _result: MutableList<RewardExchangeEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: RewardExchangeEntity
@@ -3219,28 +3222,28 @@ class ClassCheckDao_Impl(
    */
   public override suspend fun allRewardExchangesOnce(): List<RewardExchangeEntity> {
     val __sql = "SELECT * FROM reward_exchanges"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfRewardItemId: Int = DpMath.getColumnIndexOrThrow(_stmt, "rewardItemId")
-        val _columnIndexOfRewardNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "rewardNameSnapshot")
-        val _columnIndexOfClassroomId: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomId")
-        val _columnIndexOfClassroomNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
-        val _columnIndexOfStudentId: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentId")
-        val _columnIndexOfStudentNumber: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNumber")
-        val _columnIndexOfStudentNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
-        val _columnIndexOfCostType: Int = DpMath.getColumnIndexOrThrow(_stmt, "costType")
-        val _columnIndexOfCostAmount: Int = DpMath.getColumnIndexOrThrow(_stmt, "costAmount")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfQuantity: Int = DpMath.getColumnIndexOrThrow(_stmt, "quantity")
-        val _columnIndexOfIsArchived: Int = DpMath.getColumnIndexOrThrow(_stmt, "isArchived")
-        val _columnIndexOfArchivedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "archivedAt")
-        val _columnIndexOfUsedStars: Int = DpMath.getColumnIndexOrThrow(_stmt, "usedStars")
-        val _columnIndexOfUsedFlowers: Int = DpMath.getColumnIndexOrThrow(_stmt, "usedFlowers")
-        val _columnIndexOfExchangeRate: Int = DpMath.getColumnIndexOrThrow(_stmt, "exchangeRate")
-        val _columnIndexOfRuleFlowerUnits: Int = DpMath.getColumnIndexOrThrow(_stmt, "ruleFlowerUnits")
-        val _columnIndexOfRuleStarUnits: Int = DpMath.getColumnIndexOrThrow(_stmt, "ruleStarUnits")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfRewardItemId: Int = getColumnIndexOrThrow(_stmt, "rewardItemId")
+        val _columnIndexOfRewardNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "rewardNameSnapshot")
+        val _columnIndexOfClassroomId: Int = getColumnIndexOrThrow(_stmt, "classroomId")
+        val _columnIndexOfClassroomNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
+        val _columnIndexOfStudentId: Int = getColumnIndexOrThrow(_stmt, "studentId")
+        val _columnIndexOfStudentNumber: Int = getColumnIndexOrThrow(_stmt, "studentNumber")
+        val _columnIndexOfStudentNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
+        val _columnIndexOfCostType: Int = getColumnIndexOrThrow(_stmt, "costType")
+        val _columnIndexOfCostAmount: Int = getColumnIndexOrThrow(_stmt, "costAmount")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfQuantity: Int = getColumnIndexOrThrow(_stmt, "quantity")
+        val _columnIndexOfIsArchived: Int = getColumnIndexOrThrow(_stmt, "isArchived")
+        val _columnIndexOfArchivedAt: Int = getColumnIndexOrThrow(_stmt, "archivedAt")
+        val _columnIndexOfUsedStars: Int = getColumnIndexOrThrow(_stmt, "usedStars")
+        val _columnIndexOfUsedFlowers: Int = getColumnIndexOrThrow(_stmt, "usedFlowers")
+        val _columnIndexOfExchangeRate: Int = getColumnIndexOrThrow(_stmt, "exchangeRate")
+        val _columnIndexOfRuleFlowerUnits: Int = getColumnIndexOrThrow(_stmt, "ruleFlowerUnits")
+        val _columnIndexOfRuleStarUnits: Int = getColumnIndexOrThrow(_stmt, "ruleStarUnits")
         val _result: MutableList<RewardExchangeEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: RewardExchangeEntity
@@ -3319,10 +3322,10 @@ class ClassCheckDao_Impl(
 
   /**
    * Archives active exchanges created strictly before beforeAt. Already archived rows keep their
-   * first archivedAt. The result comes from o0_2.E.
+   * first archivedAt. The result comes from getTotalChangedRows.
    */
   public override suspend fun archiveRewardExchanges(beforeAt: Long, archivedAt: Long): Int =
-      DpMath.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     val _sql: String = "UPDATE reward_exchanges SET isArchived = 1, archivedAt = ? WHERE isArchived = 0 AND createdAt < ?"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -3334,7 +3337,7 @@ class ClassCheckDao_Impl(
       _argIndex = 2
       _stmt.bindLong(_argIndex, beforeAt)
       _stmt.step()
-      o0_2.E(_connection)
+      getTotalChangedRows(_connection)
     } finally {
       _stmt.close()
     }
@@ -3344,7 +3347,7 @@ class ClassCheckDao_Impl(
    * Removes the note for one record and student pair. A missing note is a no-op.
    */
   public override suspend fun deleteRecordStudentNote(recordId: String, studentId: String): Unit =
-      DpMath.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM record_student_notes WHERE recordId = ? AND studentId = ?"
     val _stmt = _connection.prepare(_sql)
     try {
@@ -3363,22 +3366,22 @@ class ClassCheckDao_Impl(
    */
   public override suspend fun noteForStudentOnce(recordId: String, studentId: String): RecordStudentNoteEntity? {
     val __sql = "SELECT * FROM record_student_notes WHERE recordId = ? AND studentId = ? LIMIT 1"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         var _argIndex = 1
         _stmt.bindText(_argIndex, recordId)
         _argIndex = 2
         _stmt.bindText(_argIndex, studentId)
-        val _columnIndexOfRecordId: Int = DpMath.getColumnIndexOrThrow(_stmt, "recordId")
-        val _columnIndexOfStudentId: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentId")
-        val _columnIndexOfClassroomNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
-        val _columnIndexOfTaskNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "taskNameSnapshot")
-        val _columnIndexOfStudentNumber: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNumber")
-        val _columnIndexOfStudentNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
-        val _columnIndexOfText: Int = DpMath.getColumnIndexOrThrow(_stmt, "text")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfRecordId: Int = getColumnIndexOrThrow(_stmt, "recordId")
+        val _columnIndexOfStudentId: Int = getColumnIndexOrThrow(_stmt, "studentId")
+        val _columnIndexOfClassroomNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
+        val _columnIndexOfTaskNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "taskNameSnapshot")
+        val _columnIndexOfStudentNumber: Int = getColumnIndexOrThrow(_stmt, "studentNumber")
+        val _columnIndexOfStudentNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
+        val _columnIndexOfText: Int = getColumnIndexOrThrow(_stmt, "text")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: RecordStudentNoteEntity?
         if (_stmt.step()) {
           val _tmpRecordId: String
@@ -3417,20 +3420,20 @@ class ClassCheckDao_Impl(
   public override fun notesForRecord(recordId: String): RepositoryFlow<List<RecordStudentNoteEntity>> {
     val __sql =
         "SELECT * FROM record_student_notes WHERE recordId = ? ORDER BY studentNumber ASC, studentNameSnapshot ASC"
-    return o0_2.v(__db, arrayOf("record_student_notes")) { _connection ->
+    return createFlow(__db, false, arrayOf("record_student_notes")) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         var _argIndex = 1
         _stmt.bindText(_argIndex, recordId)
-        val _columnIndexOfRecordId: Int = DpMath.getColumnIndexOrThrow(_stmt, "recordId")
-        val _columnIndexOfStudentId: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentId")
-        val _columnIndexOfClassroomNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
-        val _columnIndexOfTaskNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "taskNameSnapshot")
-        val _columnIndexOfStudentNumber: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNumber")
-        val _columnIndexOfStudentNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
-        val _columnIndexOfText: Int = DpMath.getColumnIndexOrThrow(_stmt, "text")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfRecordId: Int = getColumnIndexOrThrow(_stmt, "recordId")
+        val _columnIndexOfStudentId: Int = getColumnIndexOrThrow(_stmt, "studentId")
+        val _columnIndexOfClassroomNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
+        val _columnIndexOfTaskNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "taskNameSnapshot")
+        val _columnIndexOfStudentNumber: Int = getColumnIndexOrThrow(_stmt, "studentNumber")
+        val _columnIndexOfStudentNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
+        val _columnIndexOfText: Int = getColumnIndexOrThrow(_stmt, "text")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<RecordStudentNoteEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: RecordStudentNoteEntity
@@ -3468,18 +3471,18 @@ class ClassCheckDao_Impl(
    */
   public override suspend fun allRecordStudentNotesOnce(): List<RecordStudentNoteEntity> {
     val __sql = "SELECT * FROM record_student_notes ORDER BY recordId ASC, studentNumber ASC, studentNameSnapshot ASC"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfRecordId: Int = DpMath.getColumnIndexOrThrow(_stmt, "recordId")
-        val _columnIndexOfStudentId: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentId")
-        val _columnIndexOfClassroomNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
-        val _columnIndexOfTaskNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "taskNameSnapshot")
-        val _columnIndexOfStudentNumber: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNumber")
-        val _columnIndexOfStudentNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
-        val _columnIndexOfText: Int = DpMath.getColumnIndexOrThrow(_stmt, "text")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfRecordId: Int = getColumnIndexOrThrow(_stmt, "recordId")
+        val _columnIndexOfStudentId: Int = getColumnIndexOrThrow(_stmt, "studentId")
+        val _columnIndexOfClassroomNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
+        val _columnIndexOfTaskNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "taskNameSnapshot")
+        val _columnIndexOfStudentNumber: Int = getColumnIndexOrThrow(_stmt, "studentNumber")
+        val _columnIndexOfStudentNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
+        val _columnIndexOfText: Int = getColumnIndexOrThrow(_stmt, "text")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<RecordStudentNoteEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: RecordStudentNoteEntity
@@ -3517,20 +3520,20 @@ class ClassCheckDao_Impl(
    */
   public override suspend fun notesForRecordOnce(recordId: String): List<RecordStudentNoteEntity> {
     val __sql = "SELECT * FROM record_student_notes WHERE recordId = ? ORDER BY studentNumber ASC, studentNameSnapshot ASC"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         var _argIndex = 1
         _stmt.bindText(_argIndex, recordId)
-        val _columnIndexOfRecordId: Int = DpMath.getColumnIndexOrThrow(_stmt, "recordId")
-        val _columnIndexOfStudentId: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentId")
-        val _columnIndexOfClassroomNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
-        val _columnIndexOfTaskNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "taskNameSnapshot")
-        val _columnIndexOfStudentNumber: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNumber")
-        val _columnIndexOfStudentNameSnapshot: Int = DpMath.getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
-        val _columnIndexOfText: Int = DpMath.getColumnIndexOrThrow(_stmt, "text")
-        val _columnIndexOfCreatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = DpMath.getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfRecordId: Int = getColumnIndexOrThrow(_stmt, "recordId")
+        val _columnIndexOfStudentId: Int = getColumnIndexOrThrow(_stmt, "studentId")
+        val _columnIndexOfClassroomNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "classroomNameSnapshot")
+        val _columnIndexOfTaskNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "taskNameSnapshot")
+        val _columnIndexOfStudentNumber: Int = getColumnIndexOrThrow(_stmt, "studentNumber")
+        val _columnIndexOfStudentNameSnapshot: Int = getColumnIndexOrThrow(_stmt, "studentNameSnapshot")
+        val _columnIndexOfText: Int = getColumnIndexOrThrow(_stmt, "text")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<RecordStudentNoteEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: RecordStudentNoteEntity
@@ -3568,15 +3571,15 @@ class ClassCheckDao_Impl(
    */
   public override fun markSettings(): RepositoryFlow<MarkSettingsEntity?> {
     val __sql = "SELECT * FROM mark_settings WHERE id = 1"
-    return o0_2.v(__db, arrayOf("mark_settings")) { _connection ->
+    return createFlow(__db, false, arrayOf("mark_settings")) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfStarsComplete: Int = DpMath.getColumnIndexOrThrow(_stmt, "starsComplete")
-        val _columnIndexOfStarLimit: Int = DpMath.getColumnIndexOrThrow(_stmt, "starLimit")
-        val _columnIndexOfFlowersComplete: Int = DpMath.getColumnIndexOrThrow(_stmt, "flowersComplete")
-        val _columnIndexOfFlowerLimit: Int = DpMath.getColumnIndexOrThrow(_stmt, "flowerLimit")
-        val _columnIndexOfLegacyPreferencesPending: Int = DpMath.getColumnIndexOrThrow(_stmt, "legacyPreferencesPending")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfStarsComplete: Int = getColumnIndexOrThrow(_stmt, "starsComplete")
+        val _columnIndexOfStarLimit: Int = getColumnIndexOrThrow(_stmt, "starLimit")
+        val _columnIndexOfFlowersComplete: Int = getColumnIndexOrThrow(_stmt, "flowersComplete")
+        val _columnIndexOfFlowerLimit: Int = getColumnIndexOrThrow(_stmt, "flowerLimit")
+        val _columnIndexOfLegacyPreferencesPending: Int = getColumnIndexOrThrow(_stmt, "legacyPreferencesPending")
         val _result: MarkSettingsEntity?
         if (_stmt.step()) {
           // Positional order: id, starsComplete, starLimit, flowersComplete, flowerLimit,
@@ -3597,15 +3600,15 @@ class ClassCheckDao_Impl(
    */
   public override suspend fun markSettingsOnce(): MarkSettingsEntity? {
     val __sql = "SELECT * FROM mark_settings WHERE id = 1"
-    return DpMath.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
-        val _columnIndexOfId: Int = DpMath.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfStarsComplete: Int = DpMath.getColumnIndexOrThrow(_stmt, "starsComplete")
-        val _columnIndexOfStarLimit: Int = DpMath.getColumnIndexOrThrow(_stmt, "starLimit")
-        val _columnIndexOfFlowersComplete: Int = DpMath.getColumnIndexOrThrow(_stmt, "flowersComplete")
-        val _columnIndexOfFlowerLimit: Int = DpMath.getColumnIndexOrThrow(_stmt, "flowerLimit")
-        val _columnIndexOfLegacyPreferencesPending: Int = DpMath.getColumnIndexOrThrow(_stmt, "legacyPreferencesPending")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfStarsComplete: Int = getColumnIndexOrThrow(_stmt, "starsComplete")
+        val _columnIndexOfStarLimit: Int = getColumnIndexOrThrow(_stmt, "starLimit")
+        val _columnIndexOfFlowersComplete: Int = getColumnIndexOrThrow(_stmt, "flowersComplete")
+        val _columnIndexOfFlowerLimit: Int = getColumnIndexOrThrow(_stmt, "flowerLimit")
+        val _columnIndexOfLegacyPreferencesPending: Int = getColumnIndexOrThrow(_stmt, "legacyPreferencesPending")
         val _result: MarkSettingsEntity?
         if (_stmt.step()) {
           _result = MarkSettingsEntity(_stmt.getLong(_columnIndexOfId).toInt(),_stmt.getLong(_columnIndexOfStarsComplete).toInt() != 0,_stmt.getLong(_columnIndexOfStarLimit).toInt(),_stmt.getLong(_columnIndexOfFlowersComplete).toInt() != 0,_stmt.getLong(_columnIndexOfFlowerLimit).toInt(),_stmt.getLong(_columnIndexOfLegacyPreferencesPending).toInt() != 0)
@@ -3625,7 +3628,7 @@ class ClassCheckDao_Impl(
    */
   public override fun activeClassroomCount(): RepositoryFlow<Int> {
     val __sql = "SELECT COUNT(*) FROM classrooms WHERE isDisabled = 0"
-    return o0_2.v(__db, arrayOf("classrooms")) { _connection ->
+    return createFlow(__db, false, arrayOf("classrooms")) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         val _result: Int
@@ -3648,7 +3651,7 @@ class ClassCheckDao_Impl(
    */
   public override fun pinnedStudentCount(): RepositoryFlow<Int> {
     val __sql = "SELECT COUNT(*) FROM students WHERE isPinned = 1"
-    return o0_2.v(__db, arrayOf("students")) { _connection ->
+    return createFlow(__db, false, arrayOf("students")) { _connection ->
       val _stmt = _connection.prepare(__sql)
       try {
         val _result: Int
@@ -3676,7 +3679,7 @@ class ClassCheckDao_Impl(
     val __sql =
         "SELECT (SELECT COALESCE(SUM(starCount), 0) FROM student_check_states) + (SELECT COALESCE(SUM(stars), 0) FROM archive_daily)"
     // Both tables read by the SQL are listed, so a change in either one refreshes the total.
-    return o0_2.v(__db, arrayOf("student_check_states",
+    return createFlow(__db, false, arrayOf("student_check_states",
         "archive_daily")) { _connection ->
           val _stmt = _connection.prepare(__sql)
           try {
@@ -3702,7 +3705,7 @@ class ClassCheckDao_Impl(
   public override fun flowerMarkCount(): RepositoryFlow<Int> {
     val __sql =
         "SELECT (SELECT COALESCE(SUM(flowerCount), 0) FROM student_check_states) + (SELECT COALESCE(SUM(diamonds), 0) FROM archive_daily)"
-    return o0_2.v(__db, arrayOf("student_check_states",
+    return createFlow(__db, false, arrayOf("student_check_states",
         "archive_daily")) { _connection ->
           val _stmt = _connection.prepare(__sql)
           try {

@@ -12,7 +12,7 @@ internal class RewardExchangeRuleInsertAdapter : EntityInsertAdapter<RewardExcha
     }
 
     public override fun bind(statement: SQLiteStatement, entity: RewardExchangeRuleEntity) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         // A null flowersPerStar, flowerUnits or starUnits is stored as SQL NULL, not 0, so an
         // unset value stays distinct from zero.
         val _tmpFlowersPerStar: Int? = entity.flowersPerStar
