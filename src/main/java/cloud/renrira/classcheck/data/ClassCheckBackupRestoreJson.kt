@@ -6,10 +6,9 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
-import java.util.concurrent.CancellationException
 
-internal suspend fun ClassCheckBackup.restoreJson(json: String) {
-    withContext(Dispatchers.IO) {
+internal suspend fun ClassCheckBackup.restoreJson(json: String, append: Boolean = false): Int {
+    return withContext(Dispatchers.IO) {
         val root = JSONObject(json)
         require(root.optString("format") == "classcheck-android-backup") { "不是星鹿课笺备份文件" }
         val versionValue = root.opt("version") as? Number ?: throw IllegalArgumentException("备份版本无效")
@@ -23,7 +22,7 @@ internal suspend fun ClassCheckBackup.restoreJson(json: String) {
         }
         if (version >= 2) require(root.opt("archives") is JSONArray) { "备份缺少或无法读取归档统计" }
         if (version >= 3) require(root.opt("notes") is JSONArray) { "备份缺少或无法读取备注" }
-        validateBackupNumbers(root)
+        root.validateBackupNumbers()
         val restoredRetentionMonths = if (root.has("archiveRetentionMonths")) {
             val value = root.opt("archiveRetentionMonths")
             require(value is Number && value.toDouble() == value.toInt().toDouble() && ArchiveRetentionPreferences.allowedMonths.contains(value.toInt())) { "备份中的记录保留时长无效" }
@@ -41,13 +40,13 @@ internal suspend fun ClassCheckBackup.restoreJson(json: String) {
             // restoreAvatar is matched to classroomJson by index, so the parsed list must stay in
             // JSON order. Every file it creates goes into createdFiles so it can be deleted on
             // failure.
-            val classrooms = classroomJson.map { it.classroomFromJson() }.let { parsed ->
-                context?.let { context -> parsed.mapIndexed { index, classroom -> restoreAvatar(context, classroomJson[index], classroom, createdFiles) } } ?: parsed
+            val classrooms = classroomJson.map { classroomFromJson(it) }.let { parsed ->
+                context?.let { context -> parsed.mapIndexed { index, classroom -> if (append && dao.classroomOnce(classroom.id) != null) classroom else restoreAvatar(context, classroomJson[index], classroom, createdFiles) } } ?: parsed
             }
-            val students = root.array("students").map { it.studentFromJson() }
-            val records = root.array("records").map { it.recordFromJson() }
-            val states = root.array("states").map { it.stateFromJson() }
-            val notes = if (version >= 3) root.array("notes").map { it.recordStudentNoteFromJson() } else emptyList()
+            val students = root.array("students").map { studentFromJson(it) }
+            val records = root.array("records").map { recordFromJson(it) }
+            val states = root.array("states").map { stateFromJson(it) }
+            val notes = if (version >= 3) root.array("notes").map { recordStudentNoteFromJson(it) } else emptyList()
             if (version >= 5) {
                 require(root.has("exchangeRule") && (root.isNull("exchangeRule") || root.opt("exchangeRule") is JSONObject) && root.opt("recordUiSettings") is JSONArray) { "备份缺少兑换规则或界面设置" }
                 root.array("rewards").forEach { require(it.opt("allowsMixed") is Boolean) { "备份缺少搭配开关" } }
@@ -104,9 +103,9 @@ internal suspend fun ClassCheckBackup.restoreJson(json: String) {
                 val flowerLimit = it.strictInt("flowerLimit")
                 require(starLimit in 1..20 && flowerLimit in 1..20) { "星花上限必须为 1～20" }
                 MarkSettingsEntity(
-                    starsCompleteMode = it.getBoolean("starsComplete"),
+                    starsComplete = it.getBoolean("starsComplete"),
                     starLimit = starLimit,
-                    flowersCompleteMode = it.getBoolean("flowersComplete"),
+                    flowersComplete = it.getBoolean("flowersComplete"),
                     flowerLimit = flowerLimit
                 )
             }
@@ -142,9 +141,9 @@ internal suspend fun ClassCheckBackup.restoreJson(json: String) {
             rewardJson.forEach {
                 require(!(it.has("allowsMixed") && it.opt("allowsMixed") !is Boolean)) { "搭配开关字段无效" }
             }
-            val exchanges = root.array("exchanges").map { it.exchangeFromJson() }
+            val exchanges = root.array("exchanges").map { exchangeFromJson(it) }
             val rewards = rewardJson.map { item ->
-                var reward = item.rewardFromJson()
+                var reward = rewardFromJson(item)
                 // Stock totals missing from older backups are rebuilt from the recorded exchanges.
                 if (!item.has("redeemedQuantity") || !item.has("totalStock")) {
                     // For example, a reward with stock 5 and exchanges of 2 and 3 gets redeemed 5
@@ -176,7 +175,7 @@ internal suspend fun ClassCheckBackup.restoreJson(json: String) {
                 // redeemedQuantity. An unlimited reward (null totalStock) must have null stock.
                 require(valid && reward.stock == totalStock?.let { rewardRemainingStock(it, reward.redeemedQuantity) }) { "备份中的奖品或库存无效" }
             }
-            val archives = if (version >= 2) root.array("archives").map { it.archiveFromJson() } else emptyList()
+            val archives = if (version >= 2) root.array("archives").map { archiveFromJson(it) } else emptyList()
             if (version >= 3) {
                 root.array("records").forEach { record ->
                     require(record.opt("compacted") is Boolean && listOf("archivedMissing", "archivedExcellent", "archivedFlowers").all { record.opt(it) is Number }) { "备份中的记录缺少归档统计字段" }
@@ -228,7 +227,7 @@ internal suspend fun ClassCheckBackup.restoreJson(json: String) {
             }
             require(notes.map { it.recordId to it.studentId }.toSet().size == notes.size) { "备份中的备注重复" }
             notes.forEach { note ->
-                require(!note.recordId.isBlank() && !note.studentId.isBlank() && !note.text.isBlank() && recordNoteCharacterCount(note.text) <= 500) { "备份中的备注无效" }
+                require(!note.recordId.isBlank() && !note.studentId.isBlank() && !note.text.isBlank() && note.text.recordNoteCharacterCount() <= 500) { "备份中的备注无效" }
             }
             notes.forEach { note ->
                 require(records.any { it.id == note.recordId }) { "备份中的备注缺少所属记录" }
@@ -277,29 +276,32 @@ internal suspend fun ClassCheckBackup.restoreJson(json: String) {
             }
             // Automatic archiving is paused before any row is written. If the commit fails, check
             // throws and the database is never touched.
-            archivePreferences?.let { preferences ->
+            archivePreferences?.takeUnless { append }?.let { preferences ->
                 check(preferences.edit().putBoolean("archiveRetentionNeedsConfirmation", true).commit()) { "无法暂停自动归档，请重试" }
                 archiveConfirmationPaused = true
             }
             // Every entity is written in one transaction, so a failure leaves the previous data in
             // place.
-            database.withTransaction {
-                writeBackupEntities(
+            val appended = database.withTransaction {
+                if (append) return@withTransaction appendJsonData(
                     classrooms, students, records, notes, states, rewards, redemptionBatches,
                     exchanges, archives, exchangeRule, markSettings, restoredUiSettings
                 )
+                restoreJsonData(
+                    classrooms, students, records, notes, states, rewards, redemptionBatches,
+                    exchanges, archives, exchangeRule, markSettings, restoredUiSettings
+                )
+                0
             }
             // From here the new data is in the database, so later failures must not delete avatar
             // files or restore the old flag.
             committed = true
             // If the backup carries no retention months, the pause stays set until the user
             // confirms a retention choice.
-            if (restoredRetentionMonths != null) {
+            if (!append && restoredRetentionMonths != null) {
                 archivePreferences?.let { ArchiveRetentionPreferences.confirm(it, restoredRetentionMonths) }
             }
-        } catch (e: CancellationException) {
-            if (!archiveConfirmationPaused && !committed) createdFiles.forEach { it.delete() }
-            throw e
+            appended
         } catch (e: Exception) {
             // Rollback applies only before commit. It deletes the avatars created here and
             // restores the confirmation flag as it was before the pause.

@@ -16,13 +16,13 @@ internal class CombinedDashboardFlow(
         combine(*flows) { values ->
             val activeCount = values[0] as Int
             val totalCount = values[1] as Int
-            val archivedCount = values[2] as Int
+            val pinnedCount = values[2] as Int
             val targetClassroom = values[3] as ClassroomEntity?
             @Suppress("UNCHECKED_CAST")
             val allStates = values[4] as List<StudentCheckStateEntity>
-            val totalFlowers = values[5] as Int
-            val todayCheckinCount = values[6] as Int
-            val lastAttendance = values[7] as Int
+            val monthlyCheckCount = values[5] as Int
+            val monthlyExcellentCount = values[6] as Int
+            val flowerMarkCount = values[7] as Int
             @Suppress("UNCHECKED_CAST")
             val recordsForDate = values[8] as List<CheckRecordEntity>
             // Only the first record for the date is used; with none, only states whose recordId is
@@ -37,9 +37,9 @@ internal class CombinedDashboardFlow(
                 states.count { !it.isCompleted },
                 states.sumOf { it.starCount },
                 states.sumOf { it.flowerCount },
-                archivedCount,
-                totalFlowers,
-                todayCheckinCount
+                pinnedCount,
+                monthlyCheckCount,
+                monthlyExcellentCount
             )
         }.collect(collector)
     }

@@ -1,7 +1,5 @@
 package cloud.renrira.classcheck.data
 
-import z1.r_2
-
 /**
  * Every id must still exist before deleting, and the delete count must equal ids.size.
  */
@@ -14,7 +12,7 @@ internal class DeleteClassroomsDeleted(
             repository.dao.classroomOnce(id)
                 ?: error("班级已不存在")
         }
-        val deleted = repository.dao.deleteClassrooms(r_2.Y(ids))
+        val deleted = repository.dao.deleteClassrooms(ids.toList())
         if (deleted != ids.size) error("删除班级失败")
         return ids.size
     }

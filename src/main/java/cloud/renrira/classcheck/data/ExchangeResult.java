@@ -11,9 +11,9 @@ public enum ExchangeResult {
     /**
      * Built once from values(), so getEntries returns the same object on every call.
      */
-    private static final f2.a_2 entries = a.a_2.I(values());
+    private static final kotlin.enums.EnumEntries<ExchangeResult> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static f2.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<ExchangeResult> getEntries() {
         return entries;
     }
 }

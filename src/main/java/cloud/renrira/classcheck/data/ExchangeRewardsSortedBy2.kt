@@ -1,13 +1,11 @@
 package cloud.renrira.classcheck.data
 
-import androidx.room.o0_2
-
 class ExchangeRewardsSortedBy2  : Comparator<RewardStudentBalance>{
     override fun compare(
         o1: RewardStudentBalance,
         o2: RewardStudentBalance
     ): Int {
         // Uses only studentId, so balances sharing a studentId compare as equal.
-        return o0_2.n(o1.studentId, o2.studentId)
+        return compareValues(o1.studentId, o2.studentId)
     }
 }

@@ -27,10 +27,10 @@ internal fun rewardBalances(
             studentId = student.id,
             number = student.number,
             name = student.name,
-            totalStars = (earnedStars - exchanges.sumOf { it.actualStars.toLong() }).coerceIn(0, Int.MAX_VALUE.toLong()).toInt(),
-            totalDiamonds = (earnedDiamonds - exchanges.sumOf { it.actualFlowers.toLong() }).coerceIn(0, Int.MAX_VALUE.toLong()).toInt(),
+            stars = (earnedStars - exchanges.sumOf { it.actualStars.toLong() }).coerceIn(0, Int.MAX_VALUE.toLong()).toInt(),
+            flowers = (earnedDiamonds - exchanges.sumOf { it.actualFlowers.toLong() }).coerceIn(0, Int.MAX_VALUE.toLong()).toInt(),
             earnedStars = earnedStars.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
-            earnedDiamonds = earnedDiamonds.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
+            earnedFlowers = earnedDiamonds.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
         )
     }
 }

@@ -4,13 +4,13 @@ import java.security.MessageDigest
 import java.util.regex.Pattern
 
 /** Stars used by an exchange, falling back to the cost when it was paid in stars. */
-fun RewardExchangeEntity.getActualStars(): Int {
+val RewardExchangeEntity.actualStars: Int get() {
     // An explicit usedStars, even 0, wins over the cost fallback.
     return usedStars ?: (if (costType == "star") costAmount else 0)
 }
 
 /** Flowers used by an exchange, falling back to the cost when it was paid in flowers. */
-fun RewardExchangeEntity.getActualFlowers(): Int {
+val RewardExchangeEntity.actualFlowers: Int get() {
     return usedFlowers ?: (if (costType == "flower") costAmount else 0)
 }
 
@@ -129,8 +129,8 @@ fun rewardUsage(
     if (reward.allowsMixed && (replacementQuantity == null || replacementQuantity !in 1..1000)) return null
     val rule = replacementQuantity?.let {
         RewardExchangeRuleEntity(
-            flowerUnits = it,
-            updatedAt = 0L
+            flowersPerStar = it,
+            revision = 0L
         )
     }
     return rewardUsageForRule(reward, quantity, balance, rule)

@@ -22,15 +22,15 @@ internal class StudentSummaryMapper(
             // not filtered by classroom.
             val states = checkStates.filter { it.studentId == student.id && recordById[it.recordId]?.classroomId == classroomId }
             // Totals add live states to the archive sums, and archive diamonds count toward
-            // totalFlowers.
+            // flowerCount.
             StudentSummary(
-                studentId = student.id,
+                id = student.id,
                 number = student.number,
                 name = student.name,
                 completedCount = states.count { it.isCompleted } + archive.sumOf { it.completed },
                 missingCount = states.count { !it.isCompleted } + archive.sumOf { it.missing },
-                totalStars = states.sumOf { it.starCount } + archive.sumOf { it.stars },
-                totalFlowers = states.sumOf { it.flowerCount } + archive.sumOf { it.diamonds },
+                excellentCount = states.sumOf { it.starCount } + archive.sumOf { it.stars },
+                flowerCount = states.sumOf { it.flowerCount } + archive.sumOf { it.diamonds },
                 isPinned = student.isPinned,
                 fatherPhone = student.fatherPhone,
                 motherPhone = student.motherPhone,
