@@ -3,6 +3,7 @@ package app.nav
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -38,7 +39,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
@@ -47,13 +47,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui2.ComposeContentLambda2
-import app.ui2.IconRowContent
-import app.ui2.MetricContentLambda
 import theme.AppTextStyles
 import theme.Dimens
-
-import java.util.ArrayList
 
 @Composable
 fun AppBackButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
@@ -75,12 +70,13 @@ fun AppBareSection(title: String, icon: ImageVector?, action: (@Composable () ->
 }
 
 @Composable
-fun AppBottomBar(list: ArrayList<NavRoute>, selectedKey: String, onSelected: (String) -> Unit, modifier: Modifier) {
+fun AppBottomBar(list: List<AppTabBarItem>, selectedKey: String, onSelected: (String) -> Unit, modifier: Modifier = Modifier) {
     NavigationBar(
+        modifier = modifier,
         containerColor = MaterialTheme.colorScheme.background,
         tonalElevation = 0.dp
     ) {
-        NavItemsContent(list, selectedKey, onSelected, 1)
+        NavItems(list, selectedKey) { onSelected(it.key) }
     }
 }
 
@@ -96,9 +92,9 @@ fun AppDivider(modifier: Modifier = Modifier, startInset: Dp = 0.dp) {
 }
 
 @Composable
-fun AppEmptyView(title: String, subtitle: String, icon: ImageVector, modifier: Modifier) {
+fun AppEmptyView(title: String, subtitle: String, icon: ImageVector, modifier: Modifier = Modifier) {
     Column(
-        modifier = Modifier.fillMaxWidth().padding(28.dp),
+        modifier = modifier.fillMaxWidth().padding(28.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
@@ -138,14 +134,14 @@ fun AppIconButton(
         shape = CircleShape,
         color = Color.Transparent
     ) {
-        MetricContentLambda(icon, contentDescription, disabledTint, tint)
+        Box(contentAlignment = Alignment.Center) { Icon(icon, contentDescription, tint = tint) }
     }
 }
 
 @Composable
 fun AppMenuRow(title: String, subtitle: String, icon: ImageVector, modifier: Modifier) {
     Row(
-        modifier = Modifier.fillMaxWidth().padding(vertical = 10.dp),
+        modifier = modifier.fillMaxWidth().padding(vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
@@ -153,7 +149,7 @@ fun AppMenuRow(title: String, subtitle: String, icon: ImageVector, modifier: Mod
             shape = RoundedCornerShape(13.dp),
             color = MaterialTheme.colorScheme.primary.copy(alpha = 0.11f)
         ) {
-            IconRowContent(icon, 1)
+            Icon(icon, null, Modifier.padding(10.dp).size(23.dp), MaterialTheme.colorScheme.primary)
         }
         Spacer(Modifier.width(12.dp))
         // Weight 1 bounds the text column to the space left after the icon box, so the two-line
@@ -167,7 +163,7 @@ fun AppMenuRow(title: String, subtitle: String, icon: ImageVector, modifier: Mod
             Text(
                 subtitle,
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.66f),
-                style = AppTextStyles.captionStyle(),
+                style = AppTextStyles.captionStyle,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis
             )
@@ -176,22 +172,27 @@ fun AppMenuRow(title: String, subtitle: String, icon: ImageVector, modifier: Mod
 }
 
 @Composable
-fun AppNavigationRail(list: ArrayList<NavRoute>, selectedKey: String, onSelected: (String) -> Unit, modifier: Modifier) {
+fun AppNavigationRail(list: List<AppTabBarItem>, selectedKey: String, onSelected: (String) -> Unit, modifier: Modifier = Modifier) {
     NavigationRail(
-        modifier = Modifier.fillMaxHeight().statusBarsPadding().navigationBarsPadding(),
+        modifier = modifier.fillMaxHeight().statusBarsPadding().navigationBarsPadding(),
         containerColor = MaterialTheme.colorScheme.surface
     ) {
-        NavItemsContent(list, selectedKey, onSelected, 0)
+        NavItems(list, selectedKey) { onSelected(it.key) }
     }
 }
 
 @Composable
 fun AppPill(label: String, value: String, color: Color, modifier: Modifier) {
     Surface(
+        modifier = modifier,
         shape = RoundedCornerShape(12.dp),
         color = color.copy(alpha = 0.1f)
     ) {
-        RecordCardContent(value, color, label, 1)
+        // The value in the pill's colour, followed by its label.
+        Row(Modifier.padding(horizontal = 10.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(value, color = color, fontWeight = FontWeight.Bold, maxLines = 1)
+            Text(label, color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.66f), style = AppTextStyles.captionStyle, maxLines = 1)
+        }
     }
 }
 
@@ -216,7 +217,16 @@ fun AppSearchField(value: String, onValueChange: (String) -> Unit, placeholder: 
             modifier = Modifier.weight(1.0f),
             singleLine = true,
             textStyle = AppTextStyles.inputStyle().copy(color = MaterialTheme.colorScheme.onSurface),
-            decorationBox = ComposeContentLambda2(value, placeholder)
+            decorationBox = { innerTextField ->
+                Box {
+                    // Placeholder is shown only while the field is empty
+                    if (value.isEmpty()) {
+                        Text(placeholder, color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.4f), style = AppTextStyles.inputStyle())
+                    }
+                    // Drawn after the placeholder, so inside the Box the field sits on top of it.
+                    innerTextField()
+                }
+            }
         )
         // Clear button, shown only while there is text
         if (value.length > 0) {
@@ -248,7 +258,7 @@ fun AppSectionHeader(title: String, icon: ImageVector?, modifier: Modifier = Mod
                 if (action != null) {
                     action()
                 } else if (icon != null) {
-                    Icon(icon, null)
+                    Icon(icon, null, Modifier.padding(6.dp).size(19.dp), MaterialTheme.colorScheme.primary)
                 }
             }
             Spacer(Modifier.width(9.dp))
@@ -268,7 +278,11 @@ fun AppStatTile(label: String, value: String, color: Color, modifier: Modifier) 
         shape = RoundedCornerShape(13.dp),
         color = color.copy(alpha = 0.1f)
     ) {
-        RecordCardContent(value, color, label, 0)
+        // The value in the tile's colour, with its label underneath.
+        Column(Modifier.padding(horizontal = 12.dp, vertical = 10.dp)) {
+            Text(value, color = color, fontSize = 20.sp, fontWeight = FontWeight.Bold, maxLines = 1)
+            Text(label, color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.66f), style = AppTextStyles.captionStyle, maxLines = 1)
+        }
     }
 }
 
@@ -284,9 +298,8 @@ fun Modifier.appBoundary(top: Boolean = false, bottom: Boolean = false, thicknes
     // Uses the same outline alpha of 0.16 as AppDivider, so boundary lines match standalone
     // dividers.
     val lineColor = MaterialTheme.colorScheme.outline.copy(alpha = 0.16f)
-    // Remembered with all four inputs as keys, so the drawer is rebuilt only when a flag, the
-    // thickness or the theme-derived line color changes. It is passed to drawWithContent, so it
-    // runs on every draw of the content.
-    val drawer = remember(bottom, lineColor, top, thickness) { DividerDrawer(bottom, lineColor, top, thickness) }
-    return this.drawWithContent(drawer)
+    // Remembered with all four inputs as keys, so the line modifier is rebuilt only when a flag,
+    // the thickness or the theme-derived line color changes. It draws on every draw of the content.
+    val drawer = remember(bottom, lineColor, top, thickness) { Modifier.dividerLine(bottom, lineColor, top, thickness) }
+    return this.then(drawer)
 }

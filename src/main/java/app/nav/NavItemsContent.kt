@@ -35,9 +35,9 @@ fun RowScope.NavItems(
             selected = selected,
             onClick = remember(onSelect, item) { { onSelect(item) } },
             icon = {
-                Icon(imageVector = item.icon, contentDescription = null, tint = item.tint)
+                Icon(imageVector = item.icon, contentDescription = null)
             },
-            label = { Text(item.title, color = item.tint) },
+            label = { Text(item.title) },
             colors = NavigationBarItemDefaults.colors(
                 indicatorColor = item.tint.copy(alpha = 0.12f),
                 selectedIconColor = item.tint,
@@ -69,9 +69,9 @@ fun ColumnScope.NavItems(
             selected = selected,
             onClick = remember(onSelect, item) { { onSelect(item) } },
             icon = {
-                Icon(imageVector = item.icon, contentDescription = null, tint = item.tint)
+                Icon(imageVector = item.icon, contentDescription = null)
             },
-            label = { Text(item.title, color = item.tint) },
+            label = { Text(item.title) },
             alwaysShowLabel = true,
             colors = NavigationRailItemDefaults.colors(
                 indicatorColor = item.tint.copy(alpha = 0.12f),

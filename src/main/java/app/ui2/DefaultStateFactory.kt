@@ -1,8 +1,6 @@
 package app.ui2
 
-import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.mutableStateOf
-import locals.CompositionLocals
 import theme.ClassCheckSemanticColors
 import theme.ColorPalette
 
@@ -24,10 +22,7 @@ class DefaultStateFactory(val kind: Int) : () -> Any? {
                 ColorPalette.swatch13,
                 ColorPalette.swatch17,
             )
-            else -> {
-                val local: ProvidableCompositionLocal<*> = CompositionLocals.compositionLocal
-                null
-            }
+            else -> null
         }
     }
 }
