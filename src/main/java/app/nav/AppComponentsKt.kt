@@ -122,7 +122,7 @@ fun AppIconButton(
     onClick: () -> Unit,
     modifier: Modifier,
     tint: Color,
-    disabledTint: Color = MaterialTheme.colorScheme.primary
+    containerColor: Color = Color.Transparent
 ) {
     // Clip comes before clickable so the ripple stays inside the circle. The minimum size keeps
     // the touch target at least buttonHeight square even for small icons.
@@ -132,7 +132,7 @@ fun AppIconButton(
             .clip(CircleShape)
             .clickable(onClick = onClick),
         shape = CircleShape,
-        color = Color.Transparent
+        color = containerColor
     ) {
         Box(contentAlignment = Alignment.Center) { Icon(icon, contentDescription, tint = tint) }
     }
