@@ -35,6 +35,9 @@ private val DarkColors = darkColorScheme(
     error = ColorPalette.coralSoft,
 )
 
+// The light point tones are the default of LocalPointTones.
+private val LightPointTones = DefaultStateFactory(3)() as ClassCheckSemanticColors
+
 private val DarkPointTones = ClassCheckSemanticColors(
     success = ColorPalette.blueDeep,
     excellent = ColorPalette.orangeSoft,
@@ -55,7 +58,7 @@ fun ClassCheckTheme(mode: String, content: @Composable () -> Unit) {
         AppearanceMode.Dark.value -> true
         else -> isSystemInDarkTheme()
     }
-    val pointTones = if (dark) DarkPointTones else DefaultStateFactory(3)() as ClassCheckSemanticColors
+    val pointTones = if (dark) DarkPointTones else LightPointTones
     CompositionLocalProvider(ThemedTextComposable.LocalPointTones provides pointTones) {
         // Shapes: small 12 dp, medium 18 dp and large 28 dp rounded corners; typography stays at
         // its default.
