@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -23,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.room.o0_2
 import app.theme.ClassCheckTheme
 import cloud.renrira.classcheck.data.ClassCheckBackup
 import cloud.renrira.classcheck.data.ClassCheckRepository
@@ -31,27 +31,28 @@ import cloud.renrira.classcheck.data.DashboardState
 import cloud.renrira.classcheck.data.StudentEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.HashMap
 import java.util.TimeZone
 
 /**
- * The enum constant's name is saved, so renaming a ViewMode constant makes restoring old saved
+ * The enum constant's name is saved, so renaming an ActionKind constant makes restoring old saved
  * state throw from valueOf.
  */
-val modeSaver: Saver<ViewMode, Any> = Saver(
+val modeSaver: Saver<ActionKind, Any> = Saver(
     save = { state -> state.name },
-    restore = { value -> ViewMode.valueOf(value as String) },
+    restore = { value -> ActionKind.valueOf(value as String) },
 )
 
 /**
- * The constant name is saved here too, so renaming a ScreenState constant breaks restoring old
+ * The constant name is saved here too, so renaming a HomeTab constant breaks restoring old
  * saved state the same way.
  */
-val tabSaver: Saver<ScreenState, Any> = Saver(
+val tabSaver: Saver<HomeTab, Any> = Saver(
     save = { state -> state.name },
-    restore = { value -> ScreenState.valueOf(value as String) },
+    restore = { value -> HomeTab.valueOf(value as String) },
 )
 
 @Composable
@@ -90,7 +91,7 @@ fun ClassCheckApp() {
     // flight, so an older result is never written over a newer one.
     LaunchedEffect(selectedClassroomId) {
         studentsLoading = true
-        students = repository.studentsForClassroom(selectedClassroomId)
+        students = repository.studentsForClassroom(selectedClassroomId).first()
         studentsLoading = false
     }
 
@@ -105,10 +106,10 @@ fun ClassCheckApp() {
     val selectedRecordStates by repository.statesForRecord(selectedRecordId).collectAsState(emptyList())
     val selectedRecordNotes by repository.notesForRecord(selectedRecordId).collectAsState(emptyList())
 
-    var viewMode by rememberSaveable(stateSaver = modeSaver) { mutableStateOf(ViewMode.Check) }
-    var selectedTab by rememberSaveable(stateSaver = tabSaver) { mutableStateOf(ScreenState.Home) }
+    var viewMode by rememberSaveable(stateSaver = modeSaver) { mutableStateOf(ActionKind.Check) }
+    var selectedTab by rememberSaveable(stateSaver = tabSaver) { mutableStateOf(HomeTab.Home) }
     var checkPage by rememberSaveable(stateSaver = checkPageSaver) { mutableStateOf(CheckPage.Selection) }
-    var checkFilter by rememberSaveable(stateSaver = checkFilterSaver) { mutableStateOf(CheckFilter.All) }
+    var checkFilter by rememberSaveable(stateSaver = checkFilterSaver) { mutableStateOf(ButtonStyle2.All) }
 
     val nowDate = rememberCheckNow()
 
@@ -117,8 +118,8 @@ fun ClassCheckApp() {
 
     // With no entry for the selected classroom this is null, and the line below falls back to
     // nowDate.
-    val currentRetVal = retentionMonths.value[selectedClassroomId]?.let { o0_2.i(it) }
-    val currentMonth = o0_2.I(currentRetVal ?: nowDate, TimeZone.getDefault()).a
+    val currentRetVal = retentionMonths.value[selectedClassroomId]?.let { startOfDay(it) }
+    val currentMonth = dayRange(currentRetVal ?: nowDate, TimeZone.getDefault()).start
 
     val prefs = remember { context.getSharedPreferences("classcheck.settings", Context.MODE_PRIVATE) }
 
@@ -128,8 +129,8 @@ fun ClassCheckApp() {
     // An unknown stored value falls back to AppearanceMode.System.
     var appearanceMode by remember { mutableStateOf(prefs.getString("appearanceMode", "system").let { v -> AppearanceMode.entries.firstOrNull { m -> m.value == v } ?: AppearanceMode.System }) }
     var oneRowTenNumbers by remember { mutableStateOf(prefs.getBoolean("oneRowTenNumbers", false)) }
-    // An unknown stored value falls back to ClassListItem.NUMBER.
-    var studentLabelMode by remember { mutableStateOf(prefs.getString("studentLabelMode", "number").let { v -> ClassListItem.entries.firstOrNull { m -> m.value == v } ?: ClassListItem.NUMBER }) }
+    // An unknown stored value falls back to LabelMode.NUMBER.
+    var studentLabelMode by remember { mutableStateOf(prefs.getString("studentLabelMode", "number").let { v -> LabelMode.entries.firstOrNull { m -> m.value == v } ?: LabelMode.NUMBER }) }
     var fastTapMode by remember { mutableStateOf(prefs.getBoolean("fastTapMode", true)) }
     var touchFeedback by remember { mutableStateOf(prefs.getBoolean("touchFeedback", true)) }
     var buttonSoundEnabled by remember { mutableStateOf(prefs.getBoolean("buttonSound", true)) }
@@ -217,7 +218,7 @@ fun ClassCheckApp() {
     var pendingExportJson by remember { mutableStateOf<String?>(null) }
     var showExportOptions by remember { mutableStateOf(false) }
 
-    val importLauncher = rememberLauncherForActivityResult(g.a_2(0)) { uri ->
+    val importLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         uri?.let {
             backupScope.launch {
                 // The in-progress flag covers the whole import and is cleared whether it succeeds
@@ -234,7 +235,7 @@ fun ClassCheckApp() {
         }
     }
 
-    val exportLauncher = rememberLauncherForActivityResult(g.a_2(1)) { uri ->
+    val exportLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/json")) { uri ->
         uri?.let {
             backupScope.launch {
                 backupInProgress = true
@@ -269,23 +270,23 @@ fun ClassCheckApp() {
     val isTablet = with(LocalDensity.current) { LocalWindowInfo.current.containerSize.width.toDp() >= 600.dp }
 
     // Navigation is hidden only on the check grid page.
-    val showNavigation = viewMode != ViewMode.Check || checkPage != CheckPage.Grid
+    val showNavigation = viewMode != ActionKind.Check || checkPage != CheckPage.Grid
     // Back is disabled only at the root (Check mode, selection page, Home tab), which leaves back
     // handling to the system there.
-    val backEnabled = viewMode != ViewMode.Check || checkPage != CheckPage.Selection || selectedTab != ScreenState.Home
+    val backEnabled = viewMode != ActionKind.Check || checkPage != CheckPage.Selection || selectedTab != HomeTab.Home
 
     BackHandler(enabled = backEnabled) {
         // Back unwinds in a fixed order: first leave any non-Check mode, then return to the
         // selection page, then go to the Home tab.
         when {
-            viewMode != ViewMode.Check -> viewMode = ViewMode.Check
+            viewMode != ActionKind.Check -> viewMode = ActionKind.Check
             checkPage != CheckPage.Selection -> {
                 checkPage = CheckPage.Selection
                 // Returning to the selection page also resets the filter, so the grid always
                 // reopens showing all entries.
-                checkFilter = CheckFilter.All
+                checkFilter = ButtonStyle2.All
             }
-            else -> selectedTab = ScreenState.Home
+            else -> selectedTab = HomeTab.Home
         }
     }
 
@@ -389,6 +390,6 @@ fun MutableState<HashMap<String, Long>>.putOrRemoveLong(key: String, value: Long
     this.value = HashMap(this.value).apply {
         // A null day removes the classroom's entry, so that classroom goes back to following the
         // current time.
-        if (value == null) remove(key) else put(key, o0_2.j(value))
+        if (value == null) remove(key) else put(key, startOfDay(value))
     }
 }
