@@ -4,30 +4,9 @@ import android.content.SharedPreferences
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.effect.StopEffectHandle
 import cloud.renrira.classcheck.data.ClassCheckRepository
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-
-class LifecycleEffectObserver(
-    val observer: ObserverHolder?,
-    val holder: Ref.ObjectRef<StopEffectHandle?>,
-    val startObserving: (ObserverHolder?) -> StopEffectHandle?
-) : LifecycleEventObserver {
-    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        when (event) {
-            Lifecycle.Event.ON_START -> holder.element = startObserving(observer)
-            // Disposing and clearing here lets the next ON_START begin with an empty holder, and
-            // leaves nothing for the composition dispose to repeat.
-            Lifecycle.Event.ON_STOP -> {
-                holder.element?.dispose()
-                holder.element = null
-            }
-            else -> Unit
-        }
-    }
-}
 
 class LifecycleStudyMaintenanceObserver(
     val sharedPreferences: SharedPreferences,
