@@ -17,11 +17,11 @@ import kotlinx.coroutines.CoroutineScope
 internal class ArchiveOrDeleteClassroomsJob(
     private val delete : Boolean,
     private val repository: ClassCheckRepository,
-    private val classIds: Set<Int>,
+    private val classIds: Set<String>,
     private val context: Context,
-    private val resultState: MutableState<Any?>,
+    private val resultState: MutableState<Set<String>>,
     private val unitState: MutableState<Boolean>,
-    private val matchIds: MutableState<Set<Int>?>,
+    private val matchIds: MutableState<String?>,
     private val messageState: MutableState<String?>,
     private val countState: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
@@ -35,12 +35,12 @@ internal class ArchiveOrDeleteClassroomsJob(
             }
             if (delete) {
                 Toast.makeText(context, "已删除 "+count+" 个班级", Toast.LENGTH_SHORT).show()
-                resultState.value = emptySet<Int>()
+                resultState.value = emptySet()
                 unitState.value = false
                 matchIds.value = null
             } else {
                 Toast.makeText(context, "已归档 "+count+" 个班级", Toast.LENGTH_SHORT).show()
-                resultState.value = emptySet<Int>()
+                resultState.value = emptySet()
                 unitState.value = false
                 matchIds.value = null
             }
@@ -51,7 +51,7 @@ internal class ArchiveOrDeleteClassroomsJob(
                 (if (delete) "删除" else "归档") + "失败，" + "未更改所选班级：" + (e.message ?: "请重试")
         } finally {
             // Runs on success, failure and cancellation alike, so countState always ends false.
-            StateUtils.writeFlag(countState, false)
+            countState.value = false
         }
     }
 }

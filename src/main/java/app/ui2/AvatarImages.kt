@@ -1,3 +1,5 @@
+@file:JvmName("AvatarImages")
+
 package app.ui2
 
 import android.content.Context
@@ -30,7 +32,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import t.ShapeModifiers
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -75,11 +76,11 @@ fun ClassroomAvatar(localUri: String?, modifier: Modifier) {
         Image(
             bitmap = it.asImageBitmap(),
             contentDescription = "班级头像",
-            modifier = ShapeModifiers.clipRounded(modifier, 18),
+            modifier = modifier.roundedClip(18.dp),
             contentScale = ContentScale.Crop
         )
     } ?: Box(
-        modifier = ShapeModifiers.clipRounded(modifier, 18)
+        modifier = modifier.roundedClip(18.dp)
             .background(appBrandBlue().copy(alpha = 0.14f)),
         contentAlignment = Alignment.Center
     ) {
@@ -108,7 +109,7 @@ fun TeacherAvatar(localUri: String?, iconName: String, modifier: Modifier) {
         else -> Icons.Rounded.AccountCircle
     }
     Box(
-        modifier = ShapeModifiers.clipRounded(modifier, 18)
+        modifier = modifier.roundedClip(18.dp)
             .background(appBrandBlue().copy(alpha = 0.14f)),
         contentAlignment = Alignment.Center
     ) {

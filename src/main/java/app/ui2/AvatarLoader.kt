@@ -36,7 +36,7 @@ internal class AvatarLoader(
     private fun loadClassroomAvatar(filePath: String): Bitmap? {
         // A cache hit returns before any stream is opened; the cache is keyed by the path string
         // as given.
-        AvatarImages.bitmapCache[filePath]?.let { return it }
+        bitmapCache[filePath]?.let { return it }
         return runCatching {
             val bounds =
                 BitmapFactory.Options().apply {
@@ -67,7 +67,7 @@ internal class AvatarLoader(
             context.contentResolver.openInputStream(Uri.parse(filePath))?.use { input ->
                 BitmapFactory.decodeStream(input, null, options)
             }?.also { bitmap ->
-                AvatarImages.bitmapCache.put(filePath, bitmap)
+                bitmapCache.put(filePath, bitmap)
             }
         }.onFailure {
             // Any exception becomes null after this log.
@@ -134,7 +134,7 @@ internal class AvatarLoader(
                 BitmapFactory.decodeStream(it, null, options)
             } ?: return null
             scope.coroutineContext.ensureActive()
-            val rotated = decoded.rotateByExif(resolver.openInputStream(uri))
+            val rotated = rotateByExif(decoded, resolver.openInputStream(uri))
             // Recycle the original only when rotation made a new bitmap.
             if (rotated !== decoded) decoded.recycle()
 
@@ -146,8 +146,8 @@ internal class AvatarLoader(
             for (maxSize in intArrayOf(512, 448, 384, 320, 256, 192)) {
                 if (finalFile != null) break
                 scope.coroutineContext.ensureActive()
-                val resized = rotated.scaleToMax(maxSize)
-                val normalized = resized.flattenOnBackground()
+                val resized = scaleToMax(rotated, maxSize)
+                val normalized = flattenOnBackground(resized)
                 // rotated is reused for the next size, so only a distinct resized copy is freed.
                 if (resized !== rotated) resized.recycle()
 

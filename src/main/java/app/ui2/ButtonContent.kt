@@ -18,14 +18,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.common.ShapeModifiers
-import app.ui.t_2
 
 /** Content of the screens' buttons and cards; [kind] selects which one is drawn from the [busy] state. */
-class ButtonContent(@JvmField val kind: Int, @JvmField val busy: MutableState<Any?>) {
+class ButtonContent(@JvmField val kind: Int, @JvmField val busy: MutableState<*>) : @Composable (RowScope) -> Unit {
 
     @Composable
-    operator fun RowScope.invoke() {
+    override fun invoke(scope: RowScope) {
         // Each kind expects a different type in busy.value: Boolean for most, Set for 10 and 11,
         // and String for any kind outside 0 to 23. A mismatch throws ClassCastException during
         // composition.
@@ -36,8 +34,8 @@ class ButtonContent(@JvmField val kind: Int, @JvmField val busy: MutableState<An
             3 -> Text(if (ClassManagementScreen.readSelectedFlag(busy)) "处理中…" else "删除", color = appFlower())
             // Kinds 4 and 5 read the same Boolean. False colours 男 blue and true colours 女 orange,
             // so exactly one of the pair is highlighted at a time.
-            4 -> Text("男", color = if (!(busy.value as Boolean)) appBrandBlue() else ShapeModifiers.resolveColor())
-            5 -> Text("女", color = if (busy.value as Boolean) appBrandOrange() else ShapeModifiers.resolveColor())
+            4 -> Text("男", color = if (!(busy.value as Boolean)) appBrandBlue() else appMutedText())
+            5 -> Text("女", color = if (busy.value as Boolean) appBrandOrange() else appMutedText())
             6 -> Text(if (busy.value as Boolean) "保存中…" else "保存")
             7 -> Text(if (ClassManagementScreen.readFlagState(busy)) "删除中…" else "删除", color = MaterialTheme.colorScheme.error)
             8 -> {
@@ -53,23 +51,23 @@ class ButtonContent(@JvmField val kind: Int, @JvmField val busy: MutableState<An
             9 -> Text(if (ClassManagementScreen.readToggleFlag(busy)) "完成" else "多选")
             // An empty selection shows the neutral colour. Any selected item switches to the
             // action colour.
-            10 -> Text("归档所选", color = if ((busy.value as Set<*>).isEmpty()) ShapeModifiers.resolveColor() else appBrandBlue())
-            11 -> Text("删除", color = if ((busy.value as Set<*>).isEmpty()) ShapeModifiers.resolveColor() else appFlower())
+            10 -> Text("归档所选", color = if ((busy.value as Set<*>).isEmpty()) appMutedText() else appBrandBlue())
+            11 -> Text("删除", color = if ((busy.value as Set<*>).isEmpty()) appMutedText() else appFlower())
             // The same pairing as kinds 4 and 5: false highlights 男 and true highlights 女.
-            12 -> Text("男", color = if (!(busy.value as Boolean)) appBrandBlue() else ShapeModifiers.resolveColor())
-            13 -> Text("女", color = if (busy.value as Boolean) appBrandOrange() else ShapeModifiers.resolveColor())
+            12 -> Text("男", color = if (!(busy.value as Boolean)) appBrandBlue() else appMutedText())
+            13 -> Text("女", color = if (busy.value as Boolean) appBrandOrange() else appMutedText())
             14 -> Text(if (busy.value as Boolean) "导入中…" else "导入")
             15 -> Text(if (busy.value as Boolean) "保存中…" else "保存")
             16 -> Text(if (busy.value as Boolean) "收起说明" else "了解归档")
             17 -> Text(if (ClassManagementScreen.readSelectedFlag(busy)) "处理中…" else "归档", color = appBrandBlue())
-            18 -> Text(if (RecordNotesComponentsKt.readFlag(busy)) "保存中…" else "保存")
+            18 -> Text(if (ClassManagementScreen.readFlagState(busy)) "保存中…" else "保存")
             19 -> Text(if (busy.value as Boolean) "删除中…" else "删除")
 
             20 -> { Text(if (busy.value as Boolean) "保存中…" else "保存") }
-            21 -> { Text(if (RewardModuleScreenKt.isSearchActive(busy)) "取消" else "编辑", color = MaterialTheme.colorScheme.onSurface) }
-            22 -> { Text(if (RewardModuleScreenKt.isPending(busy)) "正在删除…" else "删除所选", color = MaterialTheme.colorScheme.error) }
-            23 -> { Text(if (RewardModuleScreenKt.isDialogOpen(busy)) "保存中…" else "保存") }
-            else -> Text("统计月份：" + t_2.d0(busy.value as String, '-', '年') + "月", color = MaterialTheme.colorScheme.primary)
+            21 -> { Text(if (ClassManagementScreen.readFlagState(busy)) "取消" else "编辑", color = MaterialTheme.colorScheme.onSurface) }
+            22 -> { Text(if (ClassManagementScreen.readFlagState(busy)) "正在删除…" else "删除所选", color = MaterialTheme.colorScheme.error) }
+            23 -> { Text(if (ClassManagementScreen.readFlagState(busy)) "保存中…" else "保存") }
+            else -> Text("统计月份：" + (busy.value as String).replace('-', '年') + "月", color = MaterialTheme.colorScheme.primary)
         }
     }
 }

@@ -24,11 +24,13 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -92,13 +94,23 @@ internal fun ClassManagementPage(
     var showAddStudent by remember { mutableStateOf(false) }
     var className by remember { mutableStateOf("") }
     var schoolYear by remember { mutableStateOf("2026-2027") }
-    var studentNumber by remember { mutableStateOf("") }
-    var studentName by remember { mutableStateOf("") }
-    var studentPhone by remember { mutableStateOf("") }
-    var studentEmail by remember { mutableStateOf("") }
-    var studentRemark by remember { mutableStateOf("") }
-    var studentActive by remember { mutableStateOf(false) }
-    var studentError by remember { mutableStateOf<String?>(null) }
+    val studentNumberState = remember { mutableStateOf("") }
+    var studentNumber by studentNumberState
+    val studentNameState = remember { mutableStateOf("") }
+    var studentName by studentNameState
+    val studentFatherPhoneState = remember { mutableStateOf("") }
+    var studentFatherPhone by studentFatherPhoneState
+    val studentMotherPhoneState = remember { mutableStateOf("") }
+    var studentMotherPhone by studentMotherPhoneState
+    val studentOtherPhoneState = remember { mutableStateOf("") }
+    var studentOtherPhone by studentOtherPhoneState
+    // True selects the warm (girl) tone, false the cool (boy) tone.
+    val studentWarmState = remember { mutableStateOf(false) }
+    var studentWarm by studentWarmState
+    val studentErrorState = remember { mutableStateOf<String?>(null) }
+    var studentError by studentErrorState
+    val savingStudentState = remember { mutableStateOf(false) }
+    val selectedClassroomState = rememberUpdatedState(selectedClassroom)
     var importText by remember { mutableStateOf("") }
     var showImportDialog by remember { mutableStateOf(false) }
     var importing by remember { mutableStateOf(false) }
@@ -107,11 +119,18 @@ internal fun ClassManagementPage(
     var showImportConflict by remember { mutableStateOf(false) }
     var editingClassroom by remember { mutableStateOf<ClassroomEntity?>(null) }
     var editingStudent by remember { mutableStateOf<StudentEntity?>(null) }
-    var editNumber by remember { mutableStateOf("") }
-    var editName by remember { mutableStateOf("") }
-    var editPhone by remember { mutableStateOf("") }
-    var editEmail by remember { mutableStateOf("") }
-    var editRemark by remember { mutableStateOf("") }
+    val editIdState = remember { mutableStateOf<String?>(null) }
+    val editWarmState = remember { mutableStateOf(false) }
+    val editNumberState = remember { mutableStateOf("") }
+    var editNumber by editNumberState
+    val editNameState = remember { mutableStateOf("") }
+    var editName by editNameState
+    val editFatherPhoneState = remember { mutableStateOf("") }
+    var editFatherPhone by editFatherPhoneState
+    val editMotherPhoneState = remember { mutableStateOf("") }
+    var editMotherPhone by editMotherPhoneState
+    val editOtherPhoneState = remember { mutableStateOf("") }
+    var editOtherPhone by editOtherPhoneState
     var deletingStudent by remember { mutableStateOf<StudentEntity?>(null) }
     // Only the tab and the opened classroom id are saved across configuration changes; the dialog
     // states reset.
@@ -119,11 +138,16 @@ internal fun ClassManagementPage(
     var deletingClassroom by remember { mutableStateOf<ClassroomEntity?>(null) }
     var menuClassroom by remember { mutableStateOf<ClassroomEntity?>(null) }
     var togglingClassroom by remember { mutableStateOf<ClassroomEntity?>(null) }
-    var selectionMode by remember { mutableStateOf(false) }
-    var selectedIds by remember { mutableStateOf(emptySet<String>()) }
-    var bulkAction by remember { mutableStateOf<String?>(null) }
-    var busy by remember { mutableStateOf(false) }
-    var actionError by remember { mutableStateOf<String?>(null) }
+    val selectionModeState = remember { mutableStateOf(false) }
+    var selectionMode by selectionModeState
+    val selectedIdsState = remember { mutableStateOf(emptySet<String>()) }
+    var selectedIds by selectedIdsState
+    val bulkActionState = remember { mutableStateOf<String?>(null) }
+    var bulkAction by bulkActionState
+    val busyState = remember { mutableStateOf(false) }
+    var busy by busyState
+    val actionErrorState = remember { mutableStateOf<String?>(null) }
+    var actionError by actionErrorState
     var selectedClassroomId by rememberSaveable { mutableStateOf<String?>(null) }
     // A saved id survives configuration changes. The lookup covers both lists so disabled
     // classrooms also open. Returning early means neither the list nor its dialogs compose while
@@ -202,6 +226,32 @@ internal fun ClassManagementPage(
                     onMore = { menuClassroom = classroom }
                 )
             }
+            // The selected classroom's roster opens the student dialogs below; a disabled
+            // classroom's roster is read-only, so it shows on the enabled tab only.
+            if (selectedTab == 0 && selectedClassroom != null && !selectedClassroom.isDisabled) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text("${selectedClassroom.name} 的学生", modifier = Modifier.weight(1f), fontWeight = FontWeight.Bold)
+                    TextButton(onClick = {
+                        studentError = null
+                        showAddStudent = true
+                    }) { Text("添加学生") }
+                    TextButton(onClick = {
+                        importError = null
+                        showImportDialog = true
+                    }) { Text("导入学生") }
+                }
+                students.forEach { student ->
+                    Text(
+                        "${student.number}  ${student.name}",
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clickable {
+                                StudentFieldsLoader(student, editIdState, editWarmState, editNumberState, editNameState, editFatherPhoneState, editMotherPhoneState, editOtherPhoneState)()
+                                editingStudent = student
+                            }
+                    )
+                }
+            }
         }
     }
 
@@ -255,35 +305,38 @@ internal fun ClassManagementPage(
                 studentError = null
             },
             confirmButton = {
-                TextButton(onClick = {
+                TextButton(enabled = !savingStudentState.value, onClick = {
                     val target = selectedClassroom
                     if (target == null) {
                         studentError = "请先选择班级"
                     } else if (studentName.isBlank()) {
                         studentError = "请输入学生姓名"
                     } else {
-                        scope.launch {
-                            // All text fields are trimmed. The form clears only after the add
-                            // completes.
-                            repository.addStudent(
-                                target.id,
-                                studentNumber.trim(),
-                                studentName.trim(),
-                                studentPhone.trim(),
-                                studentEmail.trim(),
-                                studentRemark.trim(),
-                                studentActive
-                            )
+                        // All text fields are trimmed, and a number already used in the class is
+                        // refused. The form clears only after the add completes.
+                        scope.launch(block = SaveStudentAction2(
+                            repository,
+                            StudentEntity("", target.id, 1, "", "cool", false, false, false, "", "", "", 0L, 0L),
+                            savingStudentState,
+                            studentErrorState,
+                            studentNumberState,
+                            selectedClassroomState,
+                            studentNameState,
+                            studentWarmState,
+                            studentFatherPhoneState,
+                            studentMotherPhoneState,
+                            studentOtherPhoneState
+                        ) {
                             // Reset so the next time the dialog opens the form is empty.
                             studentNumber = ""
                             studentName = ""
-                            studentPhone = ""
-                            studentEmail = ""
-                            studentRemark = ""
-                            studentActive = false
+                            studentFatherPhone = ""
+                            studentMotherPhone = ""
+                            studentOtherPhone = ""
+                            studentWarm = false
                             studentError = null
                             showAddStudent = false
-                        }
+                        })
                     }
                 }) { Text("添加") }
             },
@@ -298,12 +351,13 @@ internal fun ClassManagementPage(
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     OutlinedTextField(value = studentNumber, onValueChange = { studentNumber = it }, label = { Text("学号") }, singleLine = true, modifier = Modifier.fillMaxWidth())
                     OutlinedTextField(value = studentName, onValueChange = { studentName = it }, label = { Text("姓名") }, singleLine = true, modifier = Modifier.fillMaxWidth())
-                    OutlinedTextField(value = studentPhone, onValueChange = { studentPhone = it }, label = { Text("电话") }, singleLine = true, modifier = Modifier.fillMaxWidth())
-                    OutlinedTextField(value = studentEmail, onValueChange = { studentEmail = it }, label = { Text("邮箱") }, singleLine = true, modifier = Modifier.fillMaxWidth())
-                    OutlinedTextField(value = studentRemark, onValueChange = { studentRemark = it }, label = { Text("备注") }, modifier = Modifier.fillMaxWidth())
+                    OutlinedTextField(value = studentFatherPhone, onValueChange = { studentFatherPhone = it }, label = { Text("父亲电话") }, singleLine = true, modifier = Modifier.fillMaxWidth())
+                    OutlinedTextField(value = studentMotherPhone, onValueChange = { studentMotherPhone = it }, label = { Text("母亲电话") }, singleLine = true, modifier = Modifier.fillMaxWidth())
+                    OutlinedTextField(value = studentOtherPhone, onValueChange = { studentOtherPhone = it }, label = { Text("其他亲人电话") }, modifier = Modifier.fillMaxWidth())
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        Checkbox(checked = studentActive, onCheckedChange = { studentActive = it })
-                        Text("重点关注")
+                        Text("性别", modifier = Modifier.weight(1f))
+                        TextButton(onClick = { studentWarm = false }, content = ButtonContent(4, studentWarmState))
+                        TextButton(onClick = { studentWarm = true }, content = ButtonContent(5, studentWarmState))
                     }
                     studentError?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                 }
@@ -317,33 +371,32 @@ internal fun ClassManagementPage(
         ClassroomEditorDialog(
             classroom = classroom,
             onDismiss = { editingClassroom = null },
-            onSave = { name, year -> repository.updateClassroom(classroom.id, name, year) }
+            onSave = ClassroomUpdateSuspend(repository, classroom, 0)
         )
     }
 
     editingStudent?.let { student ->
-        var editError by remember(student.id) { mutableStateOf<String?>(null) }
+        val editErrorState = remember(student.id) { mutableStateOf<String?>(null) }
+        val editError by editErrorState
         AlertDialog(
             onDismissRequest = { editingStudent = null },
             confirmButton = {
-                TextButton(onClick = {
-                    scope.launch {
-                        // On failure the dialog stays open with the message. The edit fields are
-                        // taken from the edit states and trimmed.
-                        try {
-                            repository.updateStudent(
-                                student.id,
-                                editNumber.trim(),
-                                editName.trim(),
-                                editPhone.trim(),
-                                editEmail.trim(),
-                                editRemark.trim()
-                            )
-                            editingStudent = null
-                        } catch (e: Exception) {
-                            editError = e.message ?: "保存失败"
-                        }
-                    }
+                TextButton(enabled = !savingStudentState.value, onClick = {
+                    // On failure the dialog stays open with the message. The edit fields are
+                    // taken from the edit states and trimmed.
+                    scope.launch(block = SaveStudentAction2(
+                        repository,
+                        student,
+                        savingStudentState,
+                        editErrorState,
+                        editNumberState,
+                        selectedClassroomState,
+                        editNameState,
+                        editWarmState,
+                        editFatherPhoneState,
+                        editMotherPhoneState,
+                        editOtherPhoneState
+                    ) { editingStudent = null })
                 }) { Text("保存") }
             },
             dismissButton = {
@@ -360,9 +413,14 @@ internal fun ClassManagementPage(
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     OutlinedTextField(value = editNumber, onValueChange = { editNumber = it }, label = { Text("学号") }, singleLine = true, modifier = Modifier.fillMaxWidth())
                     OutlinedTextField(value = editName, onValueChange = { editName = it }, label = { Text("姓名") }, singleLine = true, modifier = Modifier.fillMaxWidth())
-                    OutlinedTextField(value = editPhone, onValueChange = { editPhone = it }, label = { Text("电话") }, singleLine = true, modifier = Modifier.fillMaxWidth())
-                    OutlinedTextField(value = editEmail, onValueChange = { editEmail = it }, label = { Text("邮箱") }, singleLine = true, modifier = Modifier.fillMaxWidth())
-                    OutlinedTextField(value = editRemark, onValueChange = { editRemark = it }, label = { Text("备注") }, modifier = Modifier.fillMaxWidth())
+                    OutlinedTextField(value = editFatherPhone, onValueChange = { editFatherPhone = it }, label = { Text("父亲电话") }, singleLine = true, modifier = Modifier.fillMaxWidth())
+                    OutlinedTextField(value = editMotherPhone, onValueChange = { editMotherPhone = it }, label = { Text("母亲电话") }, singleLine = true, modifier = Modifier.fillMaxWidth())
+                    OutlinedTextField(value = editOtherPhone, onValueChange = { editOtherPhone = it }, label = { Text("其他亲人电话") }, modifier = Modifier.fillMaxWidth())
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text("性别", modifier = Modifier.weight(1f))
+                        TextButton(onClick = { editWarmState.value = false }, content = ButtonContent(4, editWarmState))
+                        TextButton(onClick = { editWarmState.value = true }, content = ButtonContent(5, editWarmState))
+                    }
                     editError?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                 }
             }
@@ -404,7 +462,7 @@ internal fun ClassManagementPage(
                                 val preview = repository.previewStudentImport(target.id, importText)
                                 // Two-step import: preview first. Any conflict defers to the
                                 // user's choice in the conflict dialog. Without conflicts the
-                                // import runs at once with skipConflicts = false.
+                                // import runs at once, updating no one.
                                 if (preview.conflicts.isNotEmpty()) {
                                     previewImport = preview
                                     showImportConflict = true
@@ -457,7 +515,7 @@ internal fun ClassManagementPage(
                     scope.launch {
                         importing = true
                         try {
-                            val (added, updated) = repository.importStudents(preview, skipConflicts)
+                            val (added, updated) = repository.importStudents(preview, !skipConflicts)
                             Toast.makeText(context, buildImportSummary(preview, added, updated), Toast.LENGTH_SHORT).show()
                             previewImport = null
                             importText = ""
@@ -480,7 +538,7 @@ internal fun ClassManagementPage(
             dismissButton = {
                 TextButton(onClick = { menuClassroom = null }) { Text("关闭") }
             },
-            title = { Text(classroom.fullName) },
+            title = { Text(classroom.name) },
             text = {
                 Column {
                     TextButton(onClick = {
@@ -509,7 +567,13 @@ internal fun ClassManagementPage(
                         busy = true
                         actionError = null
                         try {
-                            repository.setClassroomDisabled(classroom.id, !classroom.isDisabled)
+                            // Archiving goes through the data layer's archive, which compacts the
+                            // classroom's records first; enabling only clears the flag.
+                            if (classroom.isDisabled) {
+                                repository.setClassroomDisabled(classroom.id, false)
+                            } else {
+                                repository.archiveClassrooms(listOf(classroom.id))
+                            }
                             // Reads isDisabled from the captured pre-toggle value, so the message
                             // names the state just switched to.
                             Toast.makeText(context, if (classroom.isDisabled) "班级已启用" else "班级已停用", Toast.LENGTH_SHORT).show()
@@ -574,26 +638,11 @@ internal fun ClassManagementPage(
             onDismissRequest = { if (!busy) bulkAction = null },
             confirmButton = {
                 TextButton(enabled = !busy, onClick = {
-                    scope.launch {
-                        busy = true
-                        actionError = null
-                        try {
-                            // Ids are handled one at a time. If one call throws, the earlier ones
-                            // stay applied, the selection and dialog remain, and the error is
-                            // shown.
-                            selectedIds.forEach { id ->
-                                if (isDelete) repository.deleteClassroom(id) else repository.setClassroomDisabled(id, true)
-                            }
-                            Toast.makeText(context, if (isDelete) "已删除所选班级" else "已停用所选班级", Toast.LENGTH_SHORT).show()
-                            selectedIds = emptySet()
-                            selectionMode = false
-                            bulkAction = null
-                        } catch (e: Exception) {
-                            actionError = e.message ?: "操作失败"
-                        } finally {
-                            busy = false
-                        }
-                    }
+                    busy = true
+                    actionError = null
+                    // All selected ids go to the data layer in one call. On failure the selection
+                    // and dialog remain and the error is shown.
+                    scope.launch(block = ArchiveOrDeleteClassroomsJob(isDelete, repository, selectedIds, context, selectedIdsState, selectionModeState, bulkActionState, actionErrorState, busyState))
                 }) { Text(if (isDelete) "删除" else "停用") }
             },
             dismissButton = {
@@ -635,10 +684,12 @@ internal fun ClassroomDetailPage(
     val scope = rememberCoroutineScope()
     // Remembered so the formatter is built once and reused across recompositions.
     val dateFormat = remember { SimpleDateFormat("yyyy年M月d日", Locale.CHINA) }
-    val students by repository.studentsForClassroom(classroom.id).collectAsState(initial = emptyList())
+    val studentsState = repository.studentsForClassroom(classroom.id).collectAsState(initial = emptyList())
+    val students by studentsState
     // Keyed on the whole classroom object, so a new instance from the caller replaces any local
-    // copy taken from updateClassroom or updateClassroomCover.
-    var currentClassroom by remember(classroom) { mutableStateOf(classroom) }
+    // copy taken from the editor or the avatar saver.
+    val currentClassroomState = remember(classroom) { mutableStateOf(classroom) }
+    var currentClassroom by currentClassroomState
     var showEditClassroom by remember { mutableStateOf(false) }
     var showImportDialog by remember { mutableStateOf(false) }
     // The text survives configuration changes even though the dialog flag does not, so reopening
@@ -650,8 +701,11 @@ internal fun ClassroomDetailPage(
     var showImportConflict by remember { mutableStateOf(false) }
     // Null means no editor; a blank string means adding; any other value is the id of the student
     // being edited. Keyed by classroom id so another classroom starts with no editor open.
-    var editingStudentId by rememberSaveable(classroom.id) { mutableStateOf<String?>(null) }
-    var draftActive by rememberSaveable(classroom.id) { mutableStateOf(false) }
+    val editingStudentIdState = rememberSaveable(classroom.id) { mutableStateOf<String?>(null) }
+    var editingStudentId by editingStudentIdState
+    // True selects the warm (girl) tone, false the cool (boy) tone.
+    val draftWarmState = rememberSaveable(classroom.id) { mutableStateOf(false) }
+    var draftWarm by draftWarmState
     // A blank id means a new student is being added.
     val editingStudent = editingStudentId?.let { studentId ->
         if (studentId.isNotBlank()) {
@@ -669,12 +723,18 @@ internal fun ClassroomDetailPage(
     var searchQuery by rememberSaveable { mutableStateOf("") }
     var detailStudent by remember { mutableStateOf<StudentEntity?>(null) }
     var showInfo by rememberSaveable { mutableStateOf(false) }
-    var draftNumber by rememberSaveable { mutableStateOf("") }
-    var draftName by rememberSaveable { mutableStateOf("") }
-    var draftPhone by rememberSaveable { mutableStateOf("") }
-    var draftEmail by rememberSaveable { mutableStateOf("") }
-    var draftRemark by rememberSaveable { mutableStateOf("") }
-    var coverVersion by remember { mutableStateOf(0) }
+    val draftNumberState = rememberSaveable { mutableStateOf("") }
+    var draftNumber by draftNumberState
+    val draftNameState = rememberSaveable { mutableStateOf("") }
+    var draftName by draftNameState
+    val draftFatherPhoneState = rememberSaveable { mutableStateOf("") }
+    var draftFatherPhone by draftFatherPhoneState
+    val draftMotherPhoneState = rememberSaveable { mutableStateOf("") }
+    var draftMotherPhone by draftMotherPhoneState
+    val draftOtherPhoneState = rememberSaveable { mutableStateOf("") }
+    var draftOtherPhone by draftOtherPhoneState
+    val coverVersionState = remember { mutableStateOf(0) }
+    var coverVersion by coverVersionState
 
     // Intercepts back only while busy or in selection mode; otherwise back goes to the outer
     // handler. While busy, back is swallowed and does nothing, so the page cannot be left
@@ -702,13 +762,10 @@ internal fun ClassroomDetailPage(
     // changes.
     val coverLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
-            scope.launch {
-                // The returned entity replaces the local copy so the header reflects the new
-                // cover. The content URI is stored as its string form.
-                currentClassroom = repository.updateClassroomCover(currentClassroom.id, uri.toString())
-                coverVersion++
-                Toast.makeText(context, "封面已更新", Toast.LENGTH_SHORT).show()
-            }
+            // Each pick bumps the version; the saver stores a copy of the image and drops it if a
+            // newer pick started meanwhile. It updates the local copy so the header shows it.
+            coverVersion++
+            scope.launch { ClassroomAvatarSaver(context, uri, coverVersion, currentClassroomState, coverVersionState, repository)() }
         }
     }
 
@@ -719,15 +776,27 @@ internal fun ClassroomDetailPage(
         ) {
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 TextButton(enabled = !busy, onClick = onBack) { Text("返回") }
-                Text(currentClassroom.fullName, modifier = Modifier.weight(1f), fontWeight = FontWeight.Bold)
+                Text(currentClassroom.name, modifier = Modifier.weight(1f), fontWeight = FontWeight.Bold)
                 TextButton(onClick = { showEditClassroom = true }) { Text("编辑") }
             }
+            ClassroomDetailSectionContent(effectiveDisabled, { coverLauncher.launch("image/*") }, currentClassroomState, studentsState, dateFormat)(this)
             TextButton(onClick = { showInfo = !showInfo }) { Text(if (showInfo) "收起信息" else "班级信息") }
             if (showInfo) {
                 Text("学年：${currentClassroom.schoolYear}")
                 // createdAt is epoch milliseconds, which is what Date(Long) expects.
                 Text("创建于 ${dateFormat.format(Date(currentClassroom.createdAt))}")
                 TextButton(onClick = { coverLauncher.launch("image/*") }) { Text("更换封面") }
+                // Resetting drops the stored copy and shows the default icon again.
+                if (currentClassroom.avatarUri != null) {
+                    TextButton(onClick = {
+                        scope.launch {
+                            val oldAvatar = currentClassroom.avatarUri
+                            repository.updateClassroomAvatar(currentClassroom.id, null)
+                            currentClassroom = currentClassroom.copy(avatarUri = null)
+                            deleteAvatarFile(context, oldAvatar, null)
+                        }
+                    }) { Text("恢复默认封面") }
+                }
             }
             if (effectiveDisabled) {
                 Text("班级已停用，学生名单只读。", color = appMutedText())
@@ -738,10 +807,10 @@ internal fun ClassroomDetailPage(
                     TextButton(onClick = {
                         draftNumber = ""
                         draftName = ""
-                        draftPhone = ""
-                        draftEmail = ""
-                        draftRemark = ""
-                        draftActive = false
+                        draftFatherPhone = ""
+                        draftMotherPhone = ""
+                        draftOtherPhone = ""
+                        draftWarm = false
                         editingStudentId = ""
                     }) { Text("添加学生") }
                     TextButton(onClick = {
@@ -788,20 +857,12 @@ internal fun ClassroomDetailPage(
                         // selection.
                         Checkbox(checked = student.id in selectedIds, onCheckedChange = null)
                     }
-                    Text(student.name, modifier = Modifier.weight(1f))
+                    Text("${student.number}  ${student.name}", modifier = Modifier.weight(1f))
                     // Editing is hidden on read-only classrooms and during selection, so a row tap
                     // there only toggles selection or opens details.
                     if (!effectiveDisabled && !selectionMode) {
-                        // draftActive is not loaded here because updateStudent takes no flag. The
-                        // checkbox only affects new students.
-                        TextButton(onClick = {
-                            draftNumber = student.number
-                            draftName = student.name
-                            draftPhone = student.phone
-                            draftEmail = student.email
-                            draftRemark = student.remark
-                            editingStudentId = student.id
-                        }) { Text("编辑") }
+                        // Loads every form field and the id, which opens the editor.
+                        TextButton(onClick = StudentFieldsLoader(student, editingStudentIdState, draftWarmState, draftNumberState, draftNameState, draftFatherPhoneState, draftMotherPhoneState, draftOtherPhoneState)) { Text("编辑") }
                     }
                 }
             }
@@ -819,7 +880,7 @@ internal fun ClassroomDetailPage(
                         try {
                             // On success, clears the selection and leaves selection mode. On
                             // failure, both stay so the user can retry.
-                            repository.deleteStudents(classroom.id, targets.map { it.id })
+                            repository.deleteStudents(classroom.id, targets.map { it.id }.toSet())
                             pendingDelete = null
                             selectedIds = emptySet()
                             selectionMode = false
@@ -838,7 +899,7 @@ internal fun ClassroomDetailPage(
             title = { Text("删除 ${targets.size} 名学生？") },
             text = {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Text("将从 ${currentClassroom.fullName} 删除所选学生，此操作无法撤销。")
+                    Text("将从 ${currentClassroom.name} 删除所选学生，此操作无法撤销。")
                     actionError?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                 }
             }
@@ -862,16 +923,14 @@ internal fun ClassroomDetailPage(
         }
     }
 
-    // Unlike the list page, the returned entity replaces the local copy so the header shows the
-    // new name right away.
+    // Unlike the list page, the saved name and year replace the local copy so the header shows
+    // them right away.
     if (showEditClassroom) {
         ClassroomEditorDialog(
             classroom = currentClassroom,
             title = "编辑班级信息",
             onDismiss = { showEditClassroom = false },
-            onSave = { name, year ->
-                currentClassroom = repository.updateClassroom(currentClassroom.id, name, year)
-            }
+            onSave = ClassroomUpdateSuspend(repository, currentClassroomState, 1)
         )
     }
 
@@ -936,7 +995,7 @@ internal fun ClassroomDetailPage(
                         try {
                             // Runs with the user's skip choice. The dialog clears and closes only
                             // on success; errors surface in the still-open import dialog.
-                            val (added, updated) = repository.importStudents(preview, skipConflicts)
+                            val (added, updated) = repository.importStudents(preview, !skipConflicts)
                             Toast.makeText(context, buildImportSummary(preview, added, updated), Toast.LENGTH_SHORT).show()
                             previewImport = null
                             importText = ""
@@ -953,8 +1012,10 @@ internal fun ClassroomDetailPage(
     }
 
     editingStudent?.let { student ->
-        var saving by remember(student.id) { mutableStateOf(false) }
-        var studentError by remember(student.id) { mutableStateOf<String?>(null) }
+        val savingState = remember(student.id) { mutableStateOf(false) }
+        val saving by savingState
+        val studentErrorState = remember(student.id) { mutableStateOf<String?>(null) }
+        var studentError by studentErrorState
         AlertDialog(
             onDismissRequest = { if (!saving) editingStudentId = null },
             confirmButton = {
@@ -962,39 +1023,22 @@ internal fun ClassroomDetailPage(
                     if (draftName.isBlank()) {
                         studentError = "请输入学生姓名"
                     } else {
-                        scope.launch {
-                            saving = true
-                            studentError = null
-                            try {
-                                // A blank id selects add, otherwise update. The editor closes only
-                                // after the repository call returns.
-                                if (student.id.isBlank()) {
-                                    repository.addStudent(
-                                        currentClassroom.id,
-                                        draftNumber.trim(),
-                                        draftName.trim(),
-                                        draftPhone.trim(),
-                                        draftEmail.trim(),
-                                        draftRemark.trim(),
-                                        draftActive
-                                    )
-                                } else {
-                                    repository.updateStudent(
-                                        student.id,
-                                        draftNumber.trim(),
-                                        draftName.trim(),
-                                        draftPhone.trim(),
-                                        draftEmail.trim(),
-                                        draftRemark.trim()
-                                    )
-                                }
-                                editingStudentId = null
-                            } catch (e: Exception) {
-                                studentError = e.message ?: "保存失败"
-                            } finally {
-                                saving = false
-                            }
-                        }
+                        // A blank id selects add, otherwise update; a number already used in the
+                        // class is refused. The editor closes only after the repository call
+                        // returns.
+                        scope.launch(block = SaveStudentAction2(
+                            repository,
+                            student,
+                            savingState,
+                            studentErrorState,
+                            draftNumberState,
+                            currentClassroomState,
+                            draftNameState,
+                            draftWarmState,
+                            draftFatherPhoneState,
+                            draftMotherPhoneState,
+                            draftOtherPhoneState
+                        ) { editingStudentId = null })
                     }
                 }) { Text("保存") }
             },
@@ -1017,12 +1061,13 @@ internal fun ClassroomDetailPage(
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     OutlinedTextField(value = draftNumber, onValueChange = { draftNumber = it }, label = { Text("学号") }, singleLine = true, modifier = Modifier.fillMaxWidth())
                     OutlinedTextField(value = draftName, onValueChange = { draftName = it }, label = { Text("姓名") }, singleLine = true, modifier = Modifier.fillMaxWidth())
-                    OutlinedTextField(value = draftPhone, onValueChange = { draftPhone = it }, label = { Text("电话") }, singleLine = true, modifier = Modifier.fillMaxWidth())
-                    OutlinedTextField(value = draftEmail, onValueChange = { draftEmail = it }, label = { Text("邮箱") }, singleLine = true, modifier = Modifier.fillMaxWidth())
-                    OutlinedTextField(value = draftRemark, onValueChange = { draftRemark = it }, label = { Text("备注") }, modifier = Modifier.fillMaxWidth())
+                    OutlinedTextField(value = draftFatherPhone, onValueChange = { draftFatherPhone = it }, label = { Text("父亲电话") }, singleLine = true, modifier = Modifier.fillMaxWidth())
+                    OutlinedTextField(value = draftMotherPhone, onValueChange = { draftMotherPhone = it }, label = { Text("母亲电话") }, singleLine = true, modifier = Modifier.fillMaxWidth())
+                    OutlinedTextField(value = draftOtherPhone, onValueChange = { draftOtherPhone = it }, label = { Text("其他亲人电话") }, modifier = Modifier.fillMaxWidth())
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        Checkbox(checked = draftActive, onCheckedChange = { draftActive = it })
-                        Text("重点关注")
+                        Text("性别", modifier = Modifier.weight(1f))
+                        TextButton(onClick = { draftWarm = false }, content = ButtonContent(4, draftWarmState))
+                        TextButton(onClick = { draftWarm = true }, content = ButtonContent(5, draftWarmState))
                     }
                     studentError?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                 }
@@ -1132,7 +1177,7 @@ internal fun ManagedClassroomCard(
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(3.dp)) {
-                Text(classroom.fullName, fontWeight = FontWeight.Bold)
+                Text(classroom.name, fontWeight = FontWeight.Bold)
                 Text(
                     text = "$studentCount 名",
                     color = appMutedText(),
@@ -1171,13 +1216,13 @@ internal fun StudentImportConflictDialog(
         title = { Text("导入冲突") },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                // Lists only the first 12 conflicts. The extra line uses conflictCount: with 15
-                // conflicts, 12 rows show and the last line reports 3.
+                // Lists only the first 12 conflicts: with 15 conflicts, 12 rows show and the last
+                // line reports 3.
                 preview.conflicts.take(12).forEach { conflict ->
-                    Text("空=${conflict.number} / 现=${conflict.oldName} / 入=${conflict.newName}")
+                    Text("学号=${conflict.existing.number} / 现=${conflict.existing.name} / 入=${conflict.incoming.name}")
                 }
-                if (preview.conflictCount > 12) {
-                    Text("另有 ${preview.conflictCount - 12} 条插入：")
+                if (preview.conflicts.size > 12) {
+                    Text("另有 ${preview.conflicts.size - 12} 条冲突")
                 }
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Checkbox(checked = skipConflicts, onCheckedChange = { skipConflicts = it })
@@ -1193,7 +1238,7 @@ internal fun StudentImportConflictDialog(
  * 名，忽略格式错误 2 行". If all three counts are zero, the fallback message is returned instead. Invalid
  * lines alone still get the success prefix.
  */
-private fun buildImportSummary(
+internal fun buildImportSummary(
     preview: StudentImportPreview,
     added: Int,
     updated: Int
@@ -1205,4 +1250,34 @@ private fun buildImportSummary(
     }
     // Parts are joined with a full-width comma to match the Chinese text.
     return if (parts.isEmpty()) "没有导入任何学生，请检查格式或学号是否重复" else "导入成功：${parts.joinToString("，")}"
+}
+
+/**
+ * Flag reads and writes of the class-management actions; each state holds a Boolean.
+ */
+object ClassManagementScreen {
+    @JvmStatic
+    fun readSelectedFlag(state: MutableState<*>): Boolean = state.value as Boolean
+
+    @JvmStatic
+    fun readCheckedFlag(state: MutableState<*>): Boolean = state.value as Boolean
+
+    @JvmStatic
+    fun readToggleFlag(state: MutableState<*>): Boolean = state.value as Boolean
+
+    @JvmStatic
+    fun readFlagState(state: MutableState<*>): Boolean = state.value as Boolean
+
+    @JvmStatic
+    fun readPendingFlag(state: MutableState<*>): Boolean = state.value as Boolean
+
+    @JvmStatic
+    fun writeCheckedFlag(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    @JvmStatic
+    fun writeFlagState(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
 }

@@ -1,18 +1,18 @@
 package app.ui2
 
-import app.util.ThreadLocalDateFormats
 import cloud.renrira.classcheck.data.ArchiveDailyEntity
 import cloud.renrira.classcheck.data.RecordSummary
 import cloud.renrira.classcheck.data.RewardExchangeEntity
 import cloud.renrira.classcheck.data.StudentCheckStateEntity
 import cloud.renrira.classcheck.data.actualFlowers
 import cloud.renrira.classcheck.data.actualStars
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
-private val dateFormatHolder = ThreadLocalDateFormats(4)
-internal val shortDateFormatHolder = ThreadLocalDateFormats(3)
+private val dateFormatHolder = ThreadLocal.withInitial { SimpleDateFormat("yyyy-MM", Locale.CHINA) }
 
 /**
  * Only snapshots whose day is strictly before `before` count. `useStars` picks stars, otherwise
@@ -28,7 +28,7 @@ internal fun Collection<ArchiveDailyEntity>.sumPointsBefore(before: Long, useSta
 }
 
 internal fun Collection<StudentCheckStateEntity>.sumMappedBefore(
-    summaryById: Map<Long, RecordSummary>,
+    summaryById: Map<String, RecordSummary>,
     before: Long,
     value: (StudentCheckStateEntity) -> Int
 ): Int {
@@ -108,18 +108,19 @@ internal fun buildDailyStats(
         .map { (label, values) ->
             RewardTrendPoint(
                 label = label,
-                stars = values[0],
-                flowers = values[1],
-                exchangedStars = values[2],
-                exchangedFlowers = values[3]
+                earnedStars = values[0],
+                earnedDiamonds = values[1],
+                redeemedStars = values[2],
+                redeemedDiamonds = values[3]
             )
         }.take(31)
 }
 
 /**
- * The held formatter is reused, so the zone is reset on each call to follow the current default.
+ * The month key ("yyyy-MM") of a time. The held formatter is reused, so the zone is reset on each
+ * call to follow the current default.
  */
-internal fun formatDate(millis: Long): String = dateFormatHolder.get()!!.apply {
+internal fun formatMonth(millis: Long): String = dateFormatHolder.get()!!.apply {
     timeZone = TimeZone.getDefault()
 }.format(Date(millis))
 
@@ -143,5 +144,5 @@ internal fun formatBucketLabel(period: RewardReportPeriod, millis: Long): String
     if (period.endExclusive - period.startInclusive <= 40L * 24L * 60L * 60L * 1000L) {
         return "${calendar.get(Calendar.MONTH) + 1}/${calendar.get(Calendar.DAY_OF_MONTH)}"
     }
-    return formatDate(millis)
+    return formatMonth(millis)
 }

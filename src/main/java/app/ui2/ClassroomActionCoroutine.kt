@@ -16,13 +16,14 @@ private class ClassroomActionCoroutine(
     private val repository: ClassCheckRepository,
     private val classroom: ClassroomEntity,
     private val context: Context,
-    private val dialogState: MutableState<ClassroomActionDialog?>,
+    private val dialogState: MutableState<ClassroomEntity?>,
     private val errorState: MutableState<String?>,
     private val busyState: MutableState<Boolean>
 ) {
     suspend fun run(): Unit = when (variant) {
         0 -> try {
-            repository.setClassroomDisabled(classroom.id, true)
+            // The data layer's archive compacts the classroom's records before disabling it.
+            repository.archiveClassrooms(listOf(classroom.id))
             // The dialog closes only after the repository call returns. On failure it stays open
             // and errorState carries the message.
             dialogState.value = null
@@ -33,7 +34,7 @@ private class ClassroomActionCoroutine(
             errorState.value = "归档失败：${error.message ?: "请重试"}"
         } finally {
             // Busy is cleared on success, failure and cancellation alike.
-            StateUtils.setBusy(busyState, false)
+            busyState.value = false
         }
         else -> try {
             repository.deleteClassroom(classroom.id)
@@ -44,7 +45,7 @@ private class ClassroomActionCoroutine(
         } catch (error: Exception) {
             errorState.value = "删除失败：${error.message ?: "请重试"}"
         } finally {
-            StateUtils.setBusy(busyState, false)
+            busyState.value = false
         }
     }
 }

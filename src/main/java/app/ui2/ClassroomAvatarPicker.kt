@@ -21,12 +21,12 @@ class ClassroomAvatarPicker(
 ) {
     suspend operator fun invoke() {
         // A failed load shows a toast and leaves the path state unchanged.
-        val newAvatar = withContext(Dispatchers.IO, AvatarLoader(context, imageUri, null))
+        val newAvatar = withContext(Dispatchers.IO) { AvatarLoader(2, this, imageUri, context).run() as String? }
         if (newAvatar == null) {
             Toast.makeText(context, "图片处理失败，请选择其他图片", Toast.LENGTH_SHORT).show()
         } else if (targetIndex != selectedIndexState.value) {
             // the selection changed while the image was processed: drop the new file
-            AvatarImages.deleteAvatarFile(context, newAvatar, null)
+            deleteAvatarFile(context, newAvatar, null)
         } else {
             avatarPathState.value = newAvatar
         }

@@ -23,14 +23,14 @@ class ClassroomAvatarSaver(
     suspend operator fun invoke() {
         // Read before the suspending load, so this is the avatar that the new one replaces.
         val oldAvatar = classroomState.value.avatarUri
-        val newAvatar = withContext(Dispatchers.IO, AvatarLoader(context, imageUri, null))
+        val newAvatar = withContext(Dispatchers.IO) { AvatarLoader(2, this, imageUri, context).run() as String? }
         if (newAvatar == null) {
             Toast.makeText(context, "图片处理失败，请选择其他图片", Toast.LENGTH_SHORT).show()
             return
         }
         // the selection changed while the image was processed: drop the new file
         if (targetIndex != selectedIndexState.value) {
-            AvatarImages.deleteAvatarFile(context, newAvatar, null)
+            deleteAvatarFile(context, newAvatar, null)
             return
         }
         // If the database write fails, the new file is deleted and the classroom keeps its old
@@ -38,7 +38,7 @@ class ClassroomAvatarSaver(
         try {
             repository.updateClassroomAvatar(classroomState.value.id, newAvatar)
         } catch (e: Throwable) {
-            AvatarImages.deleteAvatarFile(context, newAvatar, null)
+            deleteAvatarFile(context, newAvatar, null)
             Toast.makeText(context, "头像保存失败，已保留原头像", Toast.LENGTH_SHORT).show()
             return
         }
@@ -46,9 +46,9 @@ class ClassroomAvatarSaver(
             // State changes only after the repository write succeeds, and the old file is deleted
             // only after that.
             classroomState.value = classroomState.value.copy(avatarUri = newAvatar)
-            AvatarImages.deleteAvatarFile(context, oldAvatar, newAvatar)
+            deleteAvatarFile(context, oldAvatar, newAvatar)
         } catch (e: Throwable) {
-            AvatarImages.deleteAvatarFile(context, newAvatar, null)
+            deleteAvatarFile(context, newAvatar, null)
             Toast.makeText(context, "头像保存失败，已保留原头像", Toast.LENGTH_SHORT).show()
         }
     }

@@ -28,15 +28,13 @@ import cloud.renrira.classcheck.data.ClassroomEntity
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import app.util.Navigator
-
 /**
  * Header row of the classroom detail screen, supplied as ColumnScope content. It shows the avatar,
  * then the student count, the school year, and either the archive date or a text button.
  */
 internal class ClassroomDetailSectionContent(
     private val isArchived: Boolean,
-    private val onClassClick: Navigator,
+    private val onClassClick: () -> Unit,
     private val classroom: MutableState<ClassroomEntity>,
     private val students: State<List<*>>,
     private val dateFormat: SimpleDateFormat
@@ -51,13 +49,13 @@ internal class ClassroomDetailSectionContent(
         ) {
             val avatarUri = classroom.value.avatarUri
             // The avatar is only clickable while the classroom is not archived
-            AvatarImages.classroomAvatar(
+            ClassroomAvatar(
                 avatarUri,
                 Modifier
                     .size(86.dp)
                     .clickable(
                         enabled = !isArchived,
-                        onClick = ClickAction(onClassClick, 0)
+                        onClick = onClassClick
                     )
             )
             Spacer(modifier = Modifier.width(14.dp))
@@ -84,14 +82,13 @@ internal class ClassroomDetailSectionContent(
 
                 Text(
                     text = "${classroom.value.schoolYear} 学年",
-                    color = ComposeColors.appMutedText(),
+                    color = appMutedText(),
                     fontWeight = FontWeight.SemiBold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
                 // Archived classrooms get a read-only date line. Active ones get a text button
-                // that passes 1 to ClickAction, where the avatar passes 0; both go to
-                // onClassClick.
+                // that, like the avatar, goes to onClassClick.
                 if (isArchived) {
                     val archivedAt: Long? = classroom.value.archivedAt
                     // A null archivedAt falls back to the same "not recorded" wording as the
@@ -102,16 +99,15 @@ internal class ClassroomDetailSectionContent(
                                 archivedAt
                             )
                         ) ?: "未记录" else "未记录"),
-                        color = ComposeColors.appMutedText(),
+                        color = appMutedText(),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.SemiBold
                     )
                 } else TextButton(
-                    onClick = ClickAction(onClassClick, 1),
+                    onClick = onClassClick,
                     modifier = Modifier.heightIn(min = 36.dp),
-                    contentPadding = PaddingValues(0.dp, 0.dp),
-                    content = AppColors.textButtonContent
-                )
+                    contentPadding = PaddingValues(0.dp, 0.dp)
+                ) { Text("更换头像") }
             }
         }
     }

@@ -65,3 +65,25 @@ internal fun resetClassroomById(
         }
     }
 }
+
+// Closes the editor and the import panel and empties their fields and messages.
+@Suppress("UNCHECKED_CAST")
+internal fun resetClassroomEditState(
+    isEditing: MutableState<*>,
+    isSaving: MutableState<*>,
+    errorMessage: MutableState<*>,
+    editName: MutableState<*>,
+    editCode: MutableState<*>,
+    editNote: MutableState<*>,
+    classmatesInput: MutableState<*>,
+    importMessage: MutableState<*>,
+) {
+    (isEditing as MutableState<Boolean>).value = false
+    (isSaving as MutableState<Boolean>).value = false
+    (errorMessage as MutableState<String?>).value = null
+    (editName as MutableState<String>).value = ""
+    (editCode as MutableState<String>).value = ""
+    (editNote as MutableState<String>).value = ""
+    (classmatesInput as MutableState<String>).value = ""
+    (importMessage as MutableState<String?>).value = null
+}

@@ -24,8 +24,8 @@ class ClassroomUpdateSuspend(
                 val state = target as MutableState<ClassroomEntity>
                 repository.updateClassroom(state.value.id, name, description)
                 // This runs only if the repository call returns, so a failed update leaves the
-                // state unchanged; the description goes into displayName.
-                state.value = state.value.copy(name = name, displayName = description)
+                // state unchanged; the description is the school year.
+                state.value = state.value.copy(name = name, schoolYear = description)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.ui2
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import cloud.renrira.classcheck.data.ClassCheckRepository
 import cloud.renrira.classcheck.data.ClassroomEntity
 import cloud.renrira.classcheck.data.StudentEntity
@@ -13,13 +14,13 @@ internal class SaveStudentAction2(
     private val isSaving: MutableState<Boolean>,
     private val errorMessage: MutableState<String?>,
     private val numberText: MutableState<String>,
-    private val classroomState: MutableState<ClassroomEntity?>,
+    private val classroomState: State<ClassroomEntity?>,
     private val nameState: MutableState<String>,
     private val warmState: MutableState<Boolean>,
     private val phoneState: MutableState<String>,
     private val emailState: MutableState<String>,
     private val noteState: MutableState<String>,
-    private val editingState: MutableState<Any?>
+    private val onSaved: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The finally block resets this on every exit, including the early return for a taken
@@ -41,8 +42,8 @@ internal class SaveStudentAction2(
             )
             if (!available) {
                 errorMessage.value = "学号 $nextNumber 已存在，请修改后再保存"
-                // The editor stays open because editingState is left untouched, which lets the
-                // user correct the number.
+                // The editor stays open because onSaved is not called, which lets the user
+                // correct the number.
                 return
             }
             // A blank id means the student has not been stored yet.
@@ -74,7 +75,7 @@ internal class SaveStudentAction2(
                 )
             }
             // The editor closes only after the repository write succeeds.
-            editingState.value = null
+            onSaved()
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {

@@ -1,12 +1,8 @@
 package app.ui2
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 
-@Suppress("UNCHECKED_CAST")
 class StatsTabsBuilder(
     private val tabs: List<*>,
     private val completedCount: Int,
@@ -33,28 +29,11 @@ class StatsTabsBuilder(
         )
         val numberOfItems =
             tabList.size
-        val contentTypeProvider =
-            IndexedListAccessor(tabList, 9)
-        // composableLambdaInstance is not remembered, which fits because this builder runs outside
-        // composition.
-        val itemContent =
-            composableLambdaInstance(
-                802480018,
-                true,
-                RewardListItemContent(
-                    tabList,
-                    selectedState,
-                    expandedState,
-                    2
-                )
-            ) as @Composable LazyItemScope.(Int) -> Unit
+        // Each tab is a count chip: a tap selects its key and marks the filter as chosen by hand.
         // A null key makes each item keyed by its position. This holds because the four tabs never
         // reorder.
-        items.items(
-            numberOfItems,
-            null,
-            contentTypeProvider,
-            itemContent
-        )
+        items.items(numberOfItems) { index ->
+            RewardListItemContent(tabList, selectedState, expandedState, 2)(this, index)
+        }
     }
 }

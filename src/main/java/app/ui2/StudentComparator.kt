@@ -14,12 +14,13 @@ class StudentComparator(
         val primaryResult = primary.compare(left, right)
         if (primaryResult != 0) return primaryResult
         val secondary = when (sortKey) {
-            SortKey.Number -> left.number.compareTo(right.number)
-            SortKey.Attendance -> left.missingCount.compareTo(right.missingCount)
+            // Pinned students are put first by the primary comparator; among them the number decides.
+            SortKey.Number, SortKey.Pinned -> left.number.compareTo(right.number)
+            SortKey.Missing -> left.missingCount.compareTo(right.missingCount)
             SortKey.Excellent -> left.excellentCount.compareTo(right.excellentCount)
-            SortKey.Flower -> left.flowerCount.compareTo(right.flowerCount)
+            SortKey.Flowers -> left.flowerCount.compareTo(right.flowerCount)
         }
         // Descending never reverses number order, so equal rows keep ascending numbers.
-        return if (descending && sortKey != SortKey.Number) -secondary else secondary
+        return if (descending && sortKey != SortKey.Number && sortKey != SortKey.Pinned) -secondary else secondary
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
-private fun StudentCompletionCard(
+internal fun StudentCompletionCard(
     colorStart: Color,
     colorEnd: Color,
     percent: Int,

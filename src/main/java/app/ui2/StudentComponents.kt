@@ -34,7 +34,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.nav.AppWeightedStatTile
-import app.ui.cornerRadius
 
 import cloud.renrira.classcheck.data.RecordSummary
 import cloud.renrira.classcheck.data.RewardExchangeEntity
@@ -66,7 +65,7 @@ fun AvatarBadge(text: String) {
 @Composable
 fun RowScope.StatTile(label: String, value: String, color: Color) {
     // Passes this RowScope on so the tile can take a weight in the caller's row.
-    AppWeightedStatTile(this, label, value, color)
+    AppWeightedStatTile(label, value, color)
 }
 
 @Composable
@@ -76,9 +75,9 @@ fun StudentDetailPage(
     records: List<RecordSummary>,
     allStates: List<StudentCheckStateEntity>,
     rewardExchanges: List<RewardExchangeEntity>,
-    weekdayColors: List<Color>,
+    weekdayColors: List<Long>,
     onBack: () -> Unit,
-    onOpenRecord: (String) -> Unit,
+    onOpenRecord: (RecordSummary) -> Unit,
 ) {
     // associateBy keeps the last state when two states share a recordId, so each record maps to
     // exactly one state.
@@ -108,11 +107,13 @@ fun StudentDetailPage(
 
     // Keyed on summary.id so the filter resets when another student is shown; it opens on
     // "missing" when anything is missing, otherwise on "all".
-    var selectedFilter by remember(summary.id) {
+    val selectedFilterState = remember(summary.id) {
         mutableStateOf(if (studentMissingCount > 0) "missing" else "all")
     }
+    var selectedFilter by selectedFilterState
     // 追踪是否有手动操作，学生切换时重置
-    var userHasInteractedWithFilter by remember(summary.id) { mutableStateOf(false) }
+    val userHasInteractedState = remember(summary.id) { mutableStateOf(false) }
+    val userHasInteractedWithFilter by userHasInteractedState
 
     // 未手动选择过滤器时，按缺交数量更新默认过滤器
     LaunchedEffect(summary.id, studentMissingCount) {
@@ -136,29 +137,27 @@ fun StudentDetailPage(
 
     pageColumn {
         StudentDetailContent(
-            summary                    = summary,
+            student                    = summary,
             onBack                     = onBack,
-            subtle                     = subtle,
-            muted                      = muted,
-            studentCompletionRate      = studentCompletionRate,
-            studentCompletedCount      = studentCompletedCount,
-            studentMissingCount        = studentMissingCount,
-            studentExcellentCount      = studentExcellentCount,
-            studentFlowerCount         = studentFlowerCount,
-            studentRecords             = studentRecords,
-            studentTotalStars          = studentTotalStars,
-            studentTodayStars          = studentTodayStars,
-            studentStreakDays          = studentStreakDays,
-            selectedFilter             = selectedFilter,
-            onFilterChange             = {
-                userHasInteractedWithFilter = true  // ← 标记用户已手动操作
-                selectedFilter = it
-            },
-            filteredStudentRecords     = filteredStudentRecords,
-            studentStateByRecord       = studentStateByRecord,
+            trackColor                 = subtle,
+            progressColor              = muted,
+            completionRate             = studentCompletionRate,
+            completedCount             = studentCompletedCount,
+            missingCount               = studentMissingCount,
+            excellentCount             = studentExcellentCount,
+            flowerCount                = studentFlowerCount,
+            records                    = studentRecords,
+            totalCompleted             = studentTotalStars,
+            totalMissing               = studentTodayStars,
+            totalExcellent             = studentStreakDays,
+            selectedFilter             = selectedFilterState,
+            // A tab tap sets the filter and marks it as chosen by hand.
+            filterTouched              = userHasInteractedState,
+            filteredRecords            = filteredStudentRecords,
+            statesByRecord             = studentStateByRecord,
             onOpenRecord               = onOpenRecord,
             weekdayColors              = weekdayColors,
-        )
+        )()
     }
 }
 
@@ -188,7 +187,7 @@ fun StudentGridCard(
     Surface(
         modifier = modifier
             .height(148.dp)
-            .cornerRadius(16f)
+            .roundedClip(16.dp)
             .combinedClickable(onClick = onClick, onLongClick = { menuExpanded = true }),
         shape = RoundedCornerShape(16.dp),
         color = MaterialTheme.colorScheme.surface,
@@ -206,12 +205,12 @@ fun StudentGridCard(
             onMenuExpand   = { menuExpanded = it },
             primaryPhones  = primaryPhones,
             context        = context,
-        )
+        )()
     }
 }
 
 @Composable
-private fun RowScope.StudentGridMetric(icon: ImageVector, label: String, color: Color) {
+internal fun RowScope.StudentGridMetric(icon: ImageVector, label: String, color: Color) {
     Surface(
         modifier = Modifier.weight(1f),
         shape = RoundedCornerShape(999.dp),

@@ -8,11 +8,11 @@ class StudentFieldsLoader(
     val student: StudentEntity,
     val idState: MutableState<String?>,
     val warmToneState: MutableState<Boolean>,
-    val numberState: MutableState<String?>,
-    val nameState: MutableState<String?>,
-    val fatherPhoneState: MutableState<String?>,
-    val motherPhoneState: MutableState<String?>,
-    val otherPhoneState: MutableState<String?>,
+    val numberState: MutableState<String>,
+    val nameState: MutableState<String>,
+    val fatherPhoneState: MutableState<String>,
+    val motherPhoneState: MutableState<String>,
+    val otherPhoneState: MutableState<String>,
 ) : () -> Unit {
     /**
      * All seven form fields are overwritten, replacing any unsaved edits.

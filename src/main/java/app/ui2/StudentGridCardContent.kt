@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Diamond
 import androidx.compose.material.icons.rounded.Edit
@@ -28,7 +29,6 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -39,29 +39,36 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
-import cloud.renrira.classcheck.data.StudentState
+import android.content.Intent
+import android.net.Uri
 import cloud.renrira.classcheck.data.StudentSummary
-import java.util.ArrayList
 
 /**
- * Draws one student's grid card. The caller owns the menu state, the menu actions and the colours,
- * so this class only reads them, plus setting menuExpanded to false when the menu closes.
+ * Draws one student's grid card. The caller owns the menu state, so this class only reads it, plus
+ * reporting false through onMenuExpand when the menu closes. The menu offers following and the
+ * parents' phone numbers.
  */
 class StudentGridCardContent(
-    val student: StudentSummary,
+    val summary: StudentSummary,
     val density: Density,
-    val numberFontSize: TextUnit,
-    val onInfoClick: () -> Unit,
-    val accentColor: Color,
-    val subtleColor: Color,
-    val label: String,
-    val menuExpanded: MutableState<Boolean>,
-    val menuItems: ArrayList<Pair<String, (Context) -> Unit>>,
+    val nameFont: TextUnit,
+    val onTogglePinned: () -> Unit,
+    val pinyinFont: TextUnit,
+    val badgeFont: TextUnit,
+    val pinyin: String,
+    val menuExpanded: Boolean,
+    val onMenuExpand: (Boolean) -> Unit,
+    val primaryPhones: List<Pair<String, String>>,
     val context: Context,
 ) {
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
     operator fun invoke() {
+        val student = summary
+        val label = pinyin
+        val subtleColor = MaterialTheme.colorScheme.outline.copy(alpha = 0.12f)
+        val menuItems = listOf<Pair<String, (Context) -> Unit>>((if (summary.isPinned) "取消关注" else "关注") to { _ -> onTogglePinned() }) +
+            primaryPhones.map { (who, phone) -> "拨打$who：$phone" to { ctx: Context -> ctx.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))) } }
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -75,17 +82,17 @@ class StudentGridCardContent(
                 // The number line keeps its weight so it gives up width to the fixed 28dp edit
                 // button and ends in an ellipsis instead of wrapping.
                 Text(
-                    "${student.number}\u53f7",
+                    "${student.number}\u53f7 ${student.name}",
                     modifier = Modifier.weight(1f),
                     color = appMutedText(),
-                    fontSize = numberFontSize,
+                    fontSize = nameFont,
                     fontWeight = FontWeight.Bold,
                     lineHeight = with(density) { 18.dp.toSp() },
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )
                 IconButton(
-                    onClick = { onInfoClick() },
+                    onClick = { onMenuExpand(true) },
                     modifier = Modifier.size(28.dp),
                 ) {
                     Icon(
@@ -102,7 +109,7 @@ class StudentGridCardContent(
             ) {
                 // A count of at least 1 prevents division by zero below and keeps
                 // maxItemsInEachRow valid. With zero correct answers the loop draws no dots.
-                val count = maxOf(1, student.correctCount)
+                val count = maxOf(1, student.completedCount)
                 val spacingX = 8.dp
                 val spacingY = 9.dp
                 // Each chip's width is the even share of the row, clamped between 46dp and 68dp.
@@ -116,7 +123,7 @@ class StudentGridCardContent(
                     horizontalArrangement = Arrangement.spacedBy(spacingX),
                     verticalArrangement = Arrangement.spacedBy(spacingY),
                 ) {
-                    for (index in 0 until student.correctCount) {
+                    for (index in 0 until student.completedCount) {
                         MiniDot(modifier = Modifier.width(chipWidth))
                     }
                 }
@@ -137,32 +144,8 @@ class StudentGridCardContent(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(if (compact) 3.dp else 4.dp),
                 ) {
-                    Box(
-                        modifier = Modifier.size(statusChipSize),
-                        contentAlignment = Alignment.Center,
-                    ) {
-                        // A student whose state is ON gets the accent colour. Every other state
-                        // falls back to the error colour and the second glyph.
-                        Box(
-                            modifier = Modifier
-                                .size(statusChipSize)
-                                .background(if (student.studentState == StudentState.ON) accentColor else MaterialTheme.colorScheme.error)
-                                .border(0.8.dp, MaterialTheme.colorScheme.surface),
-                            contentAlignment = Alignment.Center,
-                        ) {
-                            Text(
-                                if (student.studentState == StudentState.ON) "在" else "请",
-                                modifier = Modifier.align(Alignment.Center),
-                                color = MaterialTheme.colorScheme.onPrimary,
-                                fontSize = labelFontSize,
-                                fontWeight = FontWeight.Bold,
-                                softWrap = false,
-                                lineHeight = labelFontSize,
-                                textAlign = TextAlign.Center,
-                                style = MaterialTheme.typography.labelSmall,
-                            )
-                        }
-                    }
+                    // The app keeps no attendance state, so only the completion chip is shown: 完
+                    // once nothing is missing.
                     Box(
                         modifier = Modifier.size(statusChipSize),
                         contentAlignment = Alignment.Center,
@@ -170,17 +153,17 @@ class StudentGridCardContent(
                         Box(
                             modifier = Modifier
                                 .size(statusChipSize)
-                                .background(if (student.completed) MaterialTheme.colorScheme.primaryContainer else subtleColor)
+                                .background(if (student.missingCount == 0) MaterialTheme.colorScheme.primaryContainer else subtleColor)
                                 .border(
                                     0.8.dp,
-                                    if (student.completed) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline.copy(alpha = 0.34f),
+                                    if (student.missingCount == 0) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline.copy(alpha = 0.34f),
                                 ),
                             contentAlignment = Alignment.Center,
                         ) {
                             Text(
-                                if (student.completed) "完" else "未",
+                                if (student.missingCount == 0) "完" else "未",
                                 modifier = Modifier.align(Alignment.Center),
-                                color = if (student.completed) MaterialTheme.colorScheme.onPrimaryContainer else appMutedText(),
+                                color = if (student.missingCount == 0) MaterialTheme.colorScheme.onPrimaryContainer else appMutedText(),
                                 fontSize = labelFontSize,
                                 fontWeight = FontWeight.Bold,
                                 softWrap = false,
@@ -226,12 +209,12 @@ class StudentGridCardContent(
             ) {
                 StudentGridMetric(
                     icon = Icons.Rounded.Star,
-                    value = student.excellentCount.toString(),
+                    label = student.excellentCount.toString(),
                     color = appGold(),
                 )
                 StudentGridMetric(
                     icon = Icons.Rounded.Diamond,
-                    value = student.flowerCount.toString(),
+                    label = student.flowerCount.toString(),
                     color = appFlower(),
                 )
             }
@@ -240,8 +223,8 @@ class StudentGridCardContent(
         // class. It sits after the Column so that it anchors to the card rather than to one of the
         // rows.
         DropdownMenu(
-            expanded = menuExpanded.value,
-            onDismissRequest = { menuExpanded.value = false },
+            expanded = menuExpanded,
+            onDismissRequest = { onMenuExpand(false) },
         ) {
             // The menu is closed before the action runs, so an action that opens a dialog or
             // leaves the screen does not leave the menu showing.
@@ -249,11 +232,19 @@ class StudentGridCardContent(
                 DropdownMenuItem(
                     text = { Text(title) },
                     onClick = {
-                        menuExpanded.value = false
+                        onMenuExpand(false)
                         action(context)
                     },
                 )
             }
         }
     }
+}
+
+/**
+ * One completed-record dot of the card.
+ */
+@Composable
+private fun MiniDot(modifier: Modifier) {
+    Box(modifier.height(6.dp).background(appTeal().copy(alpha = 0.7f), RoundedCornerShape(999.dp)))
 }

@@ -6,9 +6,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -39,23 +38,15 @@ private class StudentGridCardLayout(
                 lineHeight = lineHeight,
             ),
         ).size.width
-        // Both branches call this same lambda, so only the surrounding container changes when the
-        // name is too wide.
-        val content = rememberComposableLambda(
-            2141759933,
-            true,
-            StudentGridCardContentLambda(student, fontSize, lineHeight),
-        )
+        // Both branches draw the same progress texts, so only the surrounding container changes
+        // when the name is too wide.
         // Stack the content vertically when the name does not fit in one line
         if (nameWidth > p1.constraints.maxWidth) {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                content.invoke(
-                    currentComposer,
-                    0x6
-                )
+                StudentProgressText(student, fontSize, lineHeight)
             }
         } else {
             // With full width and SpaceBetween, the first and last children sit at opposite edges
@@ -65,11 +56,18 @@ private class StudentGridCardLayout(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.Top,
             ) {
-                content.invoke(
-                    currentComposer,
-                    0x6
-                )
+                StudentProgressText(student, fontSize, lineHeight)
             }
         }
     }
+}
+
+/**
+ * Two text lines for a student card, the completion rate and the missing count, the latter in the
+ * brand orange while anything is missing. Both use medium weight and are limited to one line.
+ */
+@Composable
+private fun StudentProgressText(student: StudentSummary, fontSize: TextUnit, lineHeight: TextUnit) {
+    Text("完成 ${student.doneRate}%", color = appMutedText(), fontSize = fontSize, fontWeight = FontWeight.Medium, lineHeight = lineHeight, maxLines = 1)
+    Text("未完成 ${student.missingCount}", color = if (student.missingCount > 0) appBrandOrange() else appMutedText(), fontSize = fontSize, fontWeight = FontWeight.Medium, lineHeight = lineHeight, maxLines = 1)
 }

@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import cloud.renrira.classcheck.data.ClassCheckRepository
 import cloud.renrira.classcheck.data.StudentImportPreview
+import cloud.renrira.classcheck.data.applyStudentImport
 import kotlinx.coroutines.CoroutineScope
 
 // Applies a student import preview and reports the outcome through the given states.

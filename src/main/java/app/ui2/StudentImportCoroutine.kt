@@ -7,6 +7,7 @@ import androidx.compose.runtime.State
 import cloud.renrira.classcheck.data.ClassCheckRepository
 import cloud.renrira.classcheck.data.ClassroomEntity
 import cloud.renrira.classcheck.data.StudentImportPreview
+import cloud.renrira.classcheck.data.applyStudentImport
 
 /**
  * Both entry points share one flow: preview first, apply only a conflict-free preview, and report
@@ -37,7 +38,7 @@ internal class StudentImportCoroutine(
             } else {
                 val applyResult = runCatching { repository.applyStudentImport(preview, false) }
                 applyResult.onSuccess { (inserted, skipped) ->
-                    val summary = StateUtils.summarizeImport(preview, inserted, skipped)
+                    val summary = buildImportSummary(preview, inserted, skipped)
                     // A run that neither inserted nor skipped anything keeps the input text and
                     // shows the summary as an error.
                     if (inserted > 0 || skipped > 0) {
@@ -75,11 +76,11 @@ internal class StudentImportCoroutine(
             } else {
                 val applyResult = runCatching { repository.applyStudentImport(preview, false) }
                 applyResult.onSuccess { (inserted, skipped) ->
-                    val summary = StateUtils.summarizeImport(preview, inserted, skipped)
+                    val summary = buildImportSummary(preview, inserted, skipped)
                     if (inserted > 0 || skipped > 0) {
                         Toast.makeText(appContext, summary, Toast.LENGTH_SHORT).show()
                         inputState.value = ""
-                        StateUtils.writeLoadingFlag(loadingState, false)
+                        loadingState.value = false
                     } else {
                         messageState.value = summary
                     }

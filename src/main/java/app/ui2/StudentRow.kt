@@ -23,14 +23,14 @@ import cloud.renrira.classcheck.data.StudentEntity
  * button otherwise.
  */
 class StudentRow(
-    val selectedIds: MutableState<Set<Long>>,
+    val selectedIds: MutableState<Set<String>>,
     val nameState: MutableState<String?>,
     val numberState: MutableState<String?>,
-    val scoreState: MutableState<String?>,
-    val absentState: MutableState<String?>,
-    val lateState: MutableState<String?>,
-    val leaveState: MutableState<String?>,
-    val noteState: MutableState<String?>,
+    val fatherPhoneState: MutableState<String?>,
+    val motherPhoneState: MutableState<String?>,
+    val otherPhoneState: MutableState<String?>,
+    val toneState: MutableState<String?>,
+    val idState: MutableState<String?>,
     val editMode: MutableState<Boolean>,
     val selectAllState: MutableState<Boolean>,
     val student: StudentEntity,
@@ -39,7 +39,7 @@ class StudentRow(
     @Composable
     override fun invoke() {
         Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 9.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
-            if (readToggleFlag(editMode)) Checkbox(selectedIds.value.contains(student.id), {
+            if (ClassManagementScreen.readToggleFlag(editMode)) Checkbox(selectedIds.value.contains(student.id), {
                     // Builds a new set and reassigns it instead of changing the old one, so the
                     // state sees a new value and recomposes. Adding an id that is already present
                     // yields an equal set.
@@ -52,15 +52,15 @@ class StudentRow(
             Text("${student.number}  ${student.name}", fontSize = 16.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
             // Editing is offered only when the row is writable and multi-select edit mode is off.
             if (!readOnly && !editMode.value) TextButton({
-                    // Pre-fills the edit fields from this student. Numeric fields are turned into
-                    // strings for text input.
+                    // Pre-fills the edit fields from this student, the id last, which opens the
+                    // editor. The number is turned into a string for text input.
                     nameState.value = student.name
                     numberState.value = student.number.toString()
-                    scoreState.value = student.totalScore.toString()
-                    absentState.value = student.absentCount.toString()
-                    lateState.value = student.lateCount.toString()
-                    leaveState.value = student.leaveCount.toString()
-                    noteState.value = student.note
+                    fatherPhoneState.value = student.fatherPhone
+                    motherPhoneState.value = student.motherPhone
+                    otherPhoneState.value = student.otherPhone
+                    toneState.value = student.genderTone
+                    idState.value = student.id
                 },) { Text("修改信息") }
         }
     }

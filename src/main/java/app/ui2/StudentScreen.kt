@@ -31,10 +31,14 @@ import kotlinx.coroutines.launch
 import cloud.renrira.classcheck.data.ClassCheckRepository
 import cloud.renrira.classcheck.data.ClassroomEntity
 import cloud.renrira.classcheck.data.DashboardState
+import cloud.renrira.classcheck.data.RecordSummary
+import cloud.renrira.classcheck.data.RewardExchangeEntity
+import cloud.renrira.classcheck.data.RewardStudentBalance
+import cloud.renrira.classcheck.data.StudentCheckStateEntity
 import cloud.renrira.classcheck.data.StudentSummary
 
 @Composable
-private fun StudentSortBar(sortKey: SortKey, descending: Boolean, onSortChange: (SortKey) -> Unit) {
+internal fun StudentSortBar(sortKey: SortKey, descending: Boolean, onSortChange: (SortKey) -> Unit) {
     val accent = MaterialTheme.colorScheme.primary
     Row(Modifier.fillMaxWidth(), horizontalArrangement=Arrangement.spacedBy(2.dp), verticalAlignment=Alignment.CenterVertically) {
         // Pinned has no tab here, so while sorting by Pinned no tab is highlighted.
@@ -50,23 +54,28 @@ private fun StudentSortBar(sortKey: SortKey, descending: Boolean, onSortChange: 
 fun StudentsPage(
     dashboard: DashboardState,
     students: List<StudentSummary>,
-    records: List<TaskTemplateEntity>,
-    allStates: List<DailyRecordEntity>,
-    rewardExchanges: List<DailyTaskMappingEntity>,
-    rewardBalances: List<ManualAdjustmentEntity>,
+    records: List<RecordSummary>,
+    allStates: List<StudentCheckStateEntity>,
+    rewardExchanges: List<RewardExchangeEntity>,
+    rewardBalances: List<RewardStudentBalance>,
     classrooms: List<ClassroomEntity>,
     selectedClassroom: ClassroomEntity?,
     repository: ClassCheckRepository?,
-    weekdayColors: List<SettingEntity>,
+    weekdayColors: List<Long>,
     onClassroomSelected: (ClassroomEntity?) -> Unit,
-    onOpenRecord: (StudentSummary) -> Unit
+    onOpenRecord: (RecordSummary) -> Unit
 ) {
     // These values survive recomposition but not recreation of the screen.
-    var query by remember { mutableStateOf("") }
-    var pinnedOnly by remember { mutableStateOf(false) }
-    var sortKey by remember { mutableStateOf(SortKey.Number) }
-    var sortDesc by remember { mutableStateOf(false) }
-    var selectedStudent by remember { mutableStateOf<StudentSummary?>(null) }
+    val queryState = remember { mutableStateOf("") }
+    val query by queryState
+    val pinnedOnlyState = remember { mutableStateOf(false) }
+    val pinnedOnly by pinnedOnlyState
+    val sortKeyState = remember { mutableStateOf(SortKey.Number) }
+    val sortKey by sortKeyState
+    val sortDescState = remember { mutableStateOf(false) }
+    val sortDesc by sortDescState
+    val selectedStudentState = remember { mutableStateOf<StudentSummary?>(null) }
+    var selectedStudent by selectedStudentState
     val scope = rememberCoroutineScope()
     val filtered = students
         .filter { !pinnedOnly || it.isPinned }
@@ -84,58 +93,17 @@ fun StudentsPage(
             return
         }
     }
+    // The grid body: search, classroom selector, followed-only filter, the sort bar and one card
+    // per student. A card opens the student's detail; its menu toggles following. The sort bar
+    // only orders the students; nothing here writes to them.
     pageColumn {
-        CenterTitle("学生")
-        ClassroomSelector(classrooms, selectedClassroom, onClassroomSelected)
-        AddClassCard(repository)
-        WrapControls(
-            search = query,
-            onSearch = { query = it },
-            placeholder = "搜索学生或学号",
-            actions = listOf("分组排序" to { sortDesc = !sortDesc }, if (pinnedOnly) "全部" to { pinnedOnly = false; sortKey = SortKey.Number; sortDesc = false } else "置顶" to { pinnedOnly = true; sortKey = SortKey.Pinned; sortDesc = true }, "排序" to { sortKey = sortKey.next(); sortDesc = false })
-        )
-        StudentSortBar(sortKey, sortDesc) { key -> sortKey = key; sortDesc = false }
-        ListCard {
-            if (filtered.isEmpty()) InsetEmpty("暂无学生")
-            else LazyColumn(Modifier.heightIn(max = 720.dp)) {
-                // Keying by id keeps each row's state when the order changes, so student ids must
-                // be unique.
-                itemsIndexed(filtered, key = { _, item -> item.id }) { _, student ->
-                    StudentRow(student, {
-                        // Only the Missing, Excellent and Flowers sort keys give a row action.
-                        // Under Number or Pinned, tapping the row's action does nothing.
-                        val action = sortKey.nameAction()
-                        if (action != null) {
-                            scope.launch {
-                                repository?.updateStudentName(student.id, action.label)
-                                // The score is half the action's value: -0.5 gives -0.25, and 0.5
-                                // gives 0.25.
-                                repository?.addSimpleBehaviorRecord(student.id, selectedClassroom?.id.orEmpty(), action.label, "操作日志", (action.icon * 0.5f).toDouble(), 0.0)
-                            }
-                        }
-                    }, { selectedStudent = student })
-                    // This compares by reference so that no divider follows the last row.
-                    if (student !== filtered.last()) InsetDivider()
-                }
-            }
-        }
+        pageTitle("学生")
+        StudentsPageContent(classrooms, selectedClassroom, onClassroomSelected, queryState, filtered, students, pinnedOnlyState, sortKeyState, sortDescState, scope, repository, selectedStudentState)()
     }
 }
 
-private data class ManagedSortAction(val label: String, val icon: Double)
 /**
- * This cycles through every key, and callers reset to ascending on each step.
+ * Followed (pinned) students first, then the sort key, then the number.
  */
-private fun SortKey.next(): SortKey = when (this) {
-    SortKey.Number -> SortKey.Pinned
-    SortKey.Pinned -> SortKey.Flowers
-    SortKey.Flowers -> SortKey.Excellent
-    SortKey.Excellent -> SortKey.Missing
-    SortKey.Missing -> SortKey.Number
-}
-private fun SortKey.nameAction(): ManagedSortAction? = when (this) {
-    SortKey.Missing -> ManagedSortAction("未完成", -0.5)
-    SortKey.Excellent -> ManagedSortAction("星星", 0.5)
-    SortKey.Flowers -> ManagedSortAction("钻石", 0.5)
-    else -> null
-}
+private fun managedStudentComparator(sortKey: SortKey, descending: Boolean): Comparator<StudentSummary> =
+    StudentComparator(compareByDescending { it.isPinned }, sortKey, descending).thenBy { it.number }

@@ -7,9 +7,14 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Groups
+import androidx.compose.material.icons.rounded.Star
+import androidx.compose.material3.Icon
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -24,18 +29,16 @@ import androidx.compose.ui.unit.dp
 import app.nav.AppEmptyView
 import app.nav.AppSearchField
 import app.nav.AppSectionHeader
-import app.nav.appBoundary
-import app.theme.ShapeModifiers
 import cloud.renrira.classcheck.data.ClassCheckRepository
 import cloud.renrira.classcheck.data.ClassroomEntity
 import cloud.renrira.classcheck.data.StudentSummary
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class StudentsPageContent(
-    private val filterOptions: List<String>,
+internal class StudentsPageContent(
+    private val filterOptions: List<ClassroomEntity>,
     private val classroom: ClassroomEntity?,
-    private val onFilterChange: (String) -> Unit,
+    private val onFilterChange: (ClassroomEntity?) -> Unit,
     private val searchQuery: MutableState<String>,
     private val filteredStudents: List<StudentSummary>,
     private val allStudents: List<StudentSummary>,
@@ -43,7 +46,7 @@ private class StudentsPageContent(
     private val sortOption: MutableState<SortKey>,
     private val sortMenuExpanded: MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val repository: ClassCheckRepository,
+    private val repository: ClassCheckRepository?,
     private val activeStudent: MutableState<StudentSummary?>
 ) {
     @Composable
@@ -51,11 +54,11 @@ private class StudentsPageContent(
         AppSearchField(searchQuery.value, {
             searchQuery.value = it
         }, "请输入学号或姓名", Modifier.fillMaxWidth())
-        classroomSelector(filterOptions, classroom, onFilterChange, null)
+        ClassroomSelector(filterOptions, classroom, onFilterChange, null)
         // With no classroom chosen, only the search field and the selector are drawn.
         if (classroom == null) return
         Column(
-            modifier = appBoundary(Modifier.fillMaxWidth(), (-7).dp),
+            modifier = Modifier.fillMaxWidth().offset(y = (-7).dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -92,12 +95,15 @@ private class StudentsPageContent(
                         contentColor = if (followOnly.value) {
                             appBrandBlue()
                         } else {
-                            ShapeModifiers.inactiveContentColor()
+                            appMutedText()
                         }
                     ),
-                    contentPadding = PaddingValues(horizontal = 6.dp, vertical = 4.dp),
-                    content = ButtonShapeDefaults.content
-                )
+                    contentPadding = PaddingValues(horizontal = 6.dp, vertical = 4.dp)
+                ) {
+                    Icon(Icons.Rounded.Star, null, Modifier.size(17.dp))
+                    Spacer(Modifier.width(3.dp))
+                    Text("仅看关注", maxLines = 1)
+                }
             }
             Spacer(Modifier.height(6.dp))
             // Picking a sort option also closes the menu.
@@ -107,7 +113,7 @@ private class StudentsPageContent(
                 // checks use allStudents, not the filtered list.
                 val message = if (allStudents.isEmpty()) "这个班级还没有学生" else "没有符合条件的学生"
                 val tip = if (allStudents.isEmpty()) "添加学生后即可查看统计" else "调整搜索或关闭仅看关注后重试"
-                AppEmptyView(message, tip, Icons.Rounded.Groups, null)
+                AppEmptyView(message, tip, Icons.Rounded.Groups, Modifier)
             } else {
                 val value = Arrangement.spacedBy(8.dp)
                 Column(
@@ -129,13 +135,13 @@ private class StudentsPageContent(
                                 StudentGridCard(
                                     student,
                                     Modifier.weight(1f),
-                                    // Every card shows the highest missing count among all students.
-                                    "完成 100% 未完成 " + (allStudents.maxOfOrNull { it.missingCount } ?: 0),
+                                    // Each card shows its own student's completion rate and missing count.
+                                    "完成 ${student.doneRate}% 未完成 ${student.missingCount}",
                                     remember<() -> Unit>(student) {
                                         { activeStudent.value = student }
                                     },
                                     remember<() -> Unit>(scope, repository, student) {
-                                        { scope.launch { repository.toggleFollow(student) } }
+                                        { scope.launch { repository?.toggleFollow(student) } }
                                     }
                                 )
                             }
