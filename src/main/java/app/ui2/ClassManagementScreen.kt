@@ -64,8 +64,8 @@ internal fun AppPillTabRow(tabs: List<String>, selectedIndex: Int, onSelect: (In
                 onClick = { onSelect(index) },
                 modifier = Modifier.weight(1f),
                 colors = ButtonDefaults.textButtonColors(
-                    containerColor = if (selected) appAccent().copy(alpha = 0.12f) else Color.Transparent,
-                    contentColor = if (selected) appAccent() else appMutedText()
+                    containerColor = if (selected) appBrandBlue().copy(alpha = 0.12f) else Color.Transparent,
+                    contentColor = if (selected) appBrandBlue() else appMutedText()
                 )
             ) {
                 Text(tab, maxLines = 1, fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal)
@@ -172,7 +172,7 @@ internal fun ClassManagementPage(
         return
     }
 
-    AppPage {
+    pageColumn {
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.spacedBy(12.dp)
@@ -769,7 +769,7 @@ internal fun ClassroomDetailPage(
         }
     }
 
-    AppPage {
+    pageColumn {
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.spacedBy(12.dp)

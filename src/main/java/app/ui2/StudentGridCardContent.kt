@@ -134,7 +134,7 @@ class StudentGridCardContent(
                 val statusChipSize = if (compact) 13.dp else 15.dp
                 // The size is converted from dp, so these labels ignore the font scale and stay
                 // inside the 13–15dp chips.
-                val labelFontSize = if (compact) 5.dp.toSp() else 6.dp.toSp()
+                val labelFontSize = with(density) { if (compact) 5.dp.toSp() else 6.dp.toSp() }
                 // fillMaxWidth fixes the width first, so the size(22.dp) that follows only sets
                 // the height.
                 Row(

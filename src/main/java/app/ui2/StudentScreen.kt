@@ -45,7 +45,7 @@ internal fun StudentSortBar(sortKey: SortKey, descending: Boolean, onSortChange:
         listOf("学号" to SortKey.Number,"未完成" to SortKey.Missing,"钻石" to SortKey.Flowers,"星星" to SortKey.Excellent).forEach { (label,key) ->
             val selected=sortKey==key
             // The selected tab gets an accent underline and shows the sort direction arrow
-            Box(Modifier.weight(1f).pressScale().clickable{onSortChange(key)}.drawBehind{drawRect(if(selected) accent else Color.Transparent, topLeft=Offset(12.dp.toPx(),size.height-3.dp.toPx()), size=Size(size.width-24.dp.toPx(),3.dp.toPx()))}.padding(vertical=9.dp), contentAlignment=Alignment.Center) { Text(label+if(selected && descending)" ↓" else " ↑",color=if(selected) accent else NeutralText,fontSize=13.sp,fontWeight=if(selected) FontWeight.Bold else FontWeight.SemiBold,softWrap=false,maxLines=1) }
+            Box(Modifier.weight(1f).clickable{onSortChange(key)}.drawBehind{drawRect(if(selected) accent else Color.Transparent, topLeft=Offset(12.dp.toPx(),size.height-3.dp.toPx()), size=Size(size.width-24.dp.toPx(),3.dp.toPx()))}.padding(vertical=9.dp), contentAlignment=Alignment.Center) { Text(label+if(selected && descending)" ↓" else " ↑",color=if(selected) accent else appMutedText(),fontSize=13.sp,fontWeight=if(selected) FontWeight.Bold else FontWeight.SemiBold,softWrap=false,maxLines=1) }
         }
     }
 }
