@@ -19,11 +19,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-/** Content of the screens' buttons and cards; [kind] selects which one is drawn from the [busy] state. */
-class ButtonContent(@JvmField val kind: Int, @JvmField val busy: MutableState<*>) : @Composable (RowScope) -> Unit {
+/**
+ * Content of the screens' buttons and cards; [kind] selects which one is drawn from the [busy]
+ * state. It is drawn by calling it inside a button's content, `{ ButtonContent(k, s)(this) }`.
+ */
+class ButtonContent(@JvmField val kind: Int, @JvmField val busy: MutableState<*>) {
 
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // Each kind expects a different type in busy.value: Boolean for most, Set for 10 and 11,
         // and String for any kind outside 0 to 23. A mismatch throws ClassCastException during
         // composition.

@@ -356,8 +356,8 @@ internal fun ClassManagementPage(
                     OutlinedTextField(value = studentOtherPhone, onValueChange = { studentOtherPhone = it }, label = { Text("其他亲人电话") }, modifier = Modifier.fillMaxWidth())
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text("性别", modifier = Modifier.weight(1f))
-                        TextButton(onClick = { studentWarm = false }, content = ButtonContent(4, studentWarmState))
-                        TextButton(onClick = { studentWarm = true }, content = ButtonContent(5, studentWarmState))
+                        TextButton(onClick = { studentWarm = false }) { ButtonContent(4, studentWarmState)(this) }
+                        TextButton(onClick = { studentWarm = true }) { ButtonContent(5, studentWarmState)(this) }
                     }
                     studentError?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                 }
@@ -418,8 +418,8 @@ internal fun ClassManagementPage(
                     OutlinedTextField(value = editOtherPhone, onValueChange = { editOtherPhone = it }, label = { Text("其他亲人电话") }, modifier = Modifier.fillMaxWidth())
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text("性别", modifier = Modifier.weight(1f))
-                        TextButton(onClick = { editWarmState.value = false }, content = ButtonContent(4, editWarmState))
-                        TextButton(onClick = { editWarmState.value = true }, content = ButtonContent(5, editWarmState))
+                        TextButton(onClick = { editWarmState.value = false }) { ButtonContent(4, editWarmState)(this) }
+                        TextButton(onClick = { editWarmState.value = true }) { ButtonContent(5, editWarmState)(this) }
                     }
                     editError?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                 }
@@ -1066,8 +1066,8 @@ internal fun ClassroomDetailPage(
                     OutlinedTextField(value = draftOtherPhone, onValueChange = { draftOtherPhone = it }, label = { Text("其他亲人电话") }, modifier = Modifier.fillMaxWidth())
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text("性别", modifier = Modifier.weight(1f))
-                        TextButton(onClick = { draftWarm = false }, content = ButtonContent(4, draftWarmState))
-                        TextButton(onClick = { draftWarm = true }, content = ButtonContent(5, draftWarmState))
+                        TextButton(onClick = { draftWarm = false }) { ButtonContent(4, draftWarmState)(this) }
+                        TextButton(onClick = { draftWarm = true }) { ButtonContent(5, draftWarmState)(this) }
                     }
                     studentError?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                 }
