@@ -1,0 +1,132 @@
+package cloud.renrira.classcheck
+
+import androidx.compose.ui.semantics.SemanticsActions
+import cloud.renrira.classcheck.data.ClassCheckRepository
+import cloud.renrira.classcheck.data.ClassroomEntity
+import cloud.renrira.classcheck.data.StudentEntity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Classes and students: classrooms, students, the student import, archive and the students tab. */
+@RunWith(RobolectricTestRunner::class)
+class ClassesJobTest {
+    private val repo = ClassCheckRepository(RuntimeEnvironment.getApplication())
+
+    private fun active(): List<ClassroomEntity> = runBlocking { repo.activeClassrooms().first() }
+    private fun classroom(name: String): ClassroomEntity? =
+        runBlocking { (repo.activeClassrooms().first() + repo.disabledClassrooms().first()).firstOrNull { it.name == name } }
+    private fun students(name: String): List<StudentEntity> = runBlocking { repo.studentsForClassroom(classroom(name)!!.id).first() }
+
+    /** Clicks the last node showing [text], so a dialog's button wins over the page's. */
+    private fun clickLast(text: String) {
+        Screen.waitUntil(text) { Screen.has(text) }
+        Screen.nodes().last { text in Screen.texts(it) }.config[SemanticsActions.OnClick].action?.invoke()
+        Screen.idle()
+    }
+
+    /** Clicks the first node showing [text] that comes after the node showing [anchor]. */
+    private fun clickAfter(anchor: String, text: String) {
+        Screen.waitUntil(anchor) { Screen.has(anchor) }
+        val nodes = Screen.nodes()
+        nodes.drop(nodes.indexOfFirst { anchor in Screen.texts(it) }).first { text in Screen.texts(it) }
+            .config[SemanticsActions.OnClick].action?.invoke()
+        Screen.idle()
+    }
+
+    private fun addStudent(number: String, name: String) {
+        Screen.click("添加学生")
+        Screen.type("学号", number)
+        Screen.type("姓名", name)
+        clickLast("保存")
+    }
+
+    @Test
+    fun classroomsStudentsImportArchiveAndStudentsTab() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screen.click("我的")
+        Screen.click("班级管理")
+        for (name in listOf("一班", "二班")) {
+            Screen.click("新建班级")
+            Screen.type("班级名称", name)
+            clickLast("创建")
+            Screen.waitUntil("classroom $name") { classroom(name) != null }
+        }
+
+        // Students of 一班: a blank name and a used number are refused with their messages.
+        Screen.click("一班")
+        Screen.click("添加学生")
+        Screen.type("学号", "1")
+        clickLast("保存")
+        Screen.node("请输入学生姓名")
+        Screen.type("姓名", "张三")
+        clickLast("保存")
+        Screen.waitUntil("张三 added") { students("一班").any { it.number == 1 && it.name == "张三" } }
+        addStudent("1", "李四")
+        Screen.node("学号 1 已存在，请修改后再保存")
+        clickLast("取消")
+        assertEquals(1, students("一班").size)
+
+        // Edit 张三, then add 李四 and delete him through the editor.
+        clickLast("编辑")
+        Screen.type("张三", "张三丰")
+        clickLast("保存")
+        Screen.waitUntil("张三 renamed") { students("一班").single().name == "张三丰" }
+        addStudent("2", "李四")
+        Screen.waitUntil("李四 listed") { Screen.has("2  李四") }
+        clickLast("编辑")
+        clickLast("删除")
+        clickLast("删除")
+        Screen.waitUntil("李四 deleted") { students("一班").none { it.name == "李四" } }
+
+        // Three pasted students, number 1 conflicting; the conflict dialog updates it.
+        Screen.click("导入学生")
+        Screen.type("每行一名学生", "1 张三 男 13800000000\n2 李四 女\n3 王五")
+        clickLast("导入")
+        Screen.node("学号=1 / 现=张三丰 / 入=张三")
+        clickLast("确定")
+        Screen.waitUntil("import applied") { students("一班").size == 3 }
+        val imported = students("一班").associateBy { it.number }
+        assertEquals("张三", imported.getValue(1).name)
+        assertEquals("13800000000", imported.getValue(1).fatherPhone)
+        assertEquals("warm", imported.getValue(2).genderTone)
+        assertEquals("王五", imported.getValue(3).name)
+
+        // 二班: archived (with its archive date), restored, then deleted.
+        Screen.click("返回")
+        clickAfter("二班", "管理")
+        clickLast("停用")
+        clickLast("确定")
+        Screen.waitUntil("二班 archived") { classroom("二班")?.isDisabled == true }
+        assertNotNull(classroom("二班")!!.archivedAt)
+        Screen.click("已停用")
+        clickAfter("二班", "管理")
+        clickLast("启用")
+        clickLast("确定")
+        Screen.waitUntil("二班 restored") { classroom("二班")?.isDisabled == false }
+        Screen.click("启用中")
+        clickAfter("二班", "管理")
+        clickLast("删除")
+        clickLast("删除")
+        Screen.waitUntil("二班 deleted") { classroom("二班") == null }
+        assertEquals(listOf("一班"), active().map { it.name })
+
+        // One record, completed by 张三 only: each card shows its own student's figures.
+        runBlocking {
+            val recordId = repo.createRecord(classroom("一班")!!, "作业", students("一班"), System.currentTimeMillis())
+            repo.updateStudentState(recordId, students("一班").first { it.number == 1 }.id) { copy(isCompleted = true) }
+        }
+        Screen.click("学生")
+        Screen.click("一班")
+        Screen.node("1号 张三", exact = false)
+        Screen.node("完成 100% 未完成 0")
+        assertTrue(Screen.has("3号 王五", exact = false) && Screen.has("完成 0% 未完成 1"))
+    }
+}
