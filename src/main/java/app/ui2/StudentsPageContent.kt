@@ -54,7 +54,7 @@ internal class StudentsPageContent(
         AppSearchField(searchQuery.value, {
             searchQuery.value = it
         }, "请输入学号或姓名", Modifier.fillMaxWidth())
-        ClassroomSelector(filterOptions, classroom, onFilterChange, null)
+        ClassroomSelector(filterOptions, classroom, onFilterChange)
         // With no classroom chosen, only the search field and the selector are drawn.
         if (classroom == null) return
         Column(
