@@ -1,5 +1,9 @@
 package cloud.renrira.classcheck
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import cloud.renrira.classcheck.data.ClassCheckRepository
 import cloud.renrira.classcheck.data.ClassroomEntity
@@ -14,8 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 
-/** Classes and students: classrooms, students, the student import, archive and the students tab. */
+/** Classes and students: classrooms, students, the student import, avatar, archive and the students tab. */
 @RunWith(RobolectricTestRunner::class)
 class ClassesJobTest {
     private val repo = ClassCheckRepository(RuntimeEnvironment.getApplication())
@@ -49,8 +55,8 @@ class ClassesJobTest {
     }
 
     @Test
-    fun classroomsStudentsImportArchiveAndStudentsTab() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+    fun classroomsStudentsImportAvatarArchiveAndStudentsTab() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screen.click("我的")
         Screen.click("班级管理")
         for (name in listOf("一班", "二班")) {
@@ -98,6 +104,21 @@ class ClassesJobTest {
         assertEquals("13800000000", imported.getValue(1).fatherPhone)
         assertEquals("warm", imported.getValue(2).genderTone)
         assertEquals("王五", imported.getValue(3).name)
+
+        // 一班's avatar: the picked image is stored as a copy in filesDir/avatars; a reset clears
+        // it and deletes the copy.
+        Screen.click("更换头像")
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val app = RuntimeEnvironment.getApplication()
+        val image = File(app.cacheDir, "pick.png")
+        image.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        Screen.waitUntil("avatar stored") { classroom("一班")!!.avatarUri != null }
+        val copy = File(Uri.parse(classroom("一班")!!.avatarUri).path!!)
+        assertEquals(File(app.filesDir, "avatars").canonicalFile, copy.canonicalFile.parentFile)
+        Screen.click("班级信息")
+        Screen.click("恢复默认封面")
+        Screen.waitUntil("avatar reset") { classroom("一班")!!.avatarUri == null && !copy.exists() }
 
         // 二班: archived (with its archive date), restored, then deleted.
         Screen.click("返回")
