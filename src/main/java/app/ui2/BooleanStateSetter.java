@@ -2,10 +2,13 @@ package app.ui2;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Writes a fixed value into the state, chosen by kind. Most kinds write false or true.
  */
-public final class BooleanStateSetter implements m2.a_2 {
+public final class BooleanStateSetter implements Function0<Unit> {
    public final int kind;
    public final MutableState state;
 
@@ -15,7 +18,7 @@ public final class BooleanStateSetter implements m2.a_2 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       switch (this.kind) {
          case 0:
             this.state.setValue(Boolean.FALSE);
@@ -88,6 +91,6 @@ public final class BooleanStateSetter implements m2.a_2 {
          }
       }
 
-      return y1.w.a;
+      return Unit.INSTANCE;
    }
 }

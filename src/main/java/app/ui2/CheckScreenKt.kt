@@ -248,21 +248,22 @@ fun ClassHomeCard(
 }
 
 /**
- * Supplies labels, preset colours and the editing index to WeekdayColorContent, which reports
- * palette and custom-colour changes through the callbacks.
+ * Supplies labels, preset colours and the expanded flag of the day-colour card to
+ * WeekdayColorContent, which reports palette and custom-colour changes through the callbacks.
+ * Colours are ARGB Long values, as stored in customWeekdayColors.
  */
 @Composable
 fun WeekdayColorPage(
     selectedPalette: String,
-    customColors: List<Color>,
+    customColors: List<Long>,
     onPaletteSelected: (String) -> Unit,
-    onCustomColorsChanged: (List<Color>) -> Unit,
+    onCustomColorsChanged: (List<Long>) -> Unit,
     onBack: () -> Unit
 ) {
     // Ordered from Sunday to Saturday, indices 0 to 6.
     val weekdayLabels = listOf("日", "一", "二", "三", "四", "五", "六")
-    // Starts at -1, outside the label indices 0 to 6, and is saved across recreation.
-    val editingIndex = rememberSaveable { mutableStateOf(-1) }
+    // Starts collapsed, and is saved across recreation.
+    val expanded = rememberSaveable { mutableStateOf(false) }
     // Eight Long literals are passed unchanged to the content composable.
     val presetColors = listOf(
         0xFF8BA7FF,
@@ -279,9 +280,9 @@ fun WeekdayColorPage(
             onPaletteSelected,
             selectedPalette,
             customColors,
-            editingIndex,
+            expanded,
             weekdayLabels,
             presetColors,
-            onCustomColorsChanged)
+            onCustomColorsChanged)()
     }
 }

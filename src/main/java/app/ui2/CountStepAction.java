@@ -1,18 +1,22 @@
 package app.ui2;
 
-public final class CountStepAction implements m2.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class CountStepAction implements Function0<Unit> {
     public final int action;
-    public final m2.c_2 callback;
+    public final Function1 callback;
     public final int value;
 
-    public CountStepAction(int value, int action, m2.c_2 callback) {
+    public CountStepAction(int value, int action, Function1 callback) {
         this.action = action;
         this.callback = callback;
         this.value = value;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.action) {
             case 0:
                 this.callback.invoke(Integer.valueOf(this.value));
@@ -36,6 +40,6 @@ public final class CountStepAction implements m2.a_2 {
                 this.callback.invoke(Integer.valueOf(increased));
                 break;
         }
-        return y1.w.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,15 @@
 package app.ui2
 
-import androidx.compose.material3.qb
+import androidx.compose.runtime.DisposableEffectScope
+import cloud.renrira.classcheck.data.MarkSettingsEntity
+import kotlinx.coroutines.channels.SendChannel
 
+/**
+ * Mark-settings callbacks: each sends a change to the settings through [owner], whose consumer is
+ * saveMarkSettings. Kind 0 is the DisposableEffect body (arg1 is its scope) that closes the channel.
+ */
 class EffectLambda(
-    val owner: ActionSource,
+    val owner: SendChannel<(MarkSettingsEntity) -> MarkSettingsEntity>,
     private val kind: Int,
 ) : (Any?) -> Any {
 
@@ -13,21 +19,23 @@ class EffectLambda(
      */
     override operator fun invoke(arg1: Any?): Any =
         when (kind) {
-            0 -> ResultWrapper(owner, 1)
+            0 -> (arg1 as DisposableEffectScope).onDispose { owner.close() }
             1 -> {
-                owner.update(qb(arg1 as Boolean, 1))
+                val starsComplete = arg1 as Boolean
+                owner.trySend { it.copy(starsComplete = starsComplete) }
                 Unit
             }
             2 -> {
-                owner.update(MarkSettingsCopier(index = arg1 as Int, mode = 0))
+                owner.trySend(MarkSettingsCopier(stage = arg1 as Int, selectAll = 0))
                 Unit
             }
             3 -> {
-                owner.update(qb(arg1 as Boolean, 2))
+                val flowersComplete = arg1 as Boolean
+                owner.trySend { it.copy(flowersComplete = flowersComplete) }
                 Unit
             }
             else -> {
-                owner.update(MarkSettingsCopier(index = arg1 as Int, mode = 1))
+                owner.trySend(MarkSettingsCopier(stage = arg1 as Int, selectAll = 1))
                 Unit
             }
         }

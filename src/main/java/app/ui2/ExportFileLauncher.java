@@ -1,37 +1,44 @@
 package app.ui2;
 
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Starts the file launcher; {@link #kind} picks the input that is passed to it.
  */
-public final class ExportFileLauncher implements m2.a_2 {
+public final class ExportFileLauncher implements Function0<Unit> {
 
     public final int kind;
-    public final c.m exporter;
+    public final ManagedActivityResultLauncher exporter;
 
     /**
      * @param exporter  the launcher to start
      * @param kind      selects the launch input
      */
-    public ExportFileLauncher(c.m exporter, int kind) {
+    public ExportFileLauncher(ManagedActivityResultLauncher exporter, int kind) {
         this.kind = kind;
         this.exporter = exporter;
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Kinds 0, 1 and 4, and any value above 3, all pass the same input.
         switch (kind) {
             case 0: {
-                exporter.m0(androidx.room.o0_2.d());
-                return y1.w.a;
+                exporter.launch(imageRequest());
+                return Unit.INSTANCE;
             }
             case 1: {
-                exporter.m0(androidx.room.o0_2.d());
-                return y1.w.a;
+                exporter.launch(imageRequest());
+                return Unit.INSTANCE;
             }
             case 2: {
                 // Suggested name of the backup file
@@ -42,22 +49,29 @@ public final class ExportFileLauncher implements m2.a_2 {
                     + ".json";
                 // The stamp has minute resolution, so two exports in the same minute get the same
                 // suggested name.
-                exporter.m0(filename);
-                return y1.w.a;
+                exporter.launch(filename);
+                return Unit.INSTANCE;
             }
             case 3: {
                 // MIME types accepted when opening a backup
                 String[] types = {"application/json", "text/plain", "*/*"};
-                exporter.m0(types);
-                return y1.w.a;
+                exporter.launch(types);
+                return Unit.INSTANCE;
             }
             case 4: {
-                exporter.m0(androidx.room.o0_2.d());
-                return y1.w.a;
+                exporter.launch(imageRequest());
+                return Unit.INSTANCE;
             }
             default:
-                exporter.m0(androidx.room.o0_2.d());
-                return y1.w.a;
+                exporter.launch(imageRequest());
+                return Unit.INSTANCE;
         }
+    }
+
+    // Image-only photo picker request, used by the avatar pickers.
+    private static PickVisualMediaRequest imageRequest() {
+        return new PickVisualMediaRequest.Builder()
+            .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+            .build();
     }
 }

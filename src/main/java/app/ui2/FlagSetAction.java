@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * One class serves many small click handlers, and kind picks the fixed value written into
  * flagState. The state is untyped, so depending on kind it holds a Boolean, a String or null.
  */
-public final class FlagSetAction implements Function0 {
+public final class FlagSetAction implements Function0<Unit> {
     public final int kind;
     public final MutableState flagState;
 
@@ -19,7 +19,7 @@ public final class FlagSetAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Kinds with identical bodies still keep their own numbers, because a creator selects
         // behaviour only through kind.
         switch (kind) {

@@ -18,7 +18,7 @@ import app.nav.AppBackButton
  * animation and gem animation, so argument order matters.
  */
 @Composable
-private fun InteractionSettingsContent(
+internal fun InteractionSettingsContent(
     header: () -> Unit,
     first: Boolean,
     firstAction: (Boolean) -> Unit,
@@ -37,9 +37,9 @@ private fun InteractionSettingsContent(
         verticalAlignment = Alignment.CenterVertically
     ){
         // header is only used as the back button's callback; it draws nothing itself.
-        AppBackButton(backCallback = header)
+        AppBackButton(header)
         Spacer(Modifier.width(8.dp))
-        pageTitle(text = "操作反馈")
+        pageTitle("操作反馈")
     }
     sectionCard(
         title = "连续点记",
@@ -57,6 +57,6 @@ private fun InteractionSettingsContent(
             onStarAnimationChange = fourthAction,
             gemAnimation = fifth,
             onGemAnimationChange = fifthAction,
-        )
+        )()
     }
 }

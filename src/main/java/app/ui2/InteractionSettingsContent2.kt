@@ -1,6 +1,5 @@
 package app.ui2
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 /**
@@ -20,11 +19,8 @@ class InteractionSettingsContent2(
     val onGemAnimationChange: (Boolean) -> Unit
 ) {
 
-    /**
-     * Declared on ColumnScope, so it can only be invoked inside a Column.
-     */
     @Composable
-    operator fun ColumnScope.invoke() {
+    operator fun invoke() {
         // Unlike the others, this toggle omits the trailing true and takes SettingToggle's
         // default.
         SettingToggle(

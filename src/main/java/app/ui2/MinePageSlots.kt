@@ -2,6 +2,7 @@ package app.ui2
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.AccountCircle
@@ -27,10 +28,9 @@ internal class MinePageSlots(
         when (index) {
             0 ->
                 TextButton(
-                    onClick = onClick
-                ) {
-                    app.ui2.PageLambdas.pageLambda65()
-                }
+                    onClick = onClick,
+                    content = PageLambdas.pageLambda65 as @Composable RowScope.() -> Unit
+                )
 
             // The clickable modifier is on the full-width Box, so the whole row responds to a tap,
             // not only the card's own content.
@@ -78,10 +78,9 @@ internal class MinePageSlots(
 
             else ->
                 TextButton(
-                    onClick = onClick
-                ) {
-                    app.ui2.DialogLambdas2.lambdaA()
-                }
+                    onClick = onClick,
+                    content = DialogLambdas2.lambdaA as @Composable RowScope.() -> Unit
+                )
         }
     }
 }

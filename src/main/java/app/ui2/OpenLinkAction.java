@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Click action for fixed destinations on the settings screen. Ids 0 to 5 open a web page each, and
  * any other id opens an email draft.
  */
-public final class OpenLinkAction implements Function0 {
+public final class OpenLinkAction implements Function0<Unit> {
     public final Context $context;
     public final int $r8$classId;
 
@@ -21,7 +21,7 @@ public final class OpenLinkAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.$r8$classId) {
             case 0:
                 MineScreenKt.openUrl(this.$context, "https://vendor.example/app/privacy");

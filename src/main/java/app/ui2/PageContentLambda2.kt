@@ -1,17 +1,26 @@
 package app.ui2
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.AccountCircle
+import androidx.compose.material.icons.rounded.Groups
 import androidx.compose.material.icons.rounded.Info
 import androidx.compose.material.icons.rounded.Insights
 import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -20,13 +29,18 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import cloud.renrira.classcheck.R
 import cloud.renrira.classcheck.data.ClassCheckRepository
 import cloud.renrira.classcheck.data.ClassroomEntity
 import cloud.renrira.classcheck.data.DashboardState
 import kotlinx.coroutines.CoroutineScope
 import modifiers.appBoundary
-import lambdas.ComposeScreenLambda
+import lambdas.dashboardStats
 
 /**
  * The twelve slots are typed Any? and reused with different meanings per kind, so each branch
@@ -47,7 +61,7 @@ class PageContentLambda2(
     private val text: Any?,
     private val action: Any?,
     private val kind: Int
-) : (Composer, Int) -> Unit {
+) {
 
     /**
      * Packs the save-form arguments into the generic slots and fixes kind to 2, which takes the
@@ -81,7 +95,8 @@ class PageContentLambda2(
         2
     )
 
-    private val content: @Composable () -> Unit = {
+    @Composable
+    operator fun invoke() {
         when (kind) {
             0 -> {
                 // This is a nullable cast, so a null classroom is allowed and only disables the
@@ -139,74 +154,39 @@ class PageContentLambda2(
                 val issuesHint = countState as String
                 val state = flagState as DashboardState
                 val openAboutCallback = choiceState as () -> Unit
-                val openClassroomsCallback = selectionState as () -> Unit
-                val openStudentsCallback = expandedState as () -> Unit
-                val openRulesCallback = text as () -> Unit
-                val openSyncCallback = action as () -> Unit
+                val openProfileCallback = selectionState as () -> Unit
+                val openClassroomsCallback = expandedState as () -> Unit
+                val openStatsCallback = text as () -> Unit
+                val openSettingsCallback = action as () -> Unit
 
-                sectionCard(
-                    "星鹿课笺",
-                    Icons.Rounded.AccountCircle,
-                    content = rememberComposableLambda(
-                        -1073429982,
-                        true,
-                        PageContentLambda(
-                            appName,
-                            appTagline,
-                            versionName,
-                            packageName,
-                            issuesHint
-                        )
-                    ) as @Composable ColumnScope.() -> Unit
-                )
+                sectionCard("星鹿课笺", Icons.Rounded.AccountCircle) {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Image(painterResource(R.drawable.app_logo), appName, Modifier.size(56.dp).clip(RoundedCornerShape(16.dp)))
+                        Spacer(Modifier.width(12.dp))
+                        Column {
+                            Text(appName, color = MaterialTheme.colorScheme.onSurface, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+                            Text(appTagline, color = appBrandOrange(), fontWeight = FontWeight.Black)
+                        }
+                    }
+                    Text(issuesHint, color = appMutedText(), fontWeight = FontWeight.SemiBold)
+                    Text("版本 $versionName · $packageName", color = appMutedText(), fontSize = 12.sp)
+                }
 
-                sectionCard(
-                    "概览",
-                    Icons.Rounded.Insights,
-                    content = rememberComposableLambda(
-                        677927051,
-                        true,
-                        ComposeScreenLambda(state, 4)
-                    ) as @Composable ColumnScope.() -> Unit
-                )
+                sectionCard("概览", Icons.Rounded.Insights, content = dashboardStats(state))
 
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                     modifier = appBoundary(Modifier.fillMaxWidth(), (-7).dp)
                 ) {
-                    menuGroup(
-                        rememberComposableLambda(
-                            -1415293683,
-                            true,
-                            MinePageSlots(1, openClassroomsCallback)
-                        ) as @Composable ColumnScope.() -> Unit
-                    )
-                    menuGroup(
-                        rememberComposableLambda(
-                            -1633389386,
-                            true,
-                            androidx.compose.foundation.text.input.internal.selection.i_2(
-                                8,
-                                openStudentsCallback,
-                                state
-                            )
-                        ) as @Composable ColumnScope.() -> Unit
-                    )
-                    menuGroup(
-                        rememberComposableLambda(
-                            705430997,
-                            true,
-                            MinePageSlots(2, openRulesCallback)
-                        ) as @Composable ColumnScope.() -> Unit
-                    )
-                    menuGroup(
-                        rememberComposableLambda(
-                            -1250715916,
-                            true,
-                            MinePageSlots(3, openSyncCallback)
-                        ) as @Composable ColumnScope.() -> Unit
-                    )
+                    menuGroup { MinePageSlots(1, openProfileCallback)() }
+                    menuGroup {
+                        Box(Modifier.fillMaxWidth().clickable(onClick = openClassroomsCallback), contentAlignment = Alignment.TopStart) {
+                            menuCard("班级管理", "正在教学 ${state.classroomCount} 个班，管理学生名单", Icons.Rounded.Groups)
+                        }
+                    }
+                    menuGroup { MinePageSlots(2, openStatsCallback)() }
+                    menuGroup { MinePageSlots(3, openSettingsCallback)() }
 
                     // The whole row is the click target, so tapping anywhere on the card opens the
                     // about page.
@@ -283,8 +263,4 @@ class PageContentLambda2(
         }
     }
 
-    override fun invoke(p1: Composer, p2: Int) {
-        // Runs the composable body directly on the caller's composer.
-        (content as (Composer, Int) -> Unit).invoke(p1, p2)
-    }
 }

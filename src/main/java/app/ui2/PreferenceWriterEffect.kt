@@ -1,16 +1,19 @@
 package app.ui2
 
 import android.content.SharedPreferences
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import cloud.renrira.classcheck.data.MultiCaseFunction
-import effect.DisposableHandle
 
 class PreferenceWriterEffect(
     private val preferences: SharedPreferences,
-    private val state: MutableState<Any?>,
+    state: MutableState<*>,
     private val kind: Int
 ) :
     (Any?) -> Any {
+    @Suppress("UNCHECKED_CAST")
+    private val state = state as MutableState<Any?>
+
     override fun invoke(p1: Any?): Any {
         when (kind) {
 
@@ -24,12 +27,12 @@ class PreferenceWriterEffect(
 
                 // SharedPreferences keeps only a weak reference to registered listeners. The
                 // returned handle holds this listener, which keeps it reachable while the handle
-                // is held.
+                // is held. p1 is the DisposableEffect scope.
                 preferences.registerOnSharedPreferenceChangeListener(
                     disposablePrefEffect
                 )
 
-                return DisposableHandle(3, preferences, disposablePrefEffect)
+                return (p1 as DisposableEffectScope).onDispose { preferences.unregisterOnSharedPreferenceChangeListener(disposablePrefEffect) }
             }
 
             1 -> {
@@ -142,11 +145,7 @@ class PreferenceWriterEffect(
                     disposablePrefEffect
                 )
 
-                return DisposableHandle(
-                    6,
-                    preferences,
-                    disposablePrefEffect
-                )
+                return (p1 as DisposableEffectScope).onDispose { preferences.unregisterOnSharedPreferenceChangeListener(disposablePrefEffect) }
             }
 
         }

@@ -83,7 +83,7 @@ class ScreenContent(
                 val scope = first as CoroutineScope
                 val repository = second as ClassCheckRepository
                 val preferences = third as SharedPreferences
-                val state = fourth as MutableState<Boolean>
+                val state = fourth as MutableState<String?>
                 Column {
                     for (months in listOf(1, 3, 6, 12)) {
                         // months is part of the key, so each of the four buttons keeps its own
@@ -127,8 +127,8 @@ class ScreenContent(
                 val fileLabel = second as String
                 val onExport = third as () -> Unit
                 val onImport = fourth as () -> Unit
-                SettingsPageHeader("数据备份", onBack)
-                SettingsSection("本地文件", Icons.Rounded.Cloud) {
+                SettingsSubpageHeader("数据备份", onBack)
+                SettingsGroup("本地文件", Icons.Rounded.Cloud) {
                     Text(fileLabel)
                     TextButton(onClick = onExport) { Text("导出") }
                     TextButton(onClick = onImport) { Text("导入") }

@@ -45,7 +45,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.nav.AppDivider
 import modifiers.roundedClip
-import navigation.Navigator
 
 /**
  * The caller holds the palette name, colors and expanded state; this composable only reads them
@@ -152,13 +151,13 @@ fun ColumnScope.WeekdayColorCardContent(
 }
 
 /**
- * All seven state holders come from the caller, so edits made here show up wherever those same
+ * All six state holders come from the caller, so edits made here show up wherever those same
  * states are read. This composable has no separate save step.
  */
 @Composable
 fun ColumnScope.ProfileEditCardContent(
-    navigator: Navigator,
-    avatarUri: MutableState<String>,
+    onPickAvatar: () -> Unit,
+    avatarUri: MutableState<String?>,
     avatarText: MutableState<String>,
     nameField: MutableState<String>,
     schoolField: MutableState<String>,
@@ -170,31 +169,26 @@ fun ColumnScope.ProfileEditCardContent(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(14.dp),
     ) {
-        // Tapping the 96dp avatar and tapping the first button below both call
-        // navigator.openAvatarPicker, giving two routes to the same action.
-        teacherAvatar(
+        // Tapping the 96dp avatar and tapping the first button below both call onPickAvatar,
+        // giving two routes to the same action.
+        TeacherAvatar(
             avatarUri.value,
             avatarText.value,
-            Modifier.size(96.dp).clickable { navigator.openAvatarPicker() },
+            Modifier.size(96.dp).clickable { onPickAvatar() },
         )
         Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(text = "\u6559\u5e08\u5934\u50cf", fontSize = 17.sp, fontWeight = FontWeight.Bold)
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                 TextButton(
-                    onClick = { navigator.openAvatarPicker() },
+                    onClick = onPickAvatar,
                     contentPadding = PaddingValues(horizontal = 6.dp, vertical = 4.dp),
-                    content = ProfileEditLabels.pickAvatarButton,
-                )
-                // Reset sets both the avatar text and the URI to empty strings; what the avatar
-                // then shows is decided inside teacherAvatar.
+                ) { Text("从相册选择", maxLines = 1) }
+                // Moves the avatar icon on to the next one and clears the photo URI, so the
+                // icon shows again.
                 TextButton(
-                    onClick = {
-                        avatarText.value = ""
-                        avatarUri.value = ""
-                    },
+                    onClick = { StateResetActions(avatarText, avatarUri, 16).invoke() },
                     contentPadding = PaddingValues(horizontal = 6.dp, vertical = 4.dp),
-                    content = ProfileEditLabels.resetAvatarButton,
-                )
+                ) { Text("使用随机图标", maxLines = 1) }
             }
         }
     }
@@ -212,32 +206,28 @@ fun ColumnScope.ProfileEditCardContent(
             value = nameField.value,
             onValueChange = { text -> nameField.value = text },
             modifier = Modifier.fillMaxWidth(),
-            label = ProfileEditLabels.nameLabel,
-            placeholder = ProfileEditLabels.namePlaceholder,
+            label = { Text("姓名") },
             singleLine = true,
         )
         OutlinedTextField(
             value = schoolField.value,
             onValueChange = { text -> schoolField.value = text },
             modifier = Modifier.fillMaxWidth(),
-            label = ProfileEditLabels.schoolLabel,
-            placeholder = ProfileEditLabels.schoolPlaceholder,
+            label = { Text("学校") },
             singleLine = true,
         )
         OutlinedTextField(
             value = subjectField.value,
             onValueChange = { text -> subjectField.value = text },
             modifier = Modifier.fillMaxWidth(),
-            label = ProfileEditLabels.subjectLabel,
-            placeholder = ProfileEditLabels.subjectPlaceholder,
+            label = { Text("学科") },
             singleLine = true,
         )
         OutlinedTextField(
             value = bioField.value,
             onValueChange = { text -> bioField.value = text },
             modifier = Modifier.fillMaxWidth(),
-            label = ProfileEditLabels.bioLabel,
-            placeholder = ProfileEditLabels.bioPlaceholder,
+            label = { Text("我想说") },
         )
     }
 }

@@ -73,7 +73,10 @@ class SelectionLambda : (Any?) -> Unit {
                     if (!busy.value) {
                         busy.value = true
                         scope.launch {
-                            importPickedFile(context, uri, secondState, thirdState, fourthState, busy)
+                            ImportSettingsTask(
+                                context, uri, secondState as MutableState<String>, thirdState as MutableState<Boolean>,
+                                fourthState as MutableState<String>, busy,
+                            )
                         }
                     }
                 }

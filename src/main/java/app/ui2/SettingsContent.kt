@@ -1,8 +1,6 @@
 package app.ui2
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Backup
 import androidx.compose.material.icons.rounded.EditCalendar
@@ -14,7 +12,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -25,23 +22,22 @@ import androidx.compose.ui.text.font.FontWeight
  * 奖品名称编辑框与设置页各分组的内容。
  */
 internal class SettingsContent(
-    private val state: MutableState<Any?>,
-    private val settleState: MutableState<Any?>,
+    private val state: MutableState<*>,
+    private val settleState: MutableState<*>,
     private val kind: Int,
-) : ComposableFunction3 {
+) {
+    @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(p1: Any?, p2: Composer, p3: Int) {
-        // kind picks the section. p1 must be a LazyItemScope for 0 and a ColumnScope for any other
-        // value, or the cast throws.
+    operator fun invoke() {
+        // kind picks the section.
         when (kind) {
             0 -> { // Prize name
-                val scope = p1 as LazyItemScope
                 Text("奖品名称", fontWeight = FontWeight.Bold)
                 // In this branch state must hold a String and settleState a Boolean. Each
                 // keystroke writes straight into state, and editing is off while settleState is
                 // true.
                 TextField(state.value as String,
-                    { state.value = it },
+                    { (state as MutableState<String>).value = it },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !(settleState.value as Boolean),
                     placeholder = RewardModuleSingletons.prizeNamePlaceholder,
@@ -53,44 +49,41 @@ internal class SettingsContent(
                 )
             }
             1 -> { // Behavior
-                val scope = p1 as ColumnScope
                 SettingsDestinationRow("点记操作",
                     "宫格显示、完成规则和心情",
                     Icons.Rounded.Tune,
-                    remember(state) { FollowOnlyToggleAction(14, state) },
+                    remember(state) { BooleanStateSetter(14, state) },
                 )
                 SettingsDestinationRow("操作反馈",
                     "极速模式、触觉、声音和动画",
                     Icons.Rounded.TouchApp,
                     remember(settleState) {
-                        FollowOnlyToggleAction(15, settleState)
+                        BooleanStateSetter(15, settleState)
                     },
                 )
             }
             2 -> { // Appearance
-                val scope = p1 as ColumnScope
                 SettingsDestinationRow("外观",
                     "主题和字体大小",
                     Icons.Rounded.Palette,
-                    remember(state) { FollowOnlyToggleAction(10, state) },
+                    remember(state) { BooleanStateSetter(10, state) },
                 )
                 SettingsDestinationRow("星期底色",
                     "预设主题与每日颜色",
                     Icons.Rounded.EditCalendar,
-                    remember { FollowOnlyToggleAction(11, settleState) },
+                    remember { BooleanStateSetter(11, settleState) },
                 )
             }
             else -> { // Data
-                val scope = p1 as ColumnScope
                 SettingsDestinationRow("记录保留时长",
                     "自动归档规则与统计保留",
                     Icons.Rounded.History,
-                    remember { FollowOnlyToggleAction(8, settleState) },
+                    remember { BooleanStateSetter(8, settleState) },
                 )
                 SettingsDestinationRow("数据备份",
                     "导出或恢复本地备份文件",
                     Icons.Rounded.Backup,
-                    remember(state) { FollowOnlyToggleAction(9, state) },
+                    remember(state) { BooleanStateSetter(9, state) },
                 )
             }
         }

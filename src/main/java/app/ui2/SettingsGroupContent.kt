@@ -32,7 +32,7 @@ fun ColumnScope.SettingsGroupContent(
 ) {
     SettingToggle(
         title = "一行显示 10 个",
-        subtitle = "竖屏也按一行 10 个排列，减少手指移动",
+        description = "竖屏也按一行 10 个排列，减少手指移动",
         checked = gridEnabled,
         onCheckedChange = onGridChanged
     )
@@ -60,9 +60,9 @@ fun ColumnScope.SettingsGroupContent(
     }
     SettingToggle(
         title = "显示记录心情",
-        subtitle = "记录完成后，在点记工具栏显示心情选择",
+        description = "记录完成后，在点记工具栏显示心情选择",
         checked = moodEnabled,
         onCheckedChange = onMoodChanged,
-        withDivider = true
+        showDivider = true
     )
 }

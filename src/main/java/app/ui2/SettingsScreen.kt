@@ -22,13 +22,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.KeyboardArrowLeft
 import androidx.compose.material.icons.automirrored.rounded.KeyboardArrowRight
-import androidx.compose.material.icons.rounded.Archive
 import androidx.compose.material.icons.rounded.Backup
-import androidx.compose.material.icons.rounded.Brush
-import androidx.compose.material.icons.rounded.Extension
+import androidx.compose.material.icons.rounded.CheckCircle
 import androidx.compose.material.icons.rounded.Palette
 import androidx.compose.material.icons.rounded.Restore
-import androidx.compose.material.icons.rounded.TouchApp
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -72,20 +69,8 @@ private fun AppearanceSettingsPage(
 ) {
     AppPageColumn {
         SettingsSubpageHeader("外观", onBack)
-        AppearanceMode.entries.forEach { mode ->
-            Row(
-                modifier = Modifier.fillMaxWidth().clickable { onAppearanceModeChanged(mode) }.padding(vertical = 8.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                // The row and the radio call the same handler, so tapping either the label or the
-                // button selects the mode.
-                RadioButton(selected = mode == appearanceMode, onClick = { onAppearanceModeChanged(mode) })
-                // The label is the raw enum constant name, so renaming an AppearanceMode entry
-                // changes the text shown.
-                Text(mode.name, color = MaterialTheme.colorScheme.onSurface, style = AppTextStyles.bodyStrongStyle)
-            }
-        }
-        SettingToggle("大字模式", "放大名单、按钮与关键信息", largeFontMode, onLargeFontModeChanged, showDivider = true)
+        // Theme chips by their labels, then the large-font toggle.
+        PageContentLambda4(largeFontMode, onLargeFontModeChanged, appearanceMode, onAppearanceModeChanged)(this)
     }
 }
 
@@ -166,12 +151,14 @@ fun InteractionSettingsPage(
     onBack: () -> Unit
 ) {
     AppPageColumn {
-        SettingsSubpageHeader("互动与反馈", onBack)
-        SettingToggle("快速连点", "连续记录 3 次升级", fastTapMode, onFastTapModeChanged)
-        SettingToggle("触感", "点击时轻微震动", touchFeedback, onTouchFeedbackChanged, showDivider = true)
-        SettingToggle("音效", "点击和提醒播放轻提示", buttonSound, onButtonSoundChanged, showDivider = true)
-        SettingToggle("优秀动画", "记录完成时播放庆祝动效", starAnimation, onStarAnimationChanged, showDivider = true)
-        SettingToggle("进步动画", "记录完成时播放鼓励动效", flowerAnimation, onFlowerAnimationChanged, showDivider = true)
+        InteractionSettingsContent(
+            onBack,
+            fastTapMode, onFastTapModeChanged,
+            touchFeedback, onTouchFeedbackChanged,
+            buttonSound, onButtonSoundChanged,
+            starAnimation, onStarAnimationChanged,
+            flowerAnimation, onFlowerAnimationChanged,
+        )
     }
 }
 
@@ -185,9 +172,8 @@ fun RecordRetentionPage(
     var pendingMonths by remember { mutableStateOf<Int?>(null) }
     AppPageColumn {
         SettingsSubpageHeader("记录保留", onBack)
-        // Only these three values are offered. A stored value outside them, such as 3, leaves
-        // every radio unselected.
-        listOf(1, 6, 12).forEach { months ->
+        // The values ArchiveRetentionPreferences allows.
+        listOf(1, 3, 6, 12).forEach { months ->
             Row(
                 modifier = Modifier.fillMaxWidth().clickable { pendingMonths = months }.padding(vertical = 8.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -210,7 +196,7 @@ fun RecordRetentionPage(
                 TextButton(onClick = { pendingMonths = null }) { Text("取消") }
             },
             title = { Text("记录保留") },
-            text = { Text("保留最近 ${months} 个月的记录") }
+            text = { Text("改为保留 ${months} 个月后，超期明细将自动汇总清理且不可恢复，历史统计和可用奖励保留。确定修改吗？") }
         )
     }
 }
@@ -239,13 +225,10 @@ fun SettingStepper(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(4.dp)
         ) {
-            // This sends value - 1 without bounds. The 1–20 range in the caption is up to
-            // onValueChanged, for example turning 1 into 0 or keeping 1.
-            TextButton(onClick = { onValueChanged(value - 1) }, modifier = Modifier.sizeIn(minWidth = Dimens.stepperButtonSize, minHeight = Dimens.stepperButtonSize), contentPadding = PaddingValues(horizontal = 8.dp, vertical = 0.dp)) { Icon(Icons.AutoMirrored.Rounded.KeyboardArrowLeft, "减少", modifier = Modifier.size(26.dp)) }
+            // Steps stay within 1–20, the range the mark settings accept.
+            TextButton(onClick = CountStepAction(value, 1, onValueChanged), modifier = Modifier.sizeIn(minWidth = Dimens.stepperButtonSize, minHeight = Dimens.stepperButtonSize), contentPadding = PaddingValues(horizontal = 8.dp, vertical = 0.dp)) { Icon(Icons.AutoMirrored.Rounded.KeyboardArrowLeft, "减少", modifier = Modifier.size(26.dp)) }
             Text(value.toString(), modifier = Modifier.widthIn(min = 24.dp), fontSize = 16.sp, fontWeight = FontWeight.Black, textAlign = TextAlign.Center)
-            // This sends value + 1 without bounds, so 20 becomes 21 unless onValueChanged limits
-            // it.
-            TextButton(onClick = { onValueChanged(value + 1) }, modifier = Modifier.sizeIn(minWidth = Dimens.stepperButtonSize, minHeight = Dimens.stepperButtonSize), contentPadding = PaddingValues(horizontal = 8.dp, vertical = 0.dp)) { Icon(Icons.AutoMirrored.Rounded.KeyboardArrowRight, "增加", modifier = Modifier.size(26.dp)) }
+            TextButton(onClick = CountStepAction(value, 2, onValueChanged), modifier = Modifier.sizeIn(minWidth = Dimens.stepperButtonSize, minHeight = Dimens.stepperButtonSize), contentPadding = PaddingValues(horizontal = 8.dp, vertical = 0.dp)) { Icon(Icons.AutoMirrored.Rounded.KeyboardArrowRight, "增加", modifier = Modifier.size(26.dp)) }
         }
     }
 }
@@ -270,7 +253,7 @@ fun SettingToggle(title: String, description: String, checked: Boolean, onChecke
 }
 
 @Composable
-private fun SettingsDestinationRow(title: String, value: String, icon: ImageVector, onClick: () -> Unit) {
+internal fun SettingsDestinationRow(title: String, value: String, icon: ImageVector, onClick: () -> Unit) {
     Column(modifier = Modifier.fillMaxWidth()) {
         Row(
             modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 4.dp, vertical = 12.dp),
@@ -289,7 +272,7 @@ private fun SettingsDestinationRow(title: String, value: String, icon: ImageVect
 }
 
 @Composable
-private fun SettingsGroup(title: String, icon: ImageVector, content: @Composable ColumnScope.() -> Unit) {
+internal fun SettingsGroup(title: String, icon: ImageVector, content: @Composable ColumnScope.() -> Unit) {
     Column(Modifier.fillMaxWidth().padding(top = 12.dp)) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) { Icon(icon, contentDescription = null, tint = MaterialTheme.colorScheme.primary, modifier = Modifier.size(22.dp)); Spacer(Modifier.width(8.dp)); Text(title, style = AppTextStyles.groupTitleStyle, color = MaterialTheme.colorScheme.onSurface) }
         Column(modifier = Modifier.fillMaxWidth()) { content() }
@@ -297,7 +280,7 @@ private fun SettingsGroup(title: String, icon: ImageVector, content: @Composable
 }
 
 @Composable
-private fun SettingsHeader(onBack: () -> Unit) {
+internal fun SettingsHeader(onBack: () -> Unit) {
     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         AppBackButton(onBack, Modifier.size(40.dp))
         Spacer(Modifier.width(8.dp))
@@ -338,8 +321,8 @@ fun SettingsPage(
     onShowMoodChanged: (Boolean) -> Unit,
     weekdayPalette: String,
     onWeekdayPaletteChanged: (String) -> Unit,
-    customWeekdayColors: List<Int>,
-    onCustomWeekdayColorsChanged: (List<Int>) -> Unit,
+    customWeekdayColors: List<Long>,
+    onCustomWeekdayColorsChanged: (List<Long>) -> Unit,
     onExportBackup: () -> Unit,
     onImportBackup: () -> Unit,
     backupMessage: String?,
@@ -356,15 +339,22 @@ fun SettingsPage(
     // 1 must match the initial read on the line above. The listener is unregistered in onDispose,
     // so it only lives while this page is composed.
     DisposableEffect(prefs) { val listener = SharedPreferences.OnSharedPreferenceChangeListener { changedPrefs, key -> if (key == "archiveAfterMonths") archiveAfterMonths = changedPrefs.getInt(key, 1) }; prefs.registerOnSharedPreferenceChangeListener(listener); onDispose { prefs.unregisterOnSharedPreferenceChangeListener(listener) } }
-    var showRecordRetention by remember { mutableStateOf(false) }
-    var showPalette by remember { mutableStateOf(false) }
+    // The main page's rows open a subpage by setting one of these states.
+    val recordRetentionState = remember { mutableStateOf(false) }
+    val paletteState = remember { mutableStateOf(false) }
+    var showRecordRetention by recordRetentionState
+    var showPalette by paletteState
     // These four subpage flags survive configuration changes through rememberSaveable. The
     // retention and palette flags above use plain remember, so those two pages close on
     // recreation.
-    var showInteraction by rememberSaveable { mutableStateOf(false) }
-    var showCheck by rememberSaveable { mutableStateOf(false) }
-    var showAppearance by rememberSaveable { mutableStateOf(false) }
-    var showBackup by rememberSaveable { mutableStateOf(false) }
+    val interactionState = rememberSaveable { mutableStateOf(false) }
+    val checkState = rememberSaveable { mutableStateOf(false) }
+    val appearanceState = rememberSaveable { mutableStateOf(false) }
+    val backupState = rememberSaveable { mutableStateOf(false) }
+    var showInteraction by interactionState
+    var showCheck by checkState
+    var showAppearance by appearanceState
+    var showBackup by backupState
     val anySubpageOpen = showRecordRetention || showPalette || showInteraction || showCheck || showAppearance || showBackup
     // 子页打开时，系统返回键只关闭子页
     BackHandler(anySubpageOpen) {
@@ -402,7 +392,7 @@ fun SettingsPage(
             }
         )
     } else if (showPalette) {
-        WeekdayPaletteSettingsPage(
+        WeekdayColorPage(
             weekdayPalette, customWeekdayColors, onWeekdayPaletteChanged, onCustomWeekdayColorsChanged,
             onBack = { showPalette = false }
         )
@@ -416,16 +406,15 @@ fun SettingsPage(
     } else {
         // Shown only when no subpage flag is set. Each destination row sets exactly one flag.
         AppPageColumn { SettingsHeader(onBack = onBack)
-            SettingsGroup("点名", Icons.Rounded.Extension) { SettingsDestinationRow("点名玩法", "学生显示、星星与小红花", Icons.Rounded.Extension) { showCheck = true }; SettingsDestinationRow("互动与反馈", "连点、触感、音效与动画", Icons.Rounded.TouchApp) { showInteraction = true } }
-            SettingsGroup("外观", Icons.Rounded.Palette) { SettingsDestinationRow("外观模式", "主题与大字模式", Icons.Rounded.Palette) { showAppearance = true }; SettingsDestinationRow("调色板", "星期颜色", Icons.Rounded.Brush) { showPalette = true } }
-            // 备份与恢复
-            SettingsGroup("数据", Icons.Rounded.Backup) { SettingsDestinationRow("备份与恢复", "导出或导入全部数据", Icons.Rounded.Backup) { showBackup = true }; SettingsDestinationRow("记录保留", "历史记录归档", Icons.Rounded.Archive) { showRecordRetention = true } }
+            SettingsGroup("点记", Icons.Rounded.CheckCircle) { SettingsContent(checkState, interactionState, 1)() }
+            SettingsGroup("外观与日期", Icons.Rounded.Palette) { SettingsContent(appearanceState, paletteState, 2)() }
+            SettingsGroup("数据", Icons.Rounded.Backup) { SettingsContent(backupState, recordRetentionState, 3)() }
         }
     }
 }
 
 @Composable
-private fun SettingsSubpageHeader(title: String, onBack: () -> Unit) {
+internal fun SettingsSubpageHeader(title: String, onBack: () -> Unit) {
     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         AppBackButton(onBack, Modifier.size(40.dp))
         Spacer(Modifier.width(8.dp))
