@@ -43,9 +43,9 @@ class PreferenceWriterEffect(
                 val prefs = preferences
                 val editor = prefs.edit()
                 val key = "appearanceMode"
-                // The mode's key is stored, not the enum name. Renaming a key string leaves the
-                // earlier stored value under the old key.
-                editor.putString(key, mode.key).apply()
+                // The mode's value is stored, not the enum name, the same value ClassCheckApp reads
+                // back at the next start.
+                editor.putString(key, mode.value).apply()
             }
 
             2 -> {
@@ -66,7 +66,7 @@ class PreferenceWriterEffect(
                 val mode = p1 as LabelMode
                 state.value = mode
                 preferences.edit()
-                    .putString("studentLabelMode", mode.key).apply()
+                    .putString("studentLabelMode", mode.value).apply()
             }
 
             5 -> {

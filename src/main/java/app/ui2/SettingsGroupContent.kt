@@ -27,8 +27,8 @@ fun ColumnScope.SettingsGroupContent(
     onGridChanged: (Boolean) -> Unit,
     moodEnabled: Boolean,
     onMoodChanged: (Boolean) -> Unit,
-    selectedChoice: ClassListItem,
-    onChoiceSelected: (ClassListItem) -> Unit
+    selectedChoice: LabelMode,
+    onChoiceSelected: (LabelMode) -> Unit
 ) {
     SettingToggle(
         title = "一行显示 10 个",
@@ -47,9 +47,9 @@ fun ColumnScope.SettingsGroupContent(
             horizontalArrangement = Arrangement.spacedBy(6.dp),
             verticalAlignment = Alignment.Top
         ) {
-            // One chip per enum entry in declaration order, so adding a ClassListItem value adds a
+            // One chip per enum entry in declaration order, so adding a LabelMode value adds a
             // chip; the one equal to selectedChoice shows selected.
-            ClassListItem.entries.forEach { choice ->
+            LabelMode.entries.forEach { choice ->
                 filterChip(
                     label = choice.label,
                     selected = selectedChoice == choice,

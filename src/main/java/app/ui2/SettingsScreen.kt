@@ -22,10 +22,13 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.KeyboardArrowLeft
 import androidx.compose.material.icons.automirrored.rounded.KeyboardArrowRight
+import androidx.compose.material.icons.rounded.Archive
 import androidx.compose.material.icons.rounded.Backup
-import androidx.compose.material.icons.rounded.CheckCircle
+import androidx.compose.material.icons.rounded.Brush
+import androidx.compose.material.icons.rounded.Extension
 import androidx.compose.material.icons.rounded.Palette
 import androidx.compose.material.icons.rounded.Restore
+import androidx.compose.material.icons.rounded.TouchApp
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -339,22 +342,15 @@ fun SettingsPage(
     // 1 must match the initial read on the line above. The listener is unregistered in onDispose,
     // so it only lives while this page is composed.
     DisposableEffect(prefs) { val listener = SharedPreferences.OnSharedPreferenceChangeListener { changedPrefs, key -> if (key == "archiveAfterMonths") archiveAfterMonths = changedPrefs.getInt(key, 1) }; prefs.registerOnSharedPreferenceChangeListener(listener); onDispose { prefs.unregisterOnSharedPreferenceChangeListener(listener) } }
-    // The main page's rows open a subpage by setting one of these states.
-    val recordRetentionState = remember { mutableStateOf(false) }
-    val paletteState = remember { mutableStateOf(false) }
-    var showRecordRetention by recordRetentionState
-    var showPalette by paletteState
+    var showRecordRetention by remember { mutableStateOf(false) }
+    var showPalette by remember { mutableStateOf(false) }
     // These four subpage flags survive configuration changes through rememberSaveable. The
     // retention and palette flags above use plain remember, so those two pages close on
     // recreation.
-    val interactionState = rememberSaveable { mutableStateOf(false) }
-    val checkState = rememberSaveable { mutableStateOf(false) }
-    val appearanceState = rememberSaveable { mutableStateOf(false) }
-    val backupState = rememberSaveable { mutableStateOf(false) }
-    var showInteraction by interactionState
-    var showCheck by checkState
-    var showAppearance by appearanceState
-    var showBackup by backupState
+    var showInteraction by rememberSaveable { mutableStateOf(false) }
+    var showCheck by rememberSaveable { mutableStateOf(false) }
+    var showAppearance by rememberSaveable { mutableStateOf(false) }
+    var showBackup by rememberSaveable { mutableStateOf(false) }
     val anySubpageOpen = showRecordRetention || showPalette || showInteraction || showCheck || showAppearance || showBackup
     // 子页打开时，系统返回键只关闭子页
     BackHandler(anySubpageOpen) {
@@ -406,9 +402,10 @@ fun SettingsPage(
     } else {
         // Shown only when no subpage flag is set. Each destination row sets exactly one flag.
         AppPageColumn { SettingsHeader(onBack = onBack)
-            SettingsGroup("点记", Icons.Rounded.CheckCircle) { SettingsContent(checkState, interactionState, 1)() }
-            SettingsGroup("外观与日期", Icons.Rounded.Palette) { SettingsContent(appearanceState, paletteState, 2)() }
-            SettingsGroup("数据", Icons.Rounded.Backup) { SettingsContent(backupState, recordRetentionState, 3)() }
+            SettingsGroup("点名", Icons.Rounded.Extension) { SettingsDestinationRow("点名玩法", "学生显示、星星与小红花", Icons.Rounded.Extension) { showCheck = true }; SettingsDestinationRow("互动与反馈", "连点、触感、音效与动画", Icons.Rounded.TouchApp) { showInteraction = true } }
+            SettingsGroup("外观", Icons.Rounded.Palette) { SettingsDestinationRow("外观模式", "主题与大字模式", Icons.Rounded.Palette) { showAppearance = true }; SettingsDestinationRow("调色板", "星期颜色", Icons.Rounded.Brush) { showPalette = true } }
+            // 备份与恢复
+            SettingsGroup("数据", Icons.Rounded.Backup) { SettingsDestinationRow("备份与恢复", "导出或导入全部数据", Icons.Rounded.Backup) { showBackup = true }; SettingsDestinationRow("记录保留", "历史记录归档", Icons.Rounded.Archive) { showRecordRetention = true } }
         }
     }
 }
