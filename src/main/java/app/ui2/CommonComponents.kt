@@ -1,9 +1,11 @@
 package app.ui2
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -24,6 +26,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.nav.AppBareSection
+import app.nav.AppDivider
 import theme.ThemedTextComposable
 
 /** Secondary text and inactive icons. */
@@ -97,3 +100,30 @@ fun filterChip(label: String, selected: Boolean, onClick: () -> Unit, modifier: 
 
 /** Clips the content to a rounded rectangle with the given corner radius. */
 fun Modifier.roundedClip(radius: Dp): Modifier = clip(RoundedCornerShape(radius))
+
+/** A card holding a group of menu rows. */
+@Composable
+fun menuGroup(content: @Composable ColumnScope.() -> Unit) {
+    Surface(modifier = Modifier.fillMaxWidth(), shape = MaterialTheme.shapes.medium, color = MaterialTheme.colorScheme.surface) {
+        Column(Modifier.padding(horizontal = 16.dp, vertical = 4.dp), content = content)
+    }
+}
+
+/** A tappable link row: title and description, with a divider below when [divider] is true. */
+@Composable
+fun aboutLinkRow(title: String, description: String, divider: Boolean = false, onClick: () -> Unit) {
+    Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 10.dp)) {
+        Text(title, color = MaterialTheme.colorScheme.onSurface, fontWeight = FontWeight.Bold)
+        Text(description, color = appMutedText(), fontSize = 13.sp)
+    }
+    if (divider) AppDivider()
+}
+
+/** A label and its value on one row. */
+@Composable
+fun aboutValueRow(label: String, value: String) {
+    Row(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
+        Text(label, color = appMutedText(), modifier = Modifier.weight(1f))
+        Text(value, color = MaterialTheme.colorScheme.onSurface, fontWeight = FontWeight.Bold)
+    }
+}

@@ -2,16 +2,17 @@ package app.ui2
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.AccountCircle
 import androidx.compose.material.icons.rounded.Insights
 import androidx.compose.material.icons.rounded.Settings
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.nav.AppMenuRow
 
 /**
  * Renders one slot of the Mine page, picked by index. Slots 1 to 3 are full-width menu cards, and
@@ -27,10 +28,10 @@ internal class MinePageSlots(
         // failing.
         when (index) {
             0 ->
+                // The label of this slot is not kept; no caller builds index 0.
                 TextButton(
-                    onClick = onClick,
-                    content = PageLambdas.pageLambda65 as @Composable RowScope.() -> Unit
-                )
+                    onClick = onClick
+                ) {}
 
             // The clickable modifier is on the full-width Box, so the whole row responds to a tap,
             // not only the card's own content.
@@ -41,10 +42,11 @@ internal class MinePageSlots(
                         .clickable(onClick = onClick),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    menuCard(
-                        title = "我的资料",
-                        desc = "姓名、学校、学科、我想说",
-                        icon = Icons.Rounded.AccountCircle
+                    AppMenuRow(
+                        "我的资料",
+                        "姓名、学校、学科、我想说",
+                        Icons.Rounded.AccountCircle,
+                        Modifier
                     )
                 }
 
@@ -55,10 +57,11 @@ internal class MinePageSlots(
                         .clickable(onClick = onClick),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    menuCard(
-                        title = "统计中心",
-                        desc = "查看班级和学生的奖励统计、趋势与报表",
-                        icon = Icons.Rounded.Insights
+                    AppMenuRow(
+                        "统计中心",
+                        "查看班级和学生的奖励统计、趋势与报表",
+                        Icons.Rounded.Insights,
+                        Modifier
                     )
                 }
 
@@ -69,18 +72,18 @@ internal class MinePageSlots(
                         .clickable(onClick = onClick),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    menuCard(
-                        title = "设置",
-                        desc = "外观、点按反馈、数据管理",
-                        icon = Icons.Rounded.Settings
+                    AppMenuRow(
+                        "设置",
+                        "外观、点按反馈、数据管理",
+                        Icons.Rounded.Settings,
+                        Modifier
                     )
                 }
 
             else ->
                 TextButton(
-                    onClick = onClick,
-                    content = DialogLambdas2.lambdaA as @Composable RowScope.() -> Unit
-                )
+                    onClick = onClick
+                ) { Text("关闭") }
         }
     }
 }

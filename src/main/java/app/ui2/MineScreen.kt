@@ -19,6 +19,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -66,7 +67,7 @@ fun MinePage(
             "星鹿课签", "老师的账本", "1.3.4", context.packageName,
             "轻松点，用心记。用于班级任务记录、学生完成情况、优秀、小红花和奖励兑换。",
             dashboard, onOpenAbout, onOpenProfile, onOpenClassrooms, onOpenStats, onOpenSettings, 1,
-        )()
+        )(currentComposer, 0)
     }
 }
 

@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -34,13 +36,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.nav.AppMenuRow
+import app.nav.AppWeightedStatTile
 import cloud.renrira.classcheck.R
 import cloud.renrira.classcheck.data.ClassCheckRepository
 import cloud.renrira.classcheck.data.ClassroomEntity
 import cloud.renrira.classcheck.data.DashboardState
 import kotlinx.coroutines.CoroutineScope
-import modifiers.appBoundary
-import lambdas.dashboardStats
 
 /**
  * The twelve slots are typed Any? and reused with different meanings per kind, so each branch
@@ -61,7 +63,7 @@ class PageContentLambda2(
     private val text: Any?,
     private val action: Any?,
     private val kind: Int
-) {
+) : (Composer, Int) -> Unit {
 
     /**
      * Packs the save-form arguments into the generic slots and fixes kind to 2, which takes the
@@ -95,8 +97,7 @@ class PageContentLambda2(
         2
     )
 
-    @Composable
-    operator fun invoke() {
+    private val content: @Composable () -> Unit = {
         when (kind) {
             0 -> {
                 // This is a nullable cast, so a null classroom is allowed and only disables the
@@ -172,17 +173,28 @@ class PageContentLambda2(
                     Text("版本 $versionName · $packageName", color = appMutedText(), fontSize = 12.sp)
                 }
 
-                sectionCard("概览", Icons.Rounded.Insights, content = dashboardStats(state))
+                // Two rows of two tiles, 8dp apart (the body of lambdas.dashboardStats).
+                sectionCard("概览", Icons.Rounded.Insights) {
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        AppWeightedStatTile("班级", state.classroomCount.toString(), appBrandBlue())
+                        AppWeightedStatTile("学生", state.studentCount.toString(), appTeal())
+                    }
+                    Spacer(Modifier.height(8.dp))
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        AppWeightedStatTile("本月点记", state.monthlyCheckCount.toString(), appBrandOrange())
+                        AppWeightedStatTile("优秀", state.monthlyExcellentCount.toString(), appGold())
+                    }
+                }
 
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
-                    modifier = appBoundary(Modifier.fillMaxWidth(), (-7).dp)
+                    modifier = Modifier.fillMaxWidth().offset(y = (-7).dp)
                 ) {
                     menuGroup { MinePageSlots(1, openProfileCallback)() }
                     menuGroup {
                         Box(Modifier.fillMaxWidth().clickable(onClick = openClassroomsCallback), contentAlignment = Alignment.TopStart) {
-                            menuCard("班级管理", "正在教学 ${state.classroomCount} 个班，管理学生名单", Icons.Rounded.Groups)
+                            AppMenuRow("班级管理", "正在教学 ${state.classroomCount} 个班，管理学生名单", Icons.Rounded.Groups, Modifier)
                         }
                     }
                     menuGroup { MinePageSlots(2, openStatsCallback)() }
@@ -194,10 +206,11 @@ class PageContentLambda2(
                         modifier = Modifier.fillMaxWidth().clickable(onClick = openAboutCallback),
                         contentAlignment = Alignment.TopStart
                     ) {
-                        menuCard(
+                        AppMenuRow(
                             "关于与帮助",
                             "隐私政策、用户协议、数据说明、支持和社交账号",
-                            Icons.Rounded.Info
+                            Icons.Rounded.Info,
+                            Modifier
                         )
                     }
                 }
@@ -263,4 +276,8 @@ class PageContentLambda2(
         }
     }
 
+    override fun invoke(p1: Composer, p2: Int) {
+        // Runs the composable body directly on the caller's composer.
+        (content as (Composer, Int) -> Unit).invoke(p1, p2)
+    }
 }

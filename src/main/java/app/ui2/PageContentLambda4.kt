@@ -108,12 +108,12 @@ class PageContentLambda4 private constructor(
                     Text(
                         "应用主题",
                         color = MaterialTheme.colorScheme.onSurface,
-                        style = AppTextStyles.title(),
+                        style = AppTextStyles.titleStyle(),
                     )
                     Text(
                         "选择应用跟随系统或固定显示模式",
                         color = appMutedText(),
-                        style = AppTextStyles.supporting(),
+                        style = AppTextStyles.subtitleStyle(),
                     )
                     Spacer(Modifier.height(6.dp))
                     Row(

@@ -3,7 +3,6 @@ package app.ui2
 import android.content.SharedPreferences
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import cloud.renrira.classcheck.data.MultiCaseFunction
 
 class PreferenceWriterEffect(
     private val preferences: SharedPreferences,
@@ -119,9 +118,8 @@ class PreferenceWriterEffect(
             }
 
             12 -> {
-                // The list is stored as a single comma-joined string of the transformed elements.
-                // For example, three elements become "x,y,z", with no trailing comma, and an empty
-                // list becomes "".
+                // The ARGB colours are stored as one comma-joined string of hex values, the form
+                // ClassCheckApp parses back; an empty list becomes "".
                 val colors = p1 as List<*>
                 state.value = colors
                 preferences.edit()
@@ -129,7 +127,7 @@ class PreferenceWriterEffect(
                         "customWeekdayColors",
                         colors.joinToString(
                             ",",
-                            transform = MultiCaseFunction(26)
+                            transform = { (it as Long).toString(16) }
                         )
                     )
                     .apply()

@@ -73,7 +73,7 @@ class ScreenContent(
                     {
                         // The delete is launched without waiting, and the state is cleared
                         // immediately.
-                        scope.launch { repository.deleteStudent(entity) }
+                        scope.launch { repository.deleteStudent(entity.id) }
                         state.value = null
                     }
                 }

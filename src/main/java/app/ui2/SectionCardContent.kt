@@ -44,7 +44,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.nav.AppDivider
-import modifiers.roundedClip
 
 /**
  * The caller holds the palette name, colors and expanded state; this composable only reads them

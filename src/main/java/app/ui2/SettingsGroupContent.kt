@@ -40,7 +40,7 @@ fun ColumnScope.SettingsGroupContent(
     AppDivider()
     Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
         Text("按钮显示内容", style = AppTextStyles.titleStyle(), color = MaterialTheme.colorScheme.onSurface)
-        Text("选择点记宫格按钮显示学号或姓名", style = AppTextStyles.subtitleStyle(), color = mutedText())
+        Text("选择点记宫格按钮显示学号或姓名", style = AppTextStyles.subtitleStyle(), color = appMutedText())
         Spacer(Modifier.height(6.dp))
         Row(
             Modifier.fillMaxWidth(),

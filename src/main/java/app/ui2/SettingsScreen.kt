@@ -70,7 +70,7 @@ private fun AppearanceSettingsPage(
     onLargeFontModeChanged: (Boolean) -> Unit,
     onBack: () -> Unit
 ) {
-    AppPageColumn {
+    pageColumn {
         SettingsSubpageHeader("外观", onBack)
         // Theme chips by their labels, then the large-font toggle.
         PageContentLambda4(largeFontMode, onLargeFontModeChanged, appearanceMode, onAppearanceModeChanged)(this)
@@ -85,7 +85,7 @@ private fun BackupSettingsPage(
     message: String?,
     onBack: () -> Unit
 ) {
-    AppPageColumn {
+    pageColumn {
         SettingsSubpageHeader("备份与恢复", onBack)
         SettingsGroup("备份", Icons.Rounded.Backup) {
             SettingsDestinationRow("导出备份", "导出全部数据", Icons.Rounded.Backup) { onExportBackup() }
@@ -113,7 +113,7 @@ private fun CheckSettingsPage(
     onShowMoodChanged: (Boolean) -> Unit,
     onBack: () -> Unit
 ) {
-    AppPageColumn {
+    pageColumn {
         SettingsSubpageHeader("点名玩法", onBack)
         // This first toggle has no divider; every following row passes showDivider = true.
         SettingToggle("一行十个学号", "名单每行显示 10 个学号", oneRowTenNumbers, onOneRowTenNumbersChanged)
@@ -153,7 +153,7 @@ fun InteractionSettingsPage(
     onFlowerAnimationChanged: (Boolean) -> Unit,
     onBack: () -> Unit
 ) {
-    AppPageColumn {
+    pageColumn {
         InteractionSettingsContent(
             onBack,
             fastTapMode, onFastTapModeChanged,
@@ -173,7 +173,7 @@ fun RecordRetentionPage(
 ) {
     // 待确认的保留月数，非空时弹出确认框
     var pendingMonths by remember { mutableStateOf<Int?>(null) }
-    AppPageColumn {
+    pageColumn {
         SettingsSubpageHeader("记录保留", onBack)
         // The values ArchiveRetentionPreferences allows.
         listOf(1, 3, 6, 12).forEach { months ->
@@ -401,7 +401,7 @@ fun SettingsPage(
         BackupSettingsPage(onExportBackup, onImportBackup, backupMessage, onBack = { showBackup = false })
     } else {
         // Shown only when no subpage flag is set. Each destination row sets exactly one flag.
-        AppPageColumn { SettingsHeader(onBack = onBack)
+        pageColumn { SettingsHeader(onBack = onBack)
             SettingsGroup("点名", Icons.Rounded.Extension) { SettingsDestinationRow("点名玩法", "学生显示、星星与小红花", Icons.Rounded.Extension) { showCheck = true }; SettingsDestinationRow("互动与反馈", "连点、触感、音效与动画", Icons.Rounded.TouchApp) { showInteraction = true } }
             SettingsGroup("外观", Icons.Rounded.Palette) { SettingsDestinationRow("外观模式", "主题与大字模式", Icons.Rounded.Palette) { showAppearance = true }; SettingsDestinationRow("调色板", "星期颜色", Icons.Rounded.Brush) { showPalette = true } }
             // 备份与恢复
