@@ -82,6 +82,7 @@ private fun AppearanceSettingsPage(
 private fun BackupSettingsPage(
     onExportBackup: () -> Unit,
     onImportBackup: () -> Unit,
+    onRestoreBackup: () -> Unit,
     message: String?,
     onBack: () -> Unit
 ) {
@@ -89,6 +90,8 @@ private fun BackupSettingsPage(
         SettingsSubpageHeader("备份与恢复", onBack)
         SettingsGroup("备份", Icons.Rounded.Backup) {
             SettingsDestinationRow("导出备份", "导出全部数据", Icons.Rounded.Backup) { onExportBackup() }
+            // Restoring replaces all data with the file's, after a confirmation.
+            SettingsDestinationRow("恢复备份", "用备份文件替换当前数据", Icons.Rounded.Restore) { onRestoreBackup() }
             // A null message gives an empty caption rather than the text "null".
             SettingsDestinationRow("导入备份", message.orEmpty(), Icons.Rounded.Restore) { onImportBackup() }
         }
@@ -328,6 +331,7 @@ fun SettingsPage(
     onCustomWeekdayColorsChanged: (List<Long>) -> Unit,
     onExportBackup: () -> Unit,
     onImportBackup: () -> Unit,
+    onRestoreBackup: () -> Unit,
     backupMessage: String?,
     onBack: () -> Unit
 ) {
@@ -365,11 +369,11 @@ fun SettingsPage(
     // backup. The main page only ever sets one flag, but reordering this chain changes which page
     // shows if several are true.
     if (showCheck) {
-        CheckSettingsPage(
-            oneRowTenNumbers, studentLabelMode, starsComplete, starLimit, flowersComplete, flowerLimit, showMood,
-            onOneRowTenNumbersChanged, onStudentLabelModeChanged, onStarsCompleteChanged, onStarLimitChanged,
-            onFlowersCompleteChanged, onFlowerLimitChanged, onShowMoodChanged,
-            onBack = { showCheck = false }
+        CheckOperationSettingsPage(
+            onBack = { showCheck = false },
+            oneRowTenNumbers, onOneRowTenNumbersChanged, showMood, onShowMoodChanged,
+            studentLabelMode, onStudentLabelModeChanged, starsComplete, onStarsCompleteChanged, starLimit, onStarLimitChanged,
+            flowersComplete, onFlowersCompleteChanged, flowerLimit, onFlowerLimitChanged
         )
     } else if (showInteraction) {
         InteractionSettingsPage(
@@ -398,7 +402,7 @@ fun SettingsPage(
             onBack = { showAppearance = false }
         )
     } else if (showBackup) {
-        BackupSettingsPage(onExportBackup, onImportBackup, backupMessage, onBack = { showBackup = false })
+        BackupSettingsPage(onExportBackup, onImportBackup, onRestoreBackup, backupMessage, onBack = { showBackup = false })
     } else {
         // Shown only when no subpage flag is set. Each destination row sets exactly one flag.
         pageColumn { SettingsHeader(onBack = onBack)

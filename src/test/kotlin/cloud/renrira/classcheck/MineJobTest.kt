@@ -1,0 +1,167 @@
+package cloud.renrira.classcheck
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
+import androidx.test.core.app.ApplicationProvider
+import cloud.renrira.classcheck.data.ClassCheckDatabase
+import cloud.renrira.classcheck.data.ClassCheckRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import kotlin.math.abs
+
+/** Mine tab: settings kept across a restart, teacher profile, backup export / restore / append, about links. */
+@RunWith(RobolectricTestRunner::class)
+class MineJobTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val prefs = context.getSharedPreferences("classcheck.settings", Context.MODE_PRIVATE)
+    private val repo = ClassCheckRepository(context)
+
+    private fun start(): Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun back(activity: Activity) {
+        (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+        Screen.idle()
+    }
+
+    /** The switch on the row of the [index]th text [title]. */
+    private fun switchOf(title: String, index: Int = 0): SemanticsNode {
+        Screen.node(title)
+        val label = Screen.nodes().filter { title in Screen.texts(it) }[index]
+        return Screen.nodes().filter { SemanticsProperties.ToggleableState in it.config }
+            .minBy { abs(it.boundsInRoot.center.y - label.boundsInRoot.center.y) }
+    }
+
+    private fun toggle(title: String, index: Int = 0) {
+        switchOf(title, index).config[SemanticsActions.OnClick].action?.invoke()
+        Screen.idle()
+    }
+
+    private fun isOn(title: String, index: Int = 0) =
+        switchOf(title, index).config[SemanticsProperties.ToggleableState] == ToggleableState.On
+
+    private fun isSelected(text: String) = Screen.node(text).config.getOrElse(SemanticsProperties.Selected) { false }
+
+    private fun clickNth(text: String, index: Int) {
+        Screen.node(text)
+        Screen.nodes().filter { text in Screen.texts(it) }[index].config[SemanticsActions.OnClick].action?.invoke()
+        Screen.idle()
+    }
+
+    /** Answers the document picker the app started with [file]; returns the picker's intent. */
+    private fun answerPicker(activity: Activity, file: File): Intent {
+        val started = Screen.waitFor { shadowOf(activity).nextStartedActivityForResult } ?: error("No picker started")
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        Screen.idle()
+        return started.intent
+    }
+
+    @Test
+    fun everySettingIsAppliedAndKeptAtTheNextStart() {
+        var activity = start()
+        Screen.click("我的"); Screen.click("设置")
+        Screen.click("外观模式"); Screen.click("深色"); toggle("大字体"); back(activity)
+        Screen.click("互动与反馈")
+        listOf("极速点按模式", "触觉反馈", "按键音", "优秀星动画", "钻石动画").forEach { toggle(it) }
+        back(activity)
+        Screen.click("点名玩法")
+        toggle("一行显示 10 个"); Screen.click("姓名"); toggle("显示记录心情")
+        toggle("添加时标记完成", 0); clickNth("增加", 0); clickNth("增加", 0)
+        // The limit stays within 1–20: one below 1 is not taken.
+        clickNth("减少", 1)
+        back(activity)
+        Screen.click("调色板"); Screen.click("荧光"); back(activity)
+        Screen.click("记录保留"); Screen.click("3个月"); Screen.click("确定")
+        Screen.waitUntil("the mark settings") { runBlocking { repo.markSettings().first() }?.starLimit == 3 }
+
+        activity = start()
+        Screen.click("我的"); Screen.click("设置")
+        Screen.click("外观模式")
+        assertTrue(isSelected("深色")); assertTrue(isOn("大字体"))
+        back(activity); Screen.click("互动与反馈")
+        listOf("极速点按模式", "触觉反馈", "按键音", "优秀星动画", "钻石动画").forEach { assertTrue(it, !isOn(it)) }
+        back(activity); Screen.click("点名玩法")
+        assertTrue(isOn("一行显示 10 个")); assertTrue(isSelected("姓名")); assertTrue(isOn("显示记录心情"))
+        assertTrue(isOn("添加时标记完成", 0)); assertTrue(!isOn("添加时标记完成", 1))
+        val marks = runBlocking { repo.markSettings().first() }!!
+        assertEquals(listOf(true, 3, false, 1), listOf(marks.starsComplete, marks.starLimit, marks.flowersComplete, marks.flowerLimit))
+        assertEquals("bright", prefs.getString("weekdayPalette", null))
+        assertEquals(3, prefs.getInt("archiveAfterMonths", 0))
+    }
+
+    @Test
+    fun teacherProfileIsSavedAndReadBack() {
+        start()
+        Screen.click("我的"); Screen.click("我的资料")
+        Screen.type("姓名", "王老师"); Screen.type("学校", "实验小学")
+        // The icon moves on from the default account icon.
+        Screen.click("使用随机图标")
+        Screen.click("保存资料")
+        assertEquals(listOf("王老师", "实验小学", "school"), listOf("name", "school", "avatarIcon").map { prefs.getString(it, null) })
+
+        start()
+        Screen.click("我的"); Screen.click("我的资料")
+        Screen.node("王老师"); Screen.node("实验小学")
+    }
+
+    @Test
+    fun backupIsExportedRestoredAfterConfirmingAndOtherFilesAreRefused() {
+        val (classroom, students, records) = runBlocking {
+            val classroom = repo.createClassroom("三年二班", "2025-2026")
+            repo.addStudent(classroom.id, 1, "张三", "cool", "", "", "")
+            repo.addStudent(classroom.id, 2, "李四", "warm", "", "", "")
+            val students = repo.studentsForClassroom(classroom.id).first()
+            repo.createRecord(classroom, "语文默写", students, System.currentTimeMillis())
+            Triple(classroom, students, repo.recentRecords().first())
+        }
+        val activity = start()
+        Screen.click("我的"); Screen.click("设置"); Screen.click("备份与恢复")
+        val file = File(context.cacheDir, "backup.json")
+        Screen.click("导出备份")
+        val export = answerPicker(activity, file)
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, export.action)
+        assertTrue(export.getStringExtra(Intent.EXTRA_TITLE)!!.matches(Regex("ClassCheck-备份-\\d{8}-\\d{4}\\.json")))
+        Screen.waitUntil("the export") { Screen.has("备份已导出") }
+
+        runBlocking { withContext(Dispatchers.IO) { ClassCheckDatabase.get(context).clearAllTables() } }
+        Screen.click("恢复备份")
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, answerPicker(activity, file).action)
+        Screen.click("恢复")
+        Screen.waitUntil("the restore") { runBlocking { repo.activeClassrooms().first() }.isNotEmpty() }
+        assertEquals(listOf(classroom.id), runBlocking { repo.activeClassrooms().first() }.map { it.id })
+        assertEquals(students.map { it.id }.toSet(), runBlocking { repo.studentsForClassroom(classroom.id).first() }.map { it.id }.toSet())
+        assertEquals(records.map { it.id }, runBlocking { repo.recentRecords().first() }.map { it.id })
+        // A restore asks for the retention period again.
+        Screen.click("保留 1 个月")
+
+        val other = File(context.cacheDir, "notes.json").apply { writeText("{\"notes\": []}") }
+        Screen.click("导入备份")
+        answerPicker(activity, other)
+        Screen.waitUntil("the refusal") { Screen.has("不是星鹿课笺备份文件", exact = false) }
+    }
+
+    @Test
+    fun aboutLinksOpenTheirPages() {
+        val activity = start()
+        Screen.click("我的"); Screen.click("关于与帮助")
+        Screen.click("隐私政策")
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("https://vendor.example/app/privacy", intent.dataString)
+    }
+}
