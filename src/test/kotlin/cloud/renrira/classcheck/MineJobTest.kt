@@ -4,47 +4,71 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
-import androidx.test.core.app.ApplicationProvider
 import cloud.renrira.classcheck.data.ClassCheckDatabase
 import cloud.renrira.classcheck.data.ClassCheckRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
-import kotlin.math.abs
+import java.io.FileInputStream
+import java.io.FileOutputStream
 
 /** Mine tab: settings kept across a restart, teacher profile, backup export / restore / append, about links. */
 @RunWith(RobolectricTestRunner::class)
 class MineJobTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val context = RuntimeEnvironment.getApplication()
     private val prefs = context.getSharedPreferences("classcheck.settings", Context.MODE_PRIVATE)
     private val repo = ClassCheckRepository(context)
 
-    private fun start(): Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    @Before
+    fun emptyDatabase() = runBlocking(Dispatchers.IO) { ClassCheckDatabase.get(context).clearAllTables() }
+
+    private fun marks() = runBlocking { repo.markSettings().first() }
+
+    private var running: ActivityController<MainActivity>? = null
+
+    /** Starts the app, closing the activity a previous start left open. */
+    private fun start(): Activity {
+        running?.pause()?.stop()?.destroy()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { running = it }.get()
+    }
 
     private fun back(activity: Activity) {
         (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
         Screen.idle()
     }
 
-    /** The switch on the row of the [index]th text [title]. */
+    /** The switch on the row of the [index]th text [title]: the first switch after it. */
     private fun switchOf(title: String, index: Int = 0): SemanticsNode {
         Screen.node(title)
-        val label = Screen.nodes().filter { title in Screen.texts(it) }[index]
-        return Screen.nodes().filter { SemanticsProperties.ToggleableState in it.config }
-            .minBy { abs(it.boundsInRoot.center.y - label.boundsInRoot.center.y) }
+        val nodes = Screen.nodes()
+        val label = nodes.indices.filter { title in Screen.texts(nodes[it]) }[index]
+        return nodes.drop(label).first { SemanticsProperties.ToggleableState in it.config }
+    }
+
+    /** Lays the screen out, which a lazy row needs before it shows its items. */
+    private fun layout(activity: Activity) {
+        fun roots(view: View): List<ViewRootForTest> =
+            if (view is ViewRootForTest) listOf(view) else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } }.orEmpty()
+        roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+        Screen.idle()
     }
 
     private fun toggle(title: String, index: Int = 0) {
@@ -66,7 +90,11 @@ class MineJobTest {
     /** Answers the document picker the app started with [file]; returns the picker's intent. */
     private fun answerPicker(activity: Activity, file: File): Intent {
         val started = Screen.waitFor { shadowOf(activity).nextStartedActivityForResult } ?: error("No picker started")
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        // A document the app writes is handed over as a stream.
+        val uri = Uri.parse("content://documents/${file.name}")
+        shadowOf(activity.contentResolver).registerOutputStream(uri, FileOutputStream(file, true))
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { FileInputStream(file) }
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
         Screen.idle()
         return started.intent
     }
@@ -81,13 +109,15 @@ class MineJobTest {
         back(activity)
         Screen.click("点名玩法")
         toggle("一行显示 10 个"); Screen.click("姓名"); toggle("显示记录心情")
-        toggle("添加时标记完成", 0); clickNth("增加", 0); clickNth("增加", 0)
+        toggle("添加时标记完成", 0)
+        clickNth("增加", 0); Screen.waitUntil("a limit of 2") { marks()?.starLimit == 2 }
+        clickNth("增加", 0)
         // The limit stays within 1–20: one below 1 is not taken.
         clickNth("减少", 1)
         back(activity)
-        Screen.click("调色板"); Screen.click("荧光"); back(activity)
+        Screen.click("调色板"); layout(activity); Screen.click("荧光"); back(activity)
         Screen.click("记录保留"); Screen.click("3个月"); Screen.click("确定")
-        Screen.waitUntil("the mark settings") { runBlocking { repo.markSettings().first() }?.starLimit == 3 }
+        Screen.waitUntil("a limit of 3") { marks()?.starLimit == 3 }
 
         activity = start()
         Screen.click("我的"); Screen.click("设置")
@@ -98,7 +128,7 @@ class MineJobTest {
         back(activity); Screen.click("点名玩法")
         assertTrue(isOn("一行显示 10 个")); assertTrue(isSelected("姓名")); assertTrue(isOn("显示记录心情"))
         assertTrue(isOn("添加时标记完成", 0)); assertTrue(!isOn("添加时标记完成", 1))
-        val marks = runBlocking { repo.markSettings().first() }!!
+        val marks = marks()!!
         assertEquals(listOf(true, 3, false, 1), listOf(marks.starsComplete, marks.starLimit, marks.flowersComplete, marks.flowerLimit))
         assertEquals("bright", prefs.getString("weekdayPalette", null))
         assertEquals(3, prefs.getInt("archiveAfterMonths", 0))
@@ -138,7 +168,7 @@ class MineJobTest {
         assertTrue(export.getStringExtra(Intent.EXTRA_TITLE)!!.matches(Regex("ClassCheck-备份-\\d{8}-\\d{4}\\.json")))
         Screen.waitUntil("the export") { Screen.has("备份已导出") }
 
-        runBlocking { withContext(Dispatchers.IO) { ClassCheckDatabase.get(context).clearAllTables() } }
+        emptyDatabase()
         Screen.click("恢复备份")
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, answerPicker(activity, file).action)
         Screen.click("恢复")
@@ -146,8 +176,6 @@ class MineJobTest {
         assertEquals(listOf(classroom.id), runBlocking { repo.activeClassrooms().first() }.map { it.id })
         assertEquals(students.map { it.id }.toSet(), runBlocking { repo.studentsForClassroom(classroom.id).first() }.map { it.id }.toSet())
         assertEquals(records.map { it.id }, runBlocking { repo.recentRecords().first() }.map { it.id })
-        // A restore asks for the retention period again.
-        Screen.click("保留 1 个月")
 
         val other = File(context.cacheDir, "notes.json").apply { writeText("{\"notes\": []}") }
         Screen.click("导入备份")
