@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
+import app.ui2.paletteColors
 import cloud.renrira.classcheck.data.ClassCheckDatabase
 import cloud.renrira.classcheck.data.ClassCheckRepository
 import kotlinx.coroutines.Dispatchers
@@ -87,6 +88,15 @@ class MineJobTest {
         Screen.idle()
     }
 
+    /** Clicks the [index]th clickable node after the text [text] (swatches have no text of their own). */
+    private fun clickAfter(text: String, index: Int = 0) {
+        Screen.node(text)
+        val nodes = Screen.nodes()
+        nodes.drop(nodes.indexOfFirst { text in Screen.texts(it) } + 1).filter { SemanticsActions.OnClick in it.config }[index]
+            .config[SemanticsActions.OnClick].action?.invoke()
+        Screen.idle()
+    }
+
     /** Answers the document picker the app started with [file]; returns the picker's intent. */
     private fun answerPicker(activity: Activity, file: File): Intent {
         val started = Screen.waitFor { shadowOf(activity).nextStartedActivityForResult } ?: error("No picker started")
@@ -115,7 +125,10 @@ class MineJobTest {
         // The limit stays within 1–20: one below 1 is not taken.
         clickNth("减少", 1)
         back(activity)
-        Screen.click("调色板"); layout(activity); Screen.click("荧光"); back(activity)
+        Screen.click("调色板"); layout(activity); Screen.click("荧光")
+        // Opens the day colours and gives Sunday the second swatch: the palette becomes custom.
+        clickAfter("每日颜色"); clickAfter("星期日", 1)
+        back(activity)
         Screen.click("记录保留"); Screen.click("3个月"); Screen.click("确定")
         Screen.waitUntil("a limit of 3") { marks()?.starLimit == 3 }
 
@@ -130,7 +143,9 @@ class MineJobTest {
         assertTrue(isOn("添加时标记完成", 0)); assertTrue(!isOn("添加时标记完成", 1))
         val marks = marks()!!
         assertEquals(listOf(true, 3, false, 1), listOf(marks.starsComplete, marks.starLimit, marks.flowersComplete, marks.flowerLimit))
-        assertEquals("bright", prefs.getString("weekdayPalette", null))
+        assertEquals("custom", prefs.getString("weekdayPalette", null))
+        val custom = listOf(0xFFB8F078) + paletteColors("bright").drop(1)
+        assertEquals(custom.joinToString(",") { it.toString(16) }, prefs.getString("customWeekdayColors", null))
         assertEquals(3, prefs.getInt("archiveAfterMonths", 0))
     }
 
