@@ -185,7 +185,7 @@ fun ColumnScope.ProfileEditCardContent(
                 // Moves the avatar icon on to the next one and clears the photo URI, so the
                 // icon shows again.
                 TextButton(
-                    onClick = { StateResetActions(avatarText, avatarUri, 16).invoke() },
+                    onClick = StateResetActions(avatarText, avatarUri, 16),
                     contentPadding = PaddingValues(horizontal = 6.dp, vertical = 4.dp),
                 ) { Text("使用随机图标", maxLines = 1) }
             }
