@@ -1,16 +1,18 @@
 package app.ui2
 
 import android.content.SharedPreferences
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import cloud.renrira.classcheck.data.MultiCaseFunction
-import effect.DisposableHandle
 
 class PreferenceWriterEffect(
     private val preferences: SharedPreferences,
-    private val state: MutableState<Any?>,
+    state: MutableState<*>,
     private val kind: Int
 ) :
     (Any?) -> Any {
+    @Suppress("UNCHECKED_CAST")
+    private val state = state as MutableState<Any?>
+
     override fun invoke(p1: Any?): Any {
         when (kind) {
 
@@ -24,12 +26,12 @@ class PreferenceWriterEffect(
 
                 // SharedPreferences keeps only a weak reference to registered listeners. The
                 // returned handle holds this listener, which keeps it reachable while the handle
-                // is held.
+                // is held. p1 is the DisposableEffect scope.
                 preferences.registerOnSharedPreferenceChangeListener(
                     disposablePrefEffect
                 )
 
-                return DisposableHandle(3, preferences, disposablePrefEffect)
+                return (p1 as DisposableEffectScope).onDispose { preferences.unregisterOnSharedPreferenceChangeListener(disposablePrefEffect) }
             }
 
             1 -> {
@@ -40,9 +42,9 @@ class PreferenceWriterEffect(
                 val prefs = preferences
                 val editor = prefs.edit()
                 val key = "appearanceMode"
-                // The mode's key is stored, not the enum name. Renaming a key string leaves the
-                // earlier stored value under the old key.
-                editor.putString(key, mode.key).apply()
+                // The mode's value is stored, not the enum name, the same value ClassCheckApp reads
+                // back at the next start.
+                editor.putString(key, mode.value).apply()
             }
 
             2 -> {
@@ -63,7 +65,7 @@ class PreferenceWriterEffect(
                 val mode = p1 as LabelMode
                 state.value = mode
                 preferences.edit()
-                    .putString("studentLabelMode", mode.key).apply()
+                    .putString("studentLabelMode", mode.value).apply()
             }
 
             5 -> {
@@ -116,9 +118,8 @@ class PreferenceWriterEffect(
             }
 
             12 -> {
-                // The list is stored as a single comma-joined string of the transformed elements.
-                // For example, three elements become "x,y,z", with no trailing comma, and an empty
-                // list becomes "".
+                // The ARGB colours are stored as one comma-joined string of hex values, the form
+                // ClassCheckApp parses back; an empty list becomes "".
                 val colors = p1 as List<*>
                 state.value = colors
                 preferences.edit()
@@ -126,7 +127,7 @@ class PreferenceWriterEffect(
                         "customWeekdayColors",
                         colors.joinToString(
                             ",",
-                            transform = MultiCaseFunction(26)
+                            transform = { (it as Long).toString(16) }
                         )
                     )
                     .apply()
@@ -142,11 +143,7 @@ class PreferenceWriterEffect(
                     disposablePrefEffect
                 )
 
-                return DisposableHandle(
-                    6,
-                    preferences,
-                    disposablePrefEffect
-                )
+                return (p1 as DisposableEffectScope).onDispose { preferences.unregisterOnSharedPreferenceChangeListener(disposablePrefEffect) }
             }
 
         }

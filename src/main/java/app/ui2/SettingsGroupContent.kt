@@ -27,12 +27,12 @@ fun ColumnScope.SettingsGroupContent(
     onGridChanged: (Boolean) -> Unit,
     moodEnabled: Boolean,
     onMoodChanged: (Boolean) -> Unit,
-    selectedChoice: ClassListItem,
-    onChoiceSelected: (ClassListItem) -> Unit
+    selectedChoice: LabelMode,
+    onChoiceSelected: (LabelMode) -> Unit
 ) {
     SettingToggle(
         title = "一行显示 10 个",
-        subtitle = "竖屏也按一行 10 个排列，减少手指移动",
+        description = "竖屏也按一行 10 个排列，减少手指移动",
         checked = gridEnabled,
         onCheckedChange = onGridChanged
     )
@@ -40,16 +40,16 @@ fun ColumnScope.SettingsGroupContent(
     AppDivider()
     Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
         Text("按钮显示内容", style = AppTextStyles.titleStyle(), color = MaterialTheme.colorScheme.onSurface)
-        Text("选择点记宫格按钮显示学号或姓名", style = AppTextStyles.subtitleStyle(), color = mutedText())
+        Text("选择点记宫格按钮显示学号或姓名", style = AppTextStyles.subtitleStyle(), color = appMutedText())
         Spacer(Modifier.height(6.dp))
         Row(
             Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(6.dp),
             verticalAlignment = Alignment.Top
         ) {
-            // One chip per enum entry in declaration order, so adding a ClassListItem value adds a
+            // One chip per enum entry in declaration order, so adding a LabelMode value adds a
             // chip; the one equal to selectedChoice shows selected.
-            ClassListItem.entries.forEach { choice ->
+            LabelMode.entries.forEach { choice ->
                 filterChip(
                     label = choice.label,
                     selected = selectedChoice == choice,
@@ -60,9 +60,9 @@ fun ColumnScope.SettingsGroupContent(
     }
     SettingToggle(
         title = "显示记录心情",
-        subtitle = "记录完成后，在点记工具栏显示心情选择",
+        description = "记录完成后，在点记工具栏显示心情选择",
         checked = moodEnabled,
         onCheckedChange = onMoodChanged,
-        withDivider = true
+        showDivider = true
     )
 }
