@@ -7,6 +7,8 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import cloud.renrira.classcheck.data.MarkSettingsEntity
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -29,6 +31,8 @@ import cloud.renrira.classcheck.data.ClassCheckBackup
 import cloud.renrira.classcheck.data.ClassCheckRepository
 import cloud.renrira.classcheck.data.DashboardState
 import cloud.renrira.classcheck.data.StudentEntity
+import app.ui.state.SuspendTask
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.first
@@ -125,15 +129,22 @@ fun ClassCheckApp() {
 
     // These preferences are read once, on first composition. The callbacks passed below update
     // only this state.
-    var fontScale by remember { mutableStateOf(prefs.getBoolean("largeFontMode", false)) }
+    val fontScaleState = remember { mutableStateOf(prefs.getBoolean("largeFontMode", false)) }
+    var fontScale by fontScaleState
     // An unknown stored value falls back to AppearanceMode.System.
-    var appearanceMode by remember { mutableStateOf(prefs.getString("appearanceMode", "system").let { v -> AppearanceMode.entries.firstOrNull { m -> m.value == v } ?: AppearanceMode.System }) }
-    var oneRowTenNumbers by remember { mutableStateOf(prefs.getBoolean("oneRowTenNumbers", false)) }
+    val appearanceModeState = remember { mutableStateOf(prefs.getString("appearanceMode", "system").let { v -> AppearanceMode.entries.firstOrNull { m -> m.value == v } ?: AppearanceMode.System }) }
+    var appearanceMode by appearanceModeState
+    val oneRowTenNumbersState = remember { mutableStateOf(prefs.getBoolean("oneRowTenNumbers", false)) }
+    var oneRowTenNumbers by oneRowTenNumbersState
     // An unknown stored value falls back to LabelMode.NUMBER.
-    var studentLabelMode by remember { mutableStateOf(prefs.getString("studentLabelMode", "number").let { v -> LabelMode.entries.firstOrNull { m -> m.value == v } ?: LabelMode.NUMBER }) }
-    var fastTapMode by remember { mutableStateOf(prefs.getBoolean("fastTapMode", true)) }
-    var touchFeedback by remember { mutableStateOf(prefs.getBoolean("touchFeedback", true)) }
-    var buttonSoundEnabled by remember { mutableStateOf(prefs.getBoolean("buttonSound", true)) }
+    val studentLabelModeState = remember { mutableStateOf(prefs.getString("studentLabelMode", "number").let { v -> LabelMode.entries.firstOrNull { m -> m.value == v } ?: LabelMode.NUMBER }) }
+    var studentLabelMode by studentLabelModeState
+    val fastTapModeState = remember { mutableStateOf(prefs.getBoolean("fastTapMode", true)) }
+    var fastTapMode by fastTapModeState
+    val touchFeedbackState = remember { mutableStateOf(prefs.getBoolean("touchFeedback", true)) }
+    var touchFeedback by touchFeedbackState
+    val buttonSoundEnabledState = remember { mutableStateOf(prefs.getBoolean("buttonSound", true)) }
+    var buttonSoundEnabled by buttonSoundEnabledState
 
     // The flow is remembered so collectAsState keeps collecting the same instance across
     // recompositions instead of restarting.
@@ -144,6 +155,10 @@ fun ClassCheckApp() {
     val flowerLimit = markSettings?.flowerLimit ?: 1
     val starsComplete = markSettings?.starsComplete ?: false
     val starLimit = markSettings?.starLimit ?: 1
+    // Mark-settings changes are applied one at a time by saveMarkSettings.
+    val markSettingsChanges = remember { Channel<(MarkSettingsEntity) -> MarkSettingsEntity>(Channel.UNLIMITED) }
+    LaunchedEffect(markSettingsChanges) { saveMarkSettings(markSettingsChanges, repository, context) }
+    DisposableEffect(markSettingsChanges) { EffectLambda(markSettingsChanges, 0)(this) as DisposableEffectResult }
 
     // The channel is unlimited, so senders never suspend. The loop below runs tasks one at a time,
     // in the order they were sent.
@@ -155,13 +170,17 @@ fun ClassCheckApp() {
         }
     }
 
-    var starAnimationEnabled by remember { mutableStateOf(prefs.getBoolean("starAnimation", true)) }
-    var flowerAnimationEnabled by remember { mutableStateOf(prefs.getBoolean("flowerAnimation", true)) }
-    var showMoodOnHome by remember { mutableStateOf(prefs.getBoolean("showMood", false)) }
+    val starAnimationEnabledState = remember { mutableStateOf(prefs.getBoolean("starAnimation", true)) }
+    var starAnimationEnabled by starAnimationEnabledState
+    val flowerAnimationEnabledState = remember { mutableStateOf(prefs.getBoolean("flowerAnimation", true)) }
+    var flowerAnimationEnabled by flowerAnimationEnabledState
+    val showMoodOnHomeState = remember { mutableStateOf(prefs.getBoolean("showMood", false)) }
+    var showMoodOnHome by showMoodOnHomeState
 
-    var weekdayPaletteKey by remember { mutableStateOf(prefs.getString("weekdayPalette", "soft") ?: "soft") }
+    val weekdayPaletteKeyState = remember { mutableStateOf(prefs.getString("weekdayPalette", "soft") ?: "soft") }
+    var weekdayPaletteKey by weekdayPaletteKeyState
     // Stored custom colors are used only when exactly seven valid hex values are present.
-    var customWeekdayColorsState by remember {
+    val customWeekdayColorsHolder = remember {
         mutableStateOf(
             prefs.getString("customWeekdayColors", null)
                 ?.split(",")
@@ -171,6 +190,7 @@ fun ClassCheckApp() {
                 ?: paletteColors("soft")
         )
     }
+    var customWeekdayColorsState by customWeekdayColorsHolder
     // Stored custom colors apply only under the "custom" key. Every other key goes through
     // paletteColors.
     val currentWeekdayPalette = if (weekdayPaletteKey == "custom") {
@@ -197,10 +217,11 @@ fun ClassCheckApp() {
 
     val backup = remember { ClassCheckBackup(context) }
     val backupScope = rememberCoroutineScope()
-    var backupStatus by remember { mutableStateOf<String?>(null) }
-    var backupInProgress by remember { mutableStateOf(false) }
+    val backupStatusState = remember { mutableStateOf<String?>(null) }
+    var backupStatus by backupStatusState
+    val backupInProgressState = remember { mutableStateOf(false) }
+    var backupInProgress by backupInProgressState
     var retentionPendingConfirmation by remember { mutableStateOf(prefs.getBoolean("archiveRetentionNeedsConfirmation", false)) }
-    var pendingRetentionMonths by remember { mutableStateOf<Int?>(null) }
 
     // This keeps the confirmation flag in sync when the preference changes after first read. The
     // onDispose closure holds the listener, which SharedPreferences otherwise references only
@@ -215,8 +236,13 @@ fun ClassCheckApp() {
         onDispose { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
     }
 
-    var pendingExportJson by remember { mutableStateOf<String?>(null) }
-    var showExportOptions by remember { mutableStateOf(false) }
+    val pendingExportJsonState = remember { mutableStateOf<String?>(null) }
+    var pendingExportJson by pendingExportJsonState
+    val showRestoreConfirmState = remember { mutableStateOf(false) }
+    val restoreReading = remember { mutableStateOf(false) }
+    var retentionConfirmError by remember { mutableStateOf<String?>(null) }
+    // Restore: the chosen file's text goes to pendingExportJson and the confirmation opens.
+    val restoreLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), SelectionLambda(backupScope, restoreReading, context, pendingExportJsonState, showRestoreConfirmState, backupStatusState))
 
     val importLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         uri?.let {
@@ -256,10 +282,8 @@ fun ClassCheckApp() {
                         backupStatus = error.message ?: "导出失败，请重新选择备份位置"
                     },
                 )
-                // The pending JSON and the export options are cleared after either outcome, so
-                // each export needs fresh JSON.
+                // The pending JSON is cleared after either outcome, so each export needs fresh JSON.
                 pendingExportJson = null
-                showExportOptions = false
                 backupInProgress = false
             }
         }
@@ -293,7 +317,7 @@ fun ClassCheckApp() {
     ClassCheckTheme(appearanceMode.value) {
         ClassCheckScreen(
             largeFontMode = fontScale,
-            onLargeFontModeChange = { fontScale = it },
+            onLargeFontModeChange = { PreferenceWriterEffect(prefs, fontScaleState, 2)(it) },
             showNavigation = showNavigation,
             isTablet = isTablet,
             viewMode = viewMode,
@@ -326,26 +350,26 @@ fun ClassCheckApp() {
             activeClassrooms = activeClassrooms,
             students = students,
             studentLabelMode = studentLabelMode,
-            onStudentLabelModeChange = { studentLabelMode = it },
+            onStudentLabelModeChange = { PreferenceWriterEffect(prefs, studentLabelModeState, 4)(it) },
             selectedRecords = selectedRecords,
             selectedRecordStates = selectedRecordStates,
             allRecordStates = allRecordStates,
             studentsLoading = studentsLoading,
             selectedRecordNotes = selectedRecordNotes,
             oneRowTenNumbers = oneRowTenNumbers,
-            onOneRowTenNumbersChange = { oneRowTenNumbers = it },
+            onOneRowTenNumbersChange = { PreferenceWriterEffect(prefs, oneRowTenNumbersState, 3)(it) },
             fastTapMode = fastTapMode,
-            onFastTapModeChange = { fastTapMode = it },
+            onFastTapModeChange = { PreferenceWriterEffect(prefs, fastTapModeState, 5)(it) },
             touchFeedback = touchFeedback,
-            onTouchFeedbackChange = { touchFeedback = it },
+            onTouchFeedbackChange = { PreferenceWriterEffect(prefs, touchFeedbackState, 6)(it) },
             buttonSoundEnabled = buttonSoundEnabled,
-            onButtonSoundChange = { buttonSoundEnabled = it },
+            onButtonSoundChange = { PreferenceWriterEffect(prefs, buttonSoundEnabledState, 7)(it) },
             starAnimationEnabled = starAnimationEnabled,
-            onStarAnimationChange = { starAnimationEnabled = it },
+            onStarAnimationChange = { PreferenceWriterEffect(prefs, starAnimationEnabledState, 8)(it) },
             flowerAnimationEnabled = flowerAnimationEnabled,
-            onFlowerAnimationChange = { flowerAnimationEnabled = it },
+            onFlowerAnimationChange = { PreferenceWriterEffect(prefs, flowerAnimationEnabledState, 9)(it) },
             showMoodOnHome = showMoodOnHome,
-            onShowMoodChange = { showMoodOnHome = it },
+            onShowMoodChange = { PreferenceWriterEffect(prefs, showMoodOnHomeState, 10)(it) },
             dashboard = dashboard,
             allStudentsForNameMap = allStudentsForNameMap,
             recentRecords = recentRecords,
@@ -355,21 +379,29 @@ fun ClassCheckApp() {
             rewards = rewards,
             archivedClassrooms = archivedClassrooms,
             appearanceMode = appearanceMode,
-            onAppearanceModeChange = { appearanceMode = it },
+            onAppearanceModeChange = { PreferenceWriterEffect(prefs, appearanceModeState, 1)(it) },
             weekdayPaletteKey = weekdayPaletteKey,
-            onWeekdayPaletteChange = { weekdayPaletteKey = it },
+            onWeekdayPaletteChange = { PreferenceWriterEffect(prefs, weekdayPaletteKeyState, 11)(it) },
             customWeekdayColors = customWeekdayColorsState,
-            onCustomWeekdayColorsChange = { customWeekdayColorsState = it },
+            onCustomWeekdayColorsChange = { PreferenceWriterEffect(prefs, customWeekdayColorsHolder, 12)(it) },
             backupStatus = backupStatus,
             onBackupStatusChange = { backupStatus = it },
             retentionPendingConfirmation = retentionPendingConfirmation,
             onRetentionPendingConfirmationChange = { retentionPendingConfirmation = it },
             backupInProgress = backupInProgress,
             scope = scope,
-            pendingRetentionMonths = pendingRetentionMonths,
-            onPendingRetentionMonthsChange = { pendingRetentionMonths = it },
-            showExportOptions = showExportOptions,
-            onShowExportOptionsChange = { showExportOptions = it },
+            onRestore = { json ->
+                // The busy flag is set before the restore starts; SuspendTask clears it and
+                // reports the outcome in the backup status.
+                backupInProgressState.setFlag(true)
+                backupScope.launch(block = SuspendTask(backup, json, backupStatusState, backupInProgressState, null, 7) as suspend CoroutineScope.() -> Unit)
+            },
+            retentionConfirmError = retentionConfirmError,
+            onRetentionConfirmErrorChange = { retentionConfirmError = it },
+            showRestoreConfirm = showRestoreConfirmState.value,
+            onShowRestoreConfirmChange = { showRestoreConfirmState.value = it },
+            markSettingsChanges = markSettingsChanges,
+            restoreLauncher = restoreLauncher,
             pendingExportJson = pendingExportJson,
             onPendingExportJsonChange = { pendingExportJson = it },
             backupScope = backupScope,

@@ -26,6 +26,7 @@ import app.nav.appBoundary
 
 import cloud.renrira.classcheck.data.CheckRecordEntity
 import cloud.renrira.classcheck.data.ClassCheckBackup
+import kotlinx.coroutines.launch
 import cloud.renrira.classcheck.data.ClassCheckRepository
 import cloud.renrira.classcheck.data.ClassroomEntity
 import cloud.renrira.classcheck.data.DashboardState
@@ -119,6 +120,8 @@ class ClassCheckContent(
     val backup: ClassCheckBackup,
     val backupScope: CoroutineScope,
     val onPendingExportJsonChange: (String?) -> Unit,
+    val markSettingsChanges: kotlinx.coroutines.channels.SendChannel<(cloud.renrira.classcheck.data.MarkSettingsEntity) -> cloud.renrira.classcheck.data.MarkSettingsEntity>,
+    val restoreLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>,
 ) : @Composable (androidx.compose.foundation.layout.PaddingValues) -> Unit {
 
     @Composable
@@ -271,21 +274,7 @@ class ClassCheckContent(
                         },
                     )
 
-                    ActionKind.Records -> RecordsPage(
-                        recentRecords,
-                        archivedRecords,
-                        activeClassrooms,
-                        classroom,
-                        repository,
-                        weekdayColors,
-                        { recordId, classroomId ->
-                            // Opening a record selects its class and shows it on the check grid.
-                            onSelectClassroom(classroomId)
-                            onSelectRecord(recordId)
-                            onSelectedTabChange(ActionKind.Check)
-                            onCheckPageChange(CheckPage.Grid)
-                        },
-                    )
+                    ActionKind.Records -> RecordsPage(recentRecords + archivedRecords, activeClassrooms, classroom, { it?.let { c -> onSelectClassroom(c.id) } }, {}, repository, weekdayColors)
 
                     ActionKind.Rewards -> RewardsPage(
                         rewards,
@@ -304,9 +293,9 @@ class ClassCheckContent(
                     ActionKind.Mine -> when (mineTab) {
                         HomeTab.Home -> MinePage(
                             dashboard,
-                            activeClassrooms,
                             { onMineTabChange(HomeTab.Profile) },
                             { onMineTabChange(HomeTab.Classes) },
+                            { onMineTabChange(HomeTab.Stats) },
                             { onMineTabChange(HomeTab.Settings) },
                             { onMineTabChange(HomeTab.About) },
                         )
@@ -315,8 +304,9 @@ class ClassCheckContent(
 
                         HomeTab.Classes -> ClassManagementPage(
                             activeClassrooms,
-                            archivedClassrooms,
                             classroom,
+                            students,
+                            archivedClassrooms,
                             repository,
                             { selected -> onSelectClassroom(selected.id) },
                             { onMineTabChange(HomeTab.Home) },
@@ -345,10 +335,10 @@ class ClassCheckContent(
                             onFastTapModeChange,
                             onTouchFeedbackChange,
                             onButtonSoundChange,
-                            {},
-                            {},
-                            {},
-                            {},
+                            { EffectLambda(markSettingsChanges, 1)(it) },
+                            { EffectLambda(markSettingsChanges, 2)(it) },
+                            { EffectLambda(markSettingsChanges, 3)(it) },
+                            { EffectLambda(markSettingsChanges, 4)(it) },
                             onStarAnimationChange,
                             onFlowerAnimationChange,
                             onShowMoodChange,
@@ -356,8 +346,15 @@ class ClassCheckContent(
                             onWeekdayPaletteChange,
                             customWeekdayColors,
                             onCustomWeekdayColorsChange,
-                            {},
-                            { importLauncher.launch(arrayOf("application/json", "text/plain", "*/*")) },
+                            {
+                                // The JSON is made first; the picked file receives it.
+                                backupScope.launch {
+                                    onPendingExportJsonChange(backup.exportJson())
+                                    ExportFileLauncher(exportLauncher, 2)()
+                                }
+                            },
+                            ExportFileLauncher(importLauncher, 3),
+                            ExportFileLauncher(restoreLauncher, 3),
                             backupStatus,
                             { onMineTabChange(HomeTab.Home) },
                         )

@@ -35,7 +35,6 @@ import cloud.renrira.classcheck.data.RewardSummary
 import cloud.renrira.classcheck.data.StudentCheckStateEntity
 import cloud.renrira.classcheck.data.StudentEntity
 import cloud.renrira.classcheck.data.StudentSummary
-import cloud.renrira.classcheck.data.restoreJson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -120,7 +119,7 @@ fun ClassCheckScreen(
     retentionPendingConfirmation: Boolean,
     onRetentionPendingConfirmationChange: (Boolean) -> Unit,
     backupInProgress: Boolean,
-    onBackupInProgressChange: (Boolean) -> Unit,
+    onRestore: (String) -> Unit,
     scope: CoroutineScope,
     retentionConfirmError: String?,
     onRetentionConfirmErrorChange: (String?) -> Unit,
@@ -130,6 +129,8 @@ fun ClassCheckScreen(
     onPendingExportJsonChange: (String?) -> Unit,
     backupScope: CoroutineScope,
     backup: ClassCheckBackup,
+    markSettingsChanges: kotlinx.coroutines.channels.SendChannel<(cloud.renrira.classcheck.data.MarkSettingsEntity) -> cloud.renrira.classcheck.data.MarkSettingsEntity>,
+    restoreLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>,
 ) {
     // Large text enlarges the font scale, capped at 2. Pixel density is left unchanged, so only text
     // sizes grow.
@@ -231,6 +232,8 @@ fun ClassCheckScreen(
                 backup = backup,
                 backupScope = backupScope,
                 onPendingExportJsonChange = onPendingExportJsonChange,
+                markSettingsChanges = markSettingsChanges,
+                restoreLauncher = restoreLauncher,
             ).invoke(padding)
         }
 
@@ -294,14 +297,7 @@ fun ClassCheckScreen(
                         // The pending text is cleared before the restore starts, so a second tap
                         // cannot start it twice.
                         dismiss()
-                        onBackupInProgressChange(true)
-                        backupScope.launch {
-                            runCatching { backup.restoreJson(restoreJson) }.fold(
-                                onSuccess = { onBackupStatusChange("备份已恢复") },
-                                onFailure = { error -> onBackupStatusChange("恢复失败：" + (error.message ?: "备份文件无效")) },
-                            )
-                            onBackupInProgressChange(false)
-                        }
+                        onRestore(restoreJson)
                     }) { DialogLambdas.dialogLambda6.invoke(this, currentComposer, 0) }
                 },
                 dismissButton = { TextButton(onClick = dismiss) { DialogLambdas.dialogLambda7.invoke(this, currentComposer, 0) } },
