@@ -12,12 +12,13 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * Tap handler for one student cell. Every field is captured when the handler is built, and only
  * student.getId() is read at tap time.
  */
-public final class AttendanceMarkAction implements Function0 {
+public final class AttendanceMarkAction implements Function0<Unit> {
     public final int kind;
     public final StudentEntity student;
     public final CheckRecordEntity record;
@@ -32,13 +33,13 @@ public final class AttendanceMarkAction implements Function0 {
     public final int columnCount;
     public final MutableState localRefreshVersion;
     public final MutableState pendingRecallStudent;
-    public final z2.i_2 navigator;
+    public final Channel navigator;
     public final MutableState showAbsentDialog;
 
     public AttendanceMarkAction(StudentEntity student, CheckRecordEntity record, ClassroomEntity classroom,
             List students, boolean enabled, View anchorView, boolean isLate, boolean isLeaving, int absentPageSize,
             boolean showAllCompleteDialog, int columnCount, MutableState localRefreshVersion,
-            MutableState pendingRecallStudent, z2.i_2 navigator, MutableState showAbsentDialog, int kind) {
+            MutableState pendingRecallStudent, Channel navigator, MutableState showAbsentDialog, int kind) {
         this.kind = kind;
         this.student = student;
         this.record = record;
@@ -58,49 +59,44 @@ public final class AttendanceMarkAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        // The last argument is the default-argument mask of the call.
+    public final Unit invoke() {
         switch (kind) {
             // Kinds 0, 1 and 2 pass the Excellent, Flower and Completion award modes. Every other
-            // kind passes a null mode.
+            // kind passes a null mode, which toggles the student's flag.
             case 0:
                 {
                     String id = student.getId();
-                    BatchAwardMode mode = BatchAwardMode.Excellent;
-                    // These calls pass 65536 (bit 16) as the mask, and the default branch passes
-                    // 131072 (bit 17). The mask must be recomputed whenever an argument is added,
-                    // removed or moved.
-                    CheckGridScreenKt.access$handleStudentTap(record, classroom, students, enabled, anchorView, isLate,
+                    CheckMode mode = CheckMode.Excellent;
+                    CheckGridScreenKt.handleStudentTap(record, classroom, students, enabled, anchorView, isLate,
                             isLeaving, absentPageSize, showAllCompleteDialog, columnCount, localRefreshVersion,
-                            pendingRecallStudent, navigator, showAbsentDialog, id, mode, false, 65536);
+                            pendingRecallStudent, navigator, showAbsentDialog, id, mode, false);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     String id = student.getId();
-                    BatchAwardMode mode = BatchAwardMode.Flower;
-                    CheckGridScreenKt.access$handleStudentTap(record, classroom, students, enabled, anchorView, isLate,
+                    CheckMode mode = CheckMode.Flower;
+                    CheckGridScreenKt.handleStudentTap(record, classroom, students, enabled, anchorView, isLate,
                             isLeaving, absentPageSize, showAllCompleteDialog, columnCount, localRefreshVersion,
-                            pendingRecallStudent, navigator, showAbsentDialog, id, mode, false, 65536);
+                            pendingRecallStudent, navigator, showAbsentDialog, id, mode, false);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
                     String id = student.getId();
-                    BatchAwardMode mode = BatchAwardMode.Completion;
-                    CheckGridScreenKt.access$handleStudentTap(record, classroom, students, enabled, anchorView, isLate,
+                    CheckMode mode = CheckMode.Completion;
+                    CheckGridScreenKt.handleStudentTap(record, classroom, students, enabled, anchorView, isLate,
                             isLeaving, absentPageSize, showAllCompleteDialog, columnCount, localRefreshVersion,
-                            pendingRecallStudent, navigator, showAbsentDialog, id, mode, false, 65536);
+                            pendingRecallStudent, navigator, showAbsentDialog, id, mode, false);
                     return Unit.INSTANCE;
                 }
-            // Any kind other than 0, 1 or 2 lands here, so an unexpected kind still handles the
-            // tap, just without an award mode.
+            // Any kind other than 0, 1 or 2 lands here.
             default:
                 {
                     String id = student.getId();
-                    CheckGridScreenKt.access$handleStudentTap(record, classroom, students, enabled, anchorView, isLate,
+                    CheckGridScreenKt.handleStudentTap(record, classroom, students, enabled, anchorView, isLate,
                             isLeaving, absentPageSize, showAllCompleteDialog, columnCount, localRefreshVersion,
-                            pendingRecallStudent, navigator, showAbsentDialog, id, null, false, 131072);
+                            pendingRecallStudent, navigator, showAbsentDialog, id, null, false);
                     return Unit.INSTANCE;
                 }
         }

@@ -32,7 +32,7 @@ public final class CellSize {
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(this.bottom) + androidx.compose.animation.a_2.b(this.top, Float.hashCode(this.horizontal) * 31, 31);
+        return Float.hashCode(this.bottom) + (Float.hashCode(this.top) + Float.hashCode(this.horizontal) * 31) * 31;
     }
 
     @Override

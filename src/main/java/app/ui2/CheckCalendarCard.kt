@@ -23,8 +23,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.KeyboardArrowLeft
 import androidx.compose.material.icons.automirrored.rounded.KeyboardArrowRight
-import androidx.compose.material.icons.rounded.Archive
+import androidx.compose.material.icons.rounded.Add
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -39,9 +40,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.room.o0_2
+import app.nav.AppIconButton
 import cloud.renrira.classcheck.data.CheckRecordEntity
-import components.AppIconButton
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.TimeZone
@@ -54,12 +54,12 @@ fun ColumnScope.CheckCalendarCard(
   monthMillis: Long,
   records: List<CheckRecordEntity>,
   selectedMillis: Long,
-  dayStats: List<Any>,
+  weekdayColors: List<Long>,
   monthTitleFormat: SimpleDateFormat,
   context: Context,
   showToday: Boolean,
   onDateSelect: (Long) -> Unit,
-  onArchive: () -> Unit,
+  onNewRecord: () -> Unit,
 ) {
   val calendar = Calendar.getInstance().apply { timeInMillis = monthMillis }
   val monthStart = (calendar.clone() as Calendar).apply {
@@ -96,7 +96,6 @@ fun ColumnScope.CheckCalendarCard(
       },
       modifier = Modifier.size(44.dp),
       tint = MaterialTheme.colorScheme.primary,
-      containerColor = Color.Transparent,
     )
     Text(
       text = monthTitleFormat.format(calendar.time),
@@ -130,7 +129,6 @@ fun ColumnScope.CheckCalendarCard(
       },
       modifier = Modifier.size(44.dp),
       tint = MaterialTheme.colorScheme.primary,
-      containerColor = Color.Transparent,
     )
   }
   Spacer(Modifier.height(8.dp))
@@ -177,8 +175,8 @@ fun ColumnScope.CheckCalendarCard(
               set(Calendar.MILLISECOND, 0)
             }
             val dayMillis = dayCalendar.timeInMillis
-            val selected = o0_2.F(dayMillis, selectedMillis)
-            val isToday = o0_2.F(dayMillis, monthMillis)
+            val selected = isSameDay(dayMillis, selectedMillis)
+            val isToday = isSameDay(dayMillis, System.currentTimeMillis())
             val isDark = MaterialTheme.colorScheme.background.luminance() < 0.5f
             // Dark backgrounds get slightly stronger alphas, so the gradient still shows against
             // them.
@@ -190,7 +188,7 @@ fun ColumnScope.CheckCalendarCard(
                 .height(40.dp)
                 .padding(12.dp)
                 .background(
-                  brush = makeWeekdayGradient(dayMillis, dayStats, isDark, baseAlpha, dynamicAlpha),
+                  brush = weekdayGradient(dayMillis, weekdayColors, isDark, baseAlpha, dynamicAlpha),
                   shape = RoundedCornerShape(12.dp),
                 )
                 .border(
@@ -217,10 +215,10 @@ fun ColumnScope.CheckCalendarCard(
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Black,
               )
-              val dayRange = o0_2.J(dayMillis)
-              // The range is half-open: a record whose createdAt equals dayRange.end does not
+              val range = dayRange(dayMillis)
+              // The range is half-open: a record whose createdAt equals range.end does not
               // count for this day.
-              if (records.any { it.createdAt >= dayRange.start && it.createdAt < dayRange.end }) {
+              if (records.any { it.createdAt >= range.start && it.createdAt < range.end }) {
                 Box(
                   modifier = Modifier
                     .align(Alignment.BottomCenter)
@@ -251,11 +249,11 @@ fun ColumnScope.CheckCalendarCard(
         onClick = { onDateSelect(System.currentTimeMillis()) },
       ) { Text("回到今天") }
     }
-    // This weighted spacer pushes the archive button to the right edge whether or not the today
+    // This weighted spacer pushes the new-record button to the right edge whether or not the today
     // button is shown.
     Spacer(Modifier.weight(1f))
     Button(
-      onClick = onArchive,
+      onClick = onNewRecord,
       shape = RoundedCornerShape(999.dp),
       colors = ButtonDefaults.buttonColors(
         containerColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.10f),
@@ -264,9 +262,9 @@ fun ColumnScope.CheckCalendarCard(
       border = BorderStroke(1.dp, MaterialTheme.colorScheme.primary.copy(alpha = 0.25f)),
       contentPadding = PaddingValues(horizontal = 14.dp, vertical = 9.dp),
     ) {
-      AppIcon(Icons.Rounded.Archive, "归档", size = 17.dp)
+      Icon(Icons.Rounded.Add, null, Modifier.size(17.dp))
       Spacer(Modifier.width(6.dp))
-      Text("归档", fontWeight = FontWeight.Bold)
+      Text("新建点记", fontWeight = FontWeight.Bold)
     }
   }
   Text(

@@ -28,7 +28,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import layout.cellSpacing
 
 /**
  * Draws one cell of the check grid. Call it only from a BoxWithConstraints content block, because
@@ -51,12 +50,12 @@ class CheckCellContent(
 ) {
     @Composable
     operator fun invoke(scope: BoxWithConstraintsScope) {
-        val spacing = cellSpacing(scope.maxWidth, scope.maxHeight)
+        val spacing = cellSpacing(scope.maxWidth.value, scope.maxHeight.value)
         // Name-and-number mode stacks two single-line labels, with the number on top.
         val lines = when (kind) {
-            LabelMode.Number -> listOf(number.toString())
-            LabelMode.NameAndNumber -> listOf(number.toString(), label)
-            LabelMode.Name -> listOf(label)
+            LabelMode.NUMBER -> listOf(number.toString())
+            LabelMode.NUMBER_NAME -> listOf(number.toString(), label)
+            LabelMode.NAME -> listOf(label)
         }
         val labelStyle = TextStyle(
             fontWeight = FontWeight.Bold,
@@ -98,7 +97,7 @@ class CheckCellContent(
                 modifier = with(scope) { Modifier.align(Alignment.Center) }
                     .size((smallestSide * 0.85f).dp)
                     .rotate(-12f),
-                tint = appTeal.copy(alpha = 0.18f),
+                tint = appTeal().copy(alpha = 0.18f),
             )
         }
         // Compact takes precedence when both compact and large are set.
@@ -121,14 +120,14 @@ class CheckCellContent(
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start,
         ) {
-            // Each count gets half the row. The first hugs the start edge, and the second, shown
-            // with a minus, hugs the end.
-            listOf(firstValue to false, secondValue to true).forEach { (value, showMinus) ->
+            // Each count gets half the row. The first (diamonds) hugs the start edge, and the
+            // second (stars) hugs the end.
+            listOf(firstValue to false, secondValue to true).forEach { (value, starred) ->
                 BoxWithConstraints(
                     modifier = Modifier.weight(1f),
-                    contentAlignment = if (showMinus) Alignment.TopEnd else Alignment.TopStart,
+                    contentAlignment = if (starred) Alignment.TopEnd else Alignment.TopStart,
                 ) {
-                    CellCountContent(value, maxSize, showMinus, smallestSide, density, labelStyle)(this)
+                    CountBadgeContent(value, maxSize, starred, smallestSide, density, labelStyle)
                 }
             }
         }
@@ -155,7 +154,7 @@ class CheckCellContent(
                         imageVector = Icons.Rounded.Flag,
                         contentDescription = null,
                         modifier = Modifier.size(iconSize),
-                        tint = appMutedText,
+                        tint = appMutedText(),
                     )
                 }
                 if (reported) {
@@ -163,10 +162,20 @@ class CheckCellContent(
                         imageVector = Icons.Rounded.Description,
                         contentDescription = null,
                         modifier = Modifier.size(iconSize),
-                        tint = appMutedText,
+                        tint = appMutedText(),
                     )
                 }
             }
         }
     }
 }
+
+/**
+ * The part of a cell left for the label: a small side margin, room for the count badges along the
+ * top and for the flag and note markers along the bottom, each growing with the cell up to a cap.
+ */
+fun cellSpacing(width: Float, height: Float): CellSize = CellSize(
+    (width * 0.06f).coerceIn(1f, 6f),
+    (height * 0.2f).coerceIn(2f, 16f),
+    (height * 0.1f).coerceIn(1f, 10f),
+)

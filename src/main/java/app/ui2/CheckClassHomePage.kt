@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.EditCalendar
 import androidx.compose.material3.MaterialTheme
@@ -15,7 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import cloud.renrira.classcheck.data.CheckRecordEntity
 import cloud.renrira.classcheck.data.ClassroomEntity
+import cloud.renrira.classcheck.data.StudentCheckStateEntity
+import cloud.renrira.classcheck.data.StudentEntity
 import app.nav.AppBackButton
 import java.text.SimpleDateFormat
 
@@ -23,23 +27,23 @@ import java.text.SimpleDateFormat
  * Class page shown as a receiverless composable. It draws a header row, then a calendar card, then
  * a record card, so the caller decides how they stack.
  */
-class CheckClassHomePage(
+class CheckClassHomeContent(
     val title: String,
-    val onBackClick: () -> Unit,
+    val onBack: () -> Unit,
     val classroom: ClassroomEntity?,
-    val dateMillis: Long,
-    val onDateSelected: (Long) -> Unit,
-    val dateFormat: SimpleDateFormat,
+    val selectedDate: Long,
+    val onCalendarDateSelected: (Long) -> Unit,
+    val monthOnlyFormatter: SimpleDateFormat,
     val context: Context,
-    val timestamp: Long,
-    val studentList: List<Any?>,
-    val recordList: List<Any?>,
-    val isLoading: Boolean,
-    val onCalendarClick: () -> Unit,
-    val attendanceList: List<Any?>,
-    val scoreList: List<Any?>,
-    val reportState: ClassListItem,
-    val onItemClick: (Long) -> Unit,
+    val currentDateMillis: Long,
+    val weekdayColors: List<Long>,
+    val records: List<CheckRecordEntity>,
+    val showToday: Boolean,
+    val onNewRecord: () -> Unit,
+    val allRecordStates: List<StudentCheckStateEntity>,
+    val students: List<StudentEntity>,
+    val studentLabelMode: LabelMode,
+    val onRecordSelected: (String) -> Unit,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -48,43 +52,47 @@ class CheckClassHomePage(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start,
         ) {
-            AppBackButton(onClick = onBackClick)
+            AppBackButton(onClick = onBack)
             // Falls back to a fixed title while classroom is null.
             Text(classroom?.name ?: "点记", color = MaterialTheme.colorScheme.onSurface, fontSize = 22.sp, fontWeight = FontWeight.Black)
         }
-        // The calendar card and the record card below both get dateMillis, recordList and
-        // studentList. This keeps them on the same day's data.
+        // The calendar card and the record card below both get selectedDate, records and
+        // weekdayColors. This keeps them on the same day's data.
         sectionCard(
             title = "点记日历",
             icon = null,
-            avatarContent = ClassroomAvatarLambda(classroom, 0),
-            content = CheckCalendarCard(
-                dateMillis,
-                onDateSelected,
-                dateFormat,
-                context,
-                timestamp,
-                studentList,
-                recordList,
-                isLoading,
-                onCalendarClick,
-            ),
+            action = { ClassroomAvatar(classroom?.avatarUri, Modifier.size(31.dp).roundedClip(10.dp)) },
+            content = {
+                CheckCalendarCard(
+                    selectedDate,
+                    records,
+                    selectedDate,
+                    weekdayColors,
+                    monthOnlyFormatter,
+                    context,
+                    showToday,
+                    onCalendarDateSelected,
+                    onNewRecord,
+                )
+            },
         )
-        // The same title is used for this card's header and is also passed into the record list.
+        // The page title is used for this card's header; the list names the class when the day
+        // has no records.
         sectionCard(
             title = title,
             icon = Icons.Rounded.EditCalendar,
-            countBadge = true,
-            content = RecordListLambda(
-                dateMillis,
-                recordList,
-                title,
-                attendanceList,
-                scoreList,
-                reportState,
-                studentList,
-                onItemClick,
-            ),
+            content = {
+                RecordListSection(
+                    selectedDate,
+                    records,
+                    classroom?.name ?: "",
+                    allRecordStates,
+                    students,
+                    studentLabelMode,
+                    weekdayColors,
+                    { record -> onRecordSelected(record.id) },
+                )(this)
+            },
         )
     }
 }

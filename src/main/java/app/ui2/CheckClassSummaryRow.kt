@@ -23,7 +23,7 @@ import cloud.renrira.classcheck.data.CheckRecordEntity
  * Summary card for one check record. It shows the task name, the classroom and creation date, the
  * total, star and diamond counts, and the students who have not finished.
  */
-private class CheckClassSummaryRow(
+internal class CheckClassSummaryRow(
     private val unfinishedStudents: List<String>,
     private val hasMoreStudents: Boolean,
     private val record: CheckRecordEntity,
@@ -60,7 +60,7 @@ private class CheckClassSummaryRow(
                     // ", and are cut with an ellipsis when too long.
                     Text(
                         text = "${record.classroomNameSnapshot} · ${
-                            DateFormatter.formatDate(record.createdAt)
+                            formatRecordDate(record.createdAt)
                         }",
                         color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.66f),
                         fontSize = 13.sp,

@@ -25,7 +25,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,7 +40,6 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import common.ShapeModifiers
 import theme.ThemedTextComposable
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -55,7 +53,7 @@ val dateFormatter = object : ThreadLocal<SimpleDateFormat>() {
     override fun initialValue(): SimpleDateFormat = SimpleDateFormat("M月d日 HH:mm", Locale.CHINA)
 }
 
-fun formatDate(time: Long): String {
+fun formatRecordDate(time: Long): String {
     // The non-null assertion holds because initialValue always returns an instance.
     return dateFormatter.get()!!.format(Date(time))
 }
@@ -70,29 +68,29 @@ fun appMarkColor(): Color {
 
 @Composable
 fun modeColor(mode: CheckMode): Color = when (mode) {
-    CheckMode.Regular -> appTeal()
+    CheckMode.Completion -> appTeal()
     CheckMode.Excellent -> pointExcellentColor()
-    CheckMode.Mark -> appFlower()
+    CheckMode.Flower -> appFlower()
 }
 
 @Composable
 fun visibilityFilterColor(filter: ButtonStyle2): Color = when (filter) {
     ButtonStyle2.All -> appTeal()
-    ButtonStyle2.Regular -> appTeal()
-    ButtonStyle2.Mark -> appMarkColor()
+    ButtonStyle2.Incomplete -> appTeal()
+    ButtonStyle2.Flag -> appMarkColor()
     ButtonStyle2.Excellent -> pointExcellentColor()
-    ButtonStyle2.Assist -> appFlower()
-    ButtonStyle2.Remaining -> appTeal()
+    ButtonStyle2.Diamond -> appFlower()
+    ButtonStyle2.Completed -> appTeal()
 }
 
 @Composable
 fun visibilityFilterIcon(filter: ButtonStyle2): ImageVector = when (filter) {
     ButtonStyle2.All -> Icons.Rounded.Visibility
-    ButtonStyle2.Regular -> Icons.Rounded.CheckCircleOutline
-    ButtonStyle2.Mark -> Icons.Rounded.Flag
+    ButtonStyle2.Incomplete -> Icons.Rounded.CheckCircleOutline
+    ButtonStyle2.Flag -> Icons.Rounded.Flag
     ButtonStyle2.Excellent -> Icons.Rounded.Star
-    ButtonStyle2.Assist -> Icons.Rounded.Diamond
-    ButtonStyle2.Remaining -> Icons.Rounded.CheckCircle
+    ButtonStyle2.Diamond -> Icons.Rounded.Diamond
+    ButtonStyle2.Completed -> Icons.Rounded.CheckCircle
 }
 
 @Composable
@@ -106,16 +104,16 @@ fun StudentCheckCell(
     number: Int,
     studentName: String,
     labelMode: LabelMode,
-    selected: Boolean,
-    flagged: Boolean,
-    reported: Boolean,
-    dimmed: Boolean,
-    maxLines: Int,
-    textFineAdjust: Int,
-    inBottomSheet: Boolean,
-    smallStatusIcon: Boolean,
+    compact: Boolean,
+    medium: Boolean,
+    completed: Boolean,
+    excellent: Boolean,
+    starCount: Int,
+    flowerCount: Int,
+    hasNote: Boolean,
+    hasFlag: Boolean,
     fontSize: Float,
-    minHeightDp: Float,
+    pulseScale: Float,
     modifier: Modifier,
 ) {
     val density = LocalDensity.current
@@ -123,13 +121,13 @@ fun StudentCheckCell(
         modifier = modifier.padding(2.dp),
         contentAlignment = Alignment.Center,
     ) {
-        StyledContentWrapper(labelMode, number, studentName, selected, inBottomSheet, flagged, smallStatusIcon, reported, fontSize, textFineAdjust, maxLines, minHeightDp, density)
+        CheckCellContent(labelMode, number, studentName, completed, compact, medium, hasFlag, hasNote, fontSize, flowerCount, starCount, pulseScale, density)(this)
     }
 }
 
 @Composable
 fun uniformCheckTextSize(
-    labelGroups: List<String>,
+    labelGroups: List<List<String>>,
     maxWidth: Dp,
     maxHeight: Dp,
 ): Float {
@@ -143,7 +141,7 @@ fun uniformCheckTextSize(
         // Whether every label fits into the available space at the given font size
         val fits: (Float) -> Boolean = { size ->
             labelGroups.all { label ->
-                val layout = textMeasurer.measure(label, TextStyle(fontSize = size.sp))
+                val layout = textMeasurer.measure(label.joinToString("\n"), TextStyle(fontSize = size.sp))
                 // Both dimensions must fit, compared in pixels against the constraints converted
                 // with the current density.
                 layout.size.width <= widthPx && layout.size.height <= heightPx
@@ -185,9 +183,9 @@ fun RowScope.CheckGridToolbarButton(
         isVisibilityButton -> visibilityFilterIcon(filter)
         mode == null -> Icons.AutoMirrored.Rounded.Undo
         else -> when (mode) {
-            CheckMode.Regular -> Icons.Rounded.CheckCircle
+            CheckMode.Completion -> Icons.Rounded.CheckCircle
             CheckMode.Excellent -> Icons.Rounded.Star
-            CheckMode.Mark -> Icons.Rounded.Diamond
+            CheckMode.Flower -> Icons.Rounded.Diamond
         }
     }
     val title = text ?: when {
@@ -203,11 +201,11 @@ fun RowScope.CheckGridToolbarButton(
         isVisibilityButton && selected -> visibilityFilterColor(filter)
         mode != null && selected -> modeColor(mode)
         mode == null && (clickable || longClickable) -> appTeal()
-        else -> ShapeModifiers.defaultTint(currentComposer, currentComposer, 1947898106)
+        else -> appMutedText()
     }
 
     BoxWithConstraints(
-        modifier = ShapeModifiers.rounded(Modifier.weight(1f).height(if (compact) 54.dp else 62.dp), 14)
+        modifier = Modifier.weight(1f).height(if (compact) 54.dp else 62.dp).roundedClip(14.dp)
             .semantics(mergeDescendants = true) {
                 // Descendants are merged so the icon and texts are read as one element; the icons
                 // pass no description of their own.

@@ -18,42 +18,44 @@ import androidx.compose.ui.unit.dp
 
 import cloud.renrira.classcheck.data.CheckRecordEntity
 import cloud.renrira.classcheck.data.ClassroomEntity
+import cloud.renrira.classcheck.data.RecordStudentNoteEntity
+import cloud.renrira.classcheck.data.StudentCheckStateEntity
 import cloud.renrira.classcheck.data.StudentEntity
-import grid.CellSpacingFactory
+import kotlinx.coroutines.channels.Channel
 import kotlin.math.roundToInt
 
 @Composable
 fun BoxWithConstraintsScope.CheckGridContent(
     autoColumns: Boolean,
-    records: List<CheckRecordEntity>,
+    records: List<StudentEntity>,
     showLabels: Boolean,
     wideScreen: Boolean,
     students: List<StudentEntity>,
     labelMode: LabelMode,
-    cellStates: Map<String, CheckState?>,
+    cellStates: Map<String, StudentCheckStateEntity>,
     highlighted: Boolean,
     readOnly: Boolean,
     statusFilter: CheckMode,
     showNumbers: Boolean,
     dimmed: Boolean,
-    attendanceMap: Map<String, AttendanceType?>,
+    attendanceMap: Map<String, RecordStudentNoteEntity>,
     hasRecord: Boolean,
     checkRecord: CheckRecordEntity?,
     classroom: ClassroomEntity?,
     animate: Boolean,
     hostView: View,
     selectable: Boolean,
-    gridStyle: StudentGridStyle,
-    scrollState: MutableState<CheckPageState?>,
+    gridStyle: Channel<RecordRequest>,
+    scrollState: MutableState<Int>,
     hasFocus: Boolean,
     minCellSize: Int,
     showHeader: Boolean,
     maxColumns: Int,
     selectedCell: MutableState<String?>,
     sectionTitle: String,
-    hoverState: MutableState<Boolean>,
-    pressState: MutableState<Boolean>,
-    focusState: MutableState<Boolean>,
+    hoverState: MutableState<String?>,
+    pressState: MutableState<String?>,
+    focusState: MutableState<String?>,
     dragState: MutableState<String?>
 ) {
     val cols = if (autoColumns) {
@@ -139,11 +141,11 @@ fun BoxWithConstraintsScope.CheckGridContent(
     // Capping the animated value at the target sizes text for the final cell height while a shrink
     // animation is still running.
     val maxCellH = (animatedOuterH.value.coerceAtMost(targetOuterH) - 4.dp).coerceAtLeast(0.dp)
-    val padding = CellSpacingFactory.forCellSize(maxCellW.value, maxCellH.value)
+    val padding = cellSpacing(maxCellW.value, maxCellH.value)
     val textW = (maxCellW.value - padding.horizontal * 2).dp.coerceAtLeast(0.dp)
     val textH = (maxCellH.value - padding.top - padding.bottom - 1).dp.coerceAtLeast(0.dp)
     // One font size is shared by every cell.
-    val fontSize = uniformCheckTextSize(labelResults, textW.value, textH.value)
+    val fontSize = uniformCheckTextSize(labelResults, textW, textH)
     // Scrolling is off because the rows and columns above are sized to fit the available height.
     LazyVerticalGrid(
         columns = GridCells.Fixed(cols),
@@ -153,6 +155,6 @@ fun BoxWithConstraintsScope.CheckGridContent(
         horizontalArrangement = Arrangement.spacedBy(vSpacing),
         userScrollEnabled = false
     ) {
-        RewardGridContent2(records, cellStates, isDense, showLabels, highlighted, readOnly, statusFilter, showNumbers, dimmed, targetOuterH, animatedOuterH, attendanceMap, hasRecord, checkRecord, classroom, students, animate, hostView, selectable, gridStyle, scrollState, hasFocus, minCellSize, showHeader, maxColumns, focusState, dragState, labelMode, fontSize, selectedCell, sectionTitle, hoverState, pressState)
+        RewardGridContent2(records, cellStates, isDense, showLabels, highlighted, readOnly, statusFilter, showNumbers, dimmed, targetOuterH, animatedOuterH, attendanceMap, hasRecord, checkRecord, classroom, students, animate, hostView, selectable, gridStyle, scrollState, hasFocus, minCellSize, showHeader, maxColumns, focusState, dragState, labelMode, fontSize, selectedCell, sectionTitle, hoverState, pressState)(this)
     }
 }

@@ -28,11 +28,13 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Archive
 import androidx.compose.material.icons.rounded.CheckCircle
 import androidx.compose.material.icons.rounded.Cloud
+import androidx.compose.material.icons.rounded.Description
 import androidx.compose.material.icons.rounded.Diamond
 import androidx.compose.material.icons.rounded.SentimentSatisfied
 import androidx.compose.material.icons.rounded.Star
 import androidx.compose.material.icons.rounded.Whatshot
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -57,13 +59,13 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.components.BackButton
-import app.components.EmptyStateView
-import app.records.isRecordLocked
+import app.nav.AppBackButton
+import app.nav.AppEmptyView
 import cloud.renrira.classcheck.data.CheckRecordEntity
 import cloud.renrira.classcheck.data.ClassCheckRepository
 import cloud.renrira.classcheck.data.ClassroomEntity
@@ -85,52 +87,47 @@ fun CheckGridPage(
     notes: List<RecordStudentNoteEntity>,
     allRecordStates: List<StudentCheckStateEntity>,
     selectedRecordID: String,
-    isPhone: Boolean,
+    oneRowTenNumbers: Boolean,
     studentLabelMode: LabelMode,
-    colorfulGradient: Boolean,
+    fastTapMode: Boolean,
     hapticEnabled: Boolean,
     soundEnabled: Boolean,
-    starLimitEnabled: Boolean,
+    starsComplete: Boolean,
     starLimit: Int,
-    flowerLimitEnabled: Boolean,
+    flowersComplete: Boolean,
     flowerLimit: Int,
-    showStarCount: Boolean,
-    showFlowerCount: Boolean,
-    showBatchActions: Boolean,
+    starAnimation: Boolean,
+    flowerAnimation: Boolean,
+    showMood: Boolean,
     weekdayColors: List<Long>,
     onRecordSelected: (String) -> Unit,
     onBack: () -> Unit,
 ) {
     // The key includes both the record id and the classroom id, so switching either one gives a
     // fresh ViewModel built for that pair instead of reusing the previous one.
-    val viewModel: CheckGridViewModel = viewModel(
+    val viewModel: RecordSettingsViewModel = viewModel(
         key = "grid:$selectedRecordID:${classroom?.id}",
-        factory = CheckGridViewModelFactory(repository, selectedRecordID, classroom),
+        factory = ClassroomViewModelFactory(repository, selectedRecordID, classroom),
     )
-    val mode = viewModel.mode.value
-    val filter = viewModel.filter.value
+    val mode = viewModel.completionFilter.value
+    val filter = viewModel.visibilityFilter.value
     val context = LocalContext.current
-    val toastMessage = viewModel.toastMessage.value
-    // The effect restarts only when the message value changes, so each new message shows one toast
-    // and is then handed back to the ViewModel.
+    val toastMessage = viewModel.message.value
+    // The effect restarts only when the message value changes, so each new message shows one toast.
     LaunchedEffect(toastMessage) {
         if (toastMessage != null) {
             Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show()
-            viewModel.consumeToastMessage()
         }
     }
-    val isFiltered = filter != StudentFilter.All
+    val isFiltered = filter != ButtonStyle2.All
 
-    // Tap animations are tracked per record and start empty whenever the selected record changes.
-    val animatedStudentIds = remember(selectedRecordID) { mutableStateOf(emptySet<String>()) }
-    val isSyncing = remember { mutableStateOf(false) }
     // Keyed like the action channel, so the mood picker starts closed for each record and
     // classroom.
     val moodPickerExpanded = remember(classroom?.id, selectedRecordID) { mutableStateOf(false) }
     val menuStudentId = remember { mutableStateOf<String?>(null) }
     // Number of actions queued but not yet applied
     val pendingCount = remember(classroom?.id, selectedRecordID) { mutableStateOf(0) }
-    // Taps are still accepted while this is true; the grid is only told that queued work has not
+    // Taps are still accepted while this is true; the toolbar only shows that queued work has not
     // finished.
     val isProcessing = pendingCount.value > 0
     // These are saveable so an open notes sheet or note editor survives recreation. The record and
@@ -138,14 +135,18 @@ fun CheckGridPage(
     // to the page shown.
     var showNotesSheet by rememberSaveable { mutableStateOf(false) }
     val noteRecordId = rememberSaveable { mutableStateOf<String?>(null) }
-    var noteClassroomId by rememberSaveable { mutableStateOf<String?>(null) }
-    var noteStudentId by rememberSaveable { mutableStateOf<String?>(null) }
-    var showArchiveDialog by remember { mutableStateOf(false) }
-    val archivePending = remember { mutableStateOf(false) }
+    val noteClassroomId = rememberSaveable { mutableStateOf<String?>(null) }
+    val noteStudentId = rememberSaveable { mutableStateOf<String?>(null) }
+    var showResetDialog by remember { mutableStateOf(false) }
+    val resetPending = remember { mutableStateOf(false) }
     val errorMessage = remember { mutableStateOf<String?>(null) }
+    // Undo groups (the states each step overwrote) and the whole-class panel, per record and
+    // classroom pair.
+    val undoStack = remember(classroom?.id, selectedRecordID) { mutableStateOf(emptyList<List<StudentCheckStateEntity>>()) }
+    val showBatchActions = remember(classroom?.id, selectedRecordID) { mutableStateOf(false) }
     // One queue per record and classroom pair. It is unbounded, so trySend fails only once the
     // channel is closed.
-    val actions = remember(classroom?.id, selectedRecordID) { Channel<GridAction>(Channel.UNLIMITED) }
+    val actions = remember(classroom?.id, selectedRecordID) { Channel<RecordRequest>(Channel.UNLIMITED) }
     val view = LocalView.current
     // A background luminance below 0.5 is treated as a dark theme.
     val isDark = MaterialTheme.colorScheme.background.luminance() < 0.5f
@@ -164,9 +165,8 @@ fun CheckGridPage(
 
     // Derived
     val selectedRecord = records.firstOrNull { it.id == selectedRecordID }
-    // archivePending locks the record as soon as an archive is queued, before the repository
-    // reports it archived.
-    val recordLocked = isRecordLocked(selectedRecord, archivePending.value)
+    // resetPending locks the record as soon as a reset is queued, until the queue has handled it.
+    val recordLocked = isRecordLocked(selectedRecord, resetPending.value)
     // A record counts as active once any student is completed or has at least one star or flower.
     val activeRecordIds = remember(allRecordStates) {
         allRecordStates.asSequence()
@@ -200,39 +200,10 @@ fun CheckGridPage(
 
     // Applies queued actions one after another
     LaunchedEffect(actions, selectedRecordID, classroom?.id) {
-        for (action in actions) {
-            isSyncing.value = true
-            try {
-                when (action) {
-                    is StudentTapAction -> {
-                        repository.applyStudentTap(action)
-                        // The animation is triggered only after the repository write succeeds.
-                        animatedStudentIds.value = animatedStudentIds.value + action.studentId
-                    }
-                    is MoodAction -> {
-                        repository.updateRecordMood(action.recordId, action.mood)
-                        selectedMood.value = action.mood
-                    }
-                    is ArchiveAction -> repository.archiveRecord(action.recordId)
-                    is BatchAction -> repository.applyBatchAction(action)
-                    else -> Unit
-                }
-            } catch (e: CancellationException) {
-                // CancellationException is itself an Exception, so this catch must come first.
-                // Without it, cancelling the loop on a record switch would show up as an error
-                // message.
-                throw e
-            } catch (e: Exception) {
-                // A failed archive lifts the early lock set when it was queued.
-                if (action is ArchiveAction) archivePending.value = false
-                errorMessage.value = e.message
-            } finally {
-                // Runs on success, failure and cancellation alike, balancing the single increment
-                // made in sendGridAction.
-                pendingCount.value = pendingCount.value - 1
-                isSyncing.value = false
-            }
-        }
+        UndoAction(
+            actions, selectedRecordID, classroom, repository, activeRecord, errorMessage,
+            undoStack, showBatchActions, selectedMood, pendingCount, resetPending,
+        ).run()
     }
 
     LaunchedEffect(selectedRecordID, activeRecord?.mood) {
@@ -241,17 +212,16 @@ fun CheckGridPage(
 
     // Closes pickers and editors that belong to another record
     LaunchedEffect(selectedRecordID, classroom?.id) {
-        isSyncing.value = false
         moodPickerExpanded.value = false
-        showArchiveDialog = false
+        showResetDialog = false
         menuStudentId.value = null
         // After recreation with the same record and classroom, the saved note editor stays open.
         // It is closed only when it was opened for a different pair.
-        if (noteRecordId.value != selectedRecordID || noteClassroomId != classroom?.id) {
+        if (noteRecordId.value != selectedRecordID || noteClassroomId.value != classroom?.id) {
             showNotesSheet = false
             noteRecordId.value = null
-            noteClassroomId = null
-            noteStudentId = null
+            noteClassroomId.value = null
+            noteStudentId.value = null
         }
     }
 
@@ -273,7 +243,7 @@ fun CheckGridPage(
             modifier = Modifier.fillMaxWidth().heightIn(min = if (autoFitColumns) 64.dp else 76.dp).padding(start = 18.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            BackButton(onBack, Modifier.size(44.dp))
+            AppBackButton(onBack, Modifier.size(44.dp))
             Spacer(Modifier.width(if (autoFitColumns) 10.dp else 18.dp))
             Row(modifier = Modifier.weight(1f), horizontalArrangement = Arrangement.spacedBy(2.dp), verticalAlignment = Alignment.Top) {
                 for (record in visibleRecords) {
@@ -313,7 +283,7 @@ fun CheckGridPage(
         // An empty id means no record is selected.
         if (selectedRecordID.isEmpty()) {
             Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                EmptyStateView("请先新建一条点记事项", "新建后即可开始点记", Icons.Rounded.CheckCircle, null)
+                AppEmptyView("请先新建一条点记事项", "新建后即可开始点记", Icons.Rounded.CheckCircle, Modifier)
             }
         } else if (activeRecord != null || records.isEmpty()) {
             // Students without a state are passed to the filter as null.
@@ -323,43 +293,12 @@ fun CheckGridPage(
             // apart.
             if (!isLoading && viewModel.isReady.value && filteredStudents.isNotEmpty()) {
                 BoxWithConstraints(modifier = Modifier.weight(1f).fillMaxWidth().background(contentGradient)) {
-                    StudentGrid(
-                        maxWidth = maxWidth,
-                        isFiltered = isFiltered,
-                        students = filteredStudents,
-                        isLandscape = autoFitColumns,
-                        isPhone = isPhone,
-                        labelMode = studentLabelMode,
-                        stateMap = stateMap,
-                        isDark = isDark,
-                        colorfulGradient = colorfulGradient,
-                        mode = mode,
-                        showStarCount = showStarCount,
-                        showFlowerCount = showFlowerCount,
-                        noteMap = noteMap,
-                        isProcessing = isProcessing,
-                        menuStudentId = menuStudentId.value,
-                        onStudentTap = { studentId ->
-                            handleStudentTap(
-                                activeRecord, classroom, students, hapticEnabled, view, soundEnabled,
-                                starLimitEnabled, starLimit, flowerLimitEnabled, flowerLimit,
-                                menuStudentId, errorMessage, actions, pendingCount, studentId, mode,
-                            )
-                        },
-                        onStudentLongPress = { studentId ->
-                            handleStudentTap(
-                                activeRecord, classroom, students, hapticEnabled, view, soundEnabled,
-                                starLimitEnabled, starLimit, flowerLimitEnabled, flowerLimit,
-                                menuStudentId, errorMessage, actions, pendingCount, studentId, mode,
-                                decrement = true, longPress = true,
-                            )
-                        },
-                        onStudentMenu = { menuStudentId.value = it },
-                        onOpenNote = { studentId ->
-                            noteRecordId.value = selectedRecordID
-                            noteClassroomId = classroom?.id
-                            noteStudentId = studentId
-                        },
+                    CheckGridContent(
+                        autoFitColumns, filteredStudents, studentLabelMode != LabelMode.NUMBER, oneRowTenNumbers,
+                        students, studentLabelMode, stateMap, isDark, fastTapMode, mode, starAnimation, flowerAnimation,
+                        noteMap, recordLocked, activeRecord, classroom, hapticEnabled, view, soundEnabled, actions,
+                        pendingCount, starsComplete, starLimit, flowersComplete, flowerLimit, noteRecordId,
+                        selectedRecordID, noteClassroomId, noteStudentId, menuStudentId, errorMessage,
                     )
                 }
             } else {
@@ -370,12 +309,7 @@ fun CheckGridPage(
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     item {
-                        GridPlaceholder(
-                            isLoading = isLoading,
-                            isReady = viewModel.isReady.value,
-                            hasStudents = students.isNotEmpty(),
-                            filter = filter,
-                        )
+                        GridLabelContent(isLoading || !viewModel.isReady.value, students, filter)(this)
                     }
                 }
             }
@@ -390,13 +324,13 @@ fun CheckGridPage(
                         MoodSelector(selectedMood.value) { mood ->
                             val record = activeRecord
                             if (record != null && !recordLocked) {
-                                sendGridAction(actions, pendingCount, errorMessage, MoodAction(record.id, mood))
+                                sendGridAction(actions, pendingCount, errorMessage, Mood(record.id, classroom?.id, mood))
                             }
                         }
                     }
                     CheckGridBottomBar(
                         isLandscape = autoFitColumns,
-                        isPhone = isPhone,
+                        showMood = showMood,
                         mode = mode,
                         filter = filter,
                         isFiltered = isFiltered,
@@ -405,16 +339,19 @@ fun CheckGridPage(
                         flowerCount = mFlowerBalance,
                         noteCount = notes.size,
                         recordLocked = recordLocked,
-                        isSyncing = isSyncing.value,
+                        canUndo = undoStack.value.isNotEmpty(),
                         errorMessage = errorMessage.value,
                         selectedMood = selectedMood.value,
                         onModeChange = viewModel::setMode,
-                        onFilterChange = viewModel::setFilter,
+                        onToggleFilter = ExchangeFilterSetter(viewModel, 0),
+                        onShowAll = ExchangeFilterSetter(viewModel, 1),
+                        onUndo = ClassroomClickHandler(hapticEnabled, view, soundEnabled, classroom, selectedRecordID, actions, pendingCount, errorMessage),
+                        onReset = { showResetDialog = true },
+                        onToggleBatchActions = { showBatchActions.value = !showBatchActions.value },
                         onToggleMoodPicker = { moodPickerExpanded.value = !moodPickerExpanded.value },
                         onShowNotes = { showNotesSheet = true },
-                        onArchive = { showArchiveDialog = true },
                         onDismissError = { errorMessage.value = null },
-                        batchActions = if (showBatchActions) {
+                        batchActions = if (showBatchActions.value) {
                             {
                                 // One whole-class button for each CheckMode.
                                 CheckMode.entries.forEach { batchMode ->
@@ -431,9 +368,9 @@ fun CheckGridPage(
                                             menuStudentId.value = null
                                             sendGridAction(
                                                 actions, pendingCount, errorMessage,
-                                                BatchAction(
+                                                Batch(
                                                     selectedRecordID, classroomId, batchMode,
-                                                    starLimitEnabled, starLimit, flowerLimitEnabled, flowerLimit,
+                                                    flowersComplete, flowerLimit, starsComplete, starLimit,
                                                 ),
                                             )
                                         }
@@ -446,37 +383,37 @@ fun CheckGridPage(
             }
         } else {
             Box(modifier = Modifier.weight(1f).fillMaxWidth().background(contentGradient), contentAlignment = Alignment.Center) {
-                EmptyStateView("这条点记已不可点记", "记录已归档或已删除，可在记录页查看备注", Icons.Rounded.Archive, null)
+                AppEmptyView("这条点记已不可点记", "记录已归档或已删除，可在记录页查看备注", Icons.Rounded.Archive, Modifier)
             }
         }
     }
 
-    if (showArchiveDialog) {
+    if (showResetDialog) {
         AlertDialog(
-            onDismissRequest = { showArchiveDialog = false },
+            onDismissRequest = { showResetDialog = false },
             confirmButton = {
-                TextButton(onClick = {
-                    showArchiveDialog = false
+                Button(onClick = {
+                    showResetDialog = false
                     val classroomId = classroom?.id
                     if (classroomId == null) {
                         errorMessage.value = "当前点记不可操作"
-                    } else if (sendGridAction(actions, pendingCount, errorMessage, ArchiveAction(selectedRecordID, classroomId))) {
-                        archivePending.value = true
+                    } else if (sendGridAction(actions, pendingCount, errorMessage, ResetRecord(selectedRecordID, classroomId))) {
+                        resetPending.value = true
                     }
-                }) { Text("归档") }
+                }, enabled = !resetPending.value) { Text(if (resetPending.value) "复位中…" else "确认复位") }
             },
             dismissButton = {
-                TextButton(onClick = { showArchiveDialog = false }) { Text("取消") }
+                TextButton(onClick = { showResetDialog = false }) { Text("取消") }
             },
-            title = { Text("归档这条点记？") },
-            text = { Text("归档后将不能继续点记") },
+            title = { Text("\u590d\u4f4d\u5f53\u524d\u70b9\u8bb0") },
+            text = { Text("\u5c06\u6e05\u9664\u5f53\u524d\u4e8b\u9879\u7684\u5b8c\u6210\u3001\u4f18\u79c0\u3001\u94bb\u77f3\u548c\u65d7\u6807\u6807\u8bb0\uff0c\u5e76\u6e05\u9664\u8001\u5e08\u5fc3\u60c5\u3002\u6b64\u64cd\u4f5c\u4e0d\u53ef\u901a\u8fc7\u64a4\u9500\u6062\u590d\uff0c\u786e\u5b9a\u7ee7\u7eed\u5417\uff1f") },
         )
     }
 
     if (showNotesSheet) {
         // The sheet is read-only when the record is missing, archived or compacted, or when the
         // classroom is missing or disabled.
-        RecordNotesSheet(
+        RecordNotesDialog(
             notes,
             activeRecord?.taskName ?: "",
             activeRecord?.let { formatRecordDate(it.createdAt) } ?: "",
@@ -484,13 +421,13 @@ fun CheckGridPage(
             { showNotesSheet = false },
             { note: RecordStudentNoteEntity ->
                 noteRecordId.value = note.recordId
-                noteClassroomId = classroom?.id
-                noteStudentId = note.studentId
+                noteClassroomId.value = classroom?.id
+                noteStudentId.value = note.studentId
             },
         )
     }
 
-    val editingStudentId = noteStudentId
+    val editingStudentId = noteStudentId.value
     // The editor is shown only for the record currently selected.
     if (editingStudentId != null && noteRecordId.value == selectedRecordID) {
         val student = students.firstOrNull { it.id == editingStudentId }
@@ -498,10 +435,10 @@ fun CheckGridPage(
         // When note is null, this check guarantees student is non-null, so the student!! fallbacks
         // below hold.
         if (student != null || note != null) {
-            StudentNoteEditor(
+            RecordNoteEditorDialog(
                 repository,
                 noteRecordId.value!!,
-                noteClassroomId ?: "",
+                noteClassroomId.value ?: "",
                 editingStudentId,
                 note?.studentNumber ?: student!!.number,
                 note?.studentNameSnapshot ?: student!!.name,
@@ -512,8 +449,8 @@ fun CheckGridPage(
                 {
                     // Clearing all three closes the editor.
                     noteRecordId.value = null
-                    noteClassroomId = null
-                    noteStudentId = null
+                    noteClassroomId.value = null
+                    noteStudentId.value = null
                 },
             )
         }
@@ -525,10 +462,10 @@ fun CheckGridPage(
  * decrement per handled action.
  */
 fun sendGridAction(
-    actions: Channel<GridAction>,
+    actions: Channel<RecordRequest>,
     pendingCount: MutableState<Int>,
     errorMessage: MutableState<String?>,
-    action: GridAction,
+    action: RecordRequest,
 ): Boolean {
     if (!actions.trySend(action).isFailure) {
         pendingCount.value = pendingCount.value + 1
@@ -539,7 +476,7 @@ fun sendGridAction(
 }
 
 /**
- * Handles taps and long presses alike. A long press is sent with decrement set.
+ * Queues one student's tap in the given mode; a null mode toggles the student's flag.
  */
 fun handleStudentTap(
     record: CheckRecordEntity?,
@@ -548,18 +485,17 @@ fun handleStudentTap(
     hapticEnabled: Boolean,
     view: View,
     soundEnabled: Boolean,
-    starLimitEnabled: Boolean,
+    starsComplete: Boolean,
     starLimit: Int,
-    flowerLimitEnabled: Boolean,
+    flowersComplete: Boolean,
     flowerLimit: Int,
     menuStudentId: MutableState<String?>,
     errorMessage: MutableState<String?>,
-    actions: Channel<GridAction>,
+    actions: Channel<RecordRequest>,
     pendingCount: MutableState<Int>,
     studentId: String,
-    mode: CheckMode,
-    decrement: Boolean = false,
-    longPress: Boolean = false,
+    mode: CheckMode?,
+    silentSuccess: Boolean = false,
 ) {
     // Checks the full student list, not the filtered one, and requires the record to be unarchived
     // and to belong to this classroom.
@@ -576,9 +512,9 @@ fun handleStudentTap(
         }
         sendGridAction(
             actions, pendingCount, errorMessage,
-            StudentTapAction(
-                record.id, record.classroomId!!, studentId, mode, decrement, longPress,
-                starLimitEnabled, starLimit, flowerLimitEnabled, flowerLimit,
+            StudentRecord(
+                record.id, record.classroomId!!, studentId, mode, mode == null, silentSuccess,
+                flowersComplete, flowerLimit, starsComplete, starLimit,
             ),
         )
         return
@@ -620,11 +556,11 @@ fun RowScope.QuickBatchActionButton(
     // This when has no else branch, so a new CheckMode entry will not compile until it gets an
     // icon here.
     val icon = when (mode) {
-        CheckMode.Attendance -> Icons.Rounded.CheckCircle
-        CheckMode.Star -> Icons.Rounded.Star
+        CheckMode.Completion -> Icons.Rounded.CheckCircle
+        CheckMode.Excellent -> Icons.Rounded.Star
         CheckMode.Flower -> Icons.Rounded.Diamond
     }
-    val color = ModeColor(mode)
+    val color = modeColor(mode)
     Column(
         modifier = Modifier.weight(1f).height(if (isLandscape) 54.dp else 62.dp).clip(RoundedCornerShape(14.dp)).clickable(onClick = onClick).background(color.copy(alpha = 0.12f)).padding(3.dp),
         horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Center,
@@ -633,6 +569,97 @@ fun RowScope.QuickBatchActionButton(
         Text("全班${mode.label}", fontSize = if (isLandscape) 10.sp else 11.sp, fontWeight = FontWeight.Bold, color = color, maxLines = 1)
     }
 }
+
+/**
+ * The toolbar under the grid. An open whole-class panel sits on top, then the latest message (a
+ * tap dismisses it), then one row of buttons: the three check modes, each showing its count when
+ * selected (a long press opens or closes the whole-class panel), the notes, undo (a long press
+ * asks to reset the record), the visibility filter (a long press shows everyone again) and, when
+ * the mood is shown, the mood picker.
+ */
+@Composable
+fun CheckGridBottomBar(
+    isLandscape: Boolean,
+    showMood: Boolean,
+    mode: CheckMode,
+    filter: ButtonStyle2,
+    isFiltered: Boolean,
+    completedCount: Int,
+    starCount: Int,
+    flowerCount: Int,
+    noteCount: Int,
+    recordLocked: Boolean,
+    canUndo: Boolean,
+    errorMessage: String?,
+    selectedMood: String?,
+    onModeChange: (CheckMode) -> Unit,
+    onToggleFilter: () -> Unit,
+    onShowAll: () -> Unit,
+    onUndo: () -> Unit,
+    onReset: () -> Unit,
+    onToggleBatchActions: () -> Unit,
+    onToggleMoodPicker: () -> Unit,
+    onShowNotes: () -> Unit,
+    onDismissError: () -> Unit,
+    batchActions: (@Composable RowScope.() -> Unit)?,
+) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        if (batchActions != null) {
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 6.dp, vertical = 4.dp),
+                horizontalArrangement = Arrangement.spacedBy(4.dp),
+                verticalAlignment = Alignment.CenterVertically,
+                content = batchActions,
+            )
+        }
+        if (errorMessage != null) {
+            Text(
+                errorMessage,
+                modifier = Modifier.fillMaxWidth().clickable(onClick = onDismissError).padding(horizontal = 14.dp, vertical = 2.dp),
+                color = appMutedText(), fontSize = 11.sp, textAlign = TextAlign.Center,
+                maxLines = 1, overflow = TextOverflow.Ellipsis,
+            )
+        }
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 6.dp, vertical = if (isLandscape) 4.dp else 6.dp),
+            horizontalArrangement = Arrangement.spacedBy(4.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            CheckMode.entries.forEach { buttonMode ->
+                val count = when (buttonMode) {
+                    CheckMode.Completion -> completedCount
+                    CheckMode.Excellent -> starCount
+                    CheckMode.Flower -> flowerCount
+                }
+                CheckGridToolbarButton(
+                    onClick = { onModeChange(buttonMode) }, onLongClick = onToggleBatchActions,
+                    mode = buttonMode, selected = mode == buttonMode, count = count, compact = isLandscape,
+                )
+            }
+            CheckGridToolbarButton(
+                onClick = onShowNotes, mode = null, selected = noteCount > 0, count = noteCount,
+                compact = isLandscape, imageVector = Icons.Rounded.Description, text = "\u5907\u6ce8",
+            )
+            CheckGridToolbarButton(
+                onClick = onUndo, onLongClick = onReset, mode = null, selected = false,
+                clickable = canUndo && !recordLocked, longClickable = !recordLocked, compact = isLandscape,
+            )
+            CheckGridToolbarButton(
+                onClick = onToggleFilter, onLongClick = onShowAll, mode = null, selected = isFiltered,
+                isVisibilityButton = true, filter = filter, compact = isLandscape,
+            )
+            if (showMood) {
+                CheckGridToolbarButton(
+                    onClick = onToggleMoodPicker, mode = null, selected = selectedMood != null,
+                    compact = isLandscape, imageVector = Icons.Rounded.SentimentSatisfied, text = selectedMood ?: "心情",
+                )
+            }
+        }
+    }
+}
+
+private fun isRecordLocked(record: CheckRecordEntity?, pending: Boolean): Boolean =
+    pending || record == null || record.isArchived || record.compacted
 
 /**
  * Compares year and day of year in the default time zone, so a timestamp from the same day last

@@ -13,8 +13,11 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -23,8 +26,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.CheckCircle
+import androidx.compose.material.icons.rounded.Groups
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -37,11 +42,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.nav.AppEmptyView
+import cloud.renrira.classcheck.data.CheckRecordEntity
 import cloud.renrira.classcheck.data.ClassCheckRepository
 import cloud.renrira.classcheck.data.ClassroomEntity
-import cloud.renrira.classcheck.data.RecordEntity
 import cloud.renrira.classcheck.data.StudentCheckStateEntity
 import cloud.renrira.classcheck.data.StudentEntity
 import java.text.SimpleDateFormat
@@ -49,7 +58,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import ui.roundedClip
 
 /**
  * Saves only the raw Long and wraps it in a fresh mutableStateOf on restore, so observers after
@@ -67,17 +75,17 @@ val stringSaver = Saver<MutableState<String>, String>(save = { it.value }, resto
 fun CheckClassHomePage(
     currentDateMillis: Long,
     selectedDateMillis: Long,
-    isReadonlyMode: Boolean,
+    showToday: Boolean,
     onCalendarDateSelected: (Long) -> Unit,
     repository: ClassCheckRepository,
     classroom: ClassroomEntity,
     students: List<StudentEntity>,
     studentLabelMode: LabelMode,
-    records: List<RecordEntity>,
+    records: List<CheckRecordEntity>,
     states: List<StudentCheckStateEntity>,
     allRecordStates: List<StudentCheckStateEntity>,
     selectedRecordID: String,
-    weekdayColors: List<Color>,
+    weekdayColors: List<Long>,
     onBack: () -> Unit,
     onRecordSelected: (String) -> Unit,
     onNewRecord: () -> Unit
@@ -88,7 +96,7 @@ fun CheckClassHomePage(
     // changes. The pattern does not zero-pad, so month 3 day 5 renders as 3月5日.
     val monthDayFormatter = remember(Locale.getDefault(), timezoneID) { SimpleDateFormat("yyyy年M月d日", Locale.getDefault()) }
     val monthOnlyFormatter = remember(Locale.getDefault(), timezoneID) { SimpleDateFormat("yyyy年M月", Locale.getDefault()) }
-    val isToday = androidx.room.o0_2.F(selectedDateMillis, currentDateMillis)
+    val isToday = isSameDay(selectedDateMillis, currentDateMillis)
     // When isToday is true the title is fixed text; otherwise the selected day is formatted and
     // the suffix is appended.
     val pageTitle = if (isToday) "今日点记" else "${monthDayFormatter.format(Date(selectedDateMillis))}点记"
@@ -118,13 +126,13 @@ fun CheckClassHomePage(
             currentDateMillis = currentDateMillis,
             weekdayColors = weekdayColors,
             records = records,
-            isReadonlyMode = isReadonlyMode,
+            showToday = showToday,
             onNewRecord = onNewRecord,
             allRecordStates = allRecordStates,
             students = students,
             studentLabelMode = studentLabelMode,
             onRecordSelected = onRecordSelected
-        )
+        )()
     }
 }
 
@@ -140,9 +148,9 @@ fun NewRecordPage(
     repository: ClassCheckRepository,
     classroom: ClassroomEntity,
     students: List<StudentEntity>,
-    records: List<RecordEntity>,
+    records: List<CheckRecordEntity>,
     onBack: () -> Unit,
-    onStart: (String, CheckMode) -> Unit
+    onStart: (String, Long?) -> Unit
 ) {
     val context = LocalContext.current
     val timezoneID = TimeZone.getDefault().id
@@ -156,20 +164,20 @@ fun NewRecordPage(
     // initialDateMillis is read only when this state is first created for a classroomId. Later
     // changes to that parameter do not overwrite a date already held here.
     val selectedRecordDateMillis = rememberSaveable(classroomId) { mutableStateOf<Long?>(initialDateMillis) }
-    // Stays null until a date is chosen, and k then falls back to currentDateMillis.
-    val selectedRecordDay = selectedRecordDateMillis.value?.let { androidx.room.o0_2.i(it) }
+    // Stays null until a date is chosen, and the day then falls back to currentDateMillis.
+    val selectedRecordDay = selectedRecordDateMillis.value?.let { startOfDay(it) }
     val selectedRecordTimeMillis = rememberSaveable(classroomId) { mutableStateOf<Long?>(null) }
     // Combine the chosen day with the chosen time of day
     val selectedTime = Calendar.getInstance()
     // Recomputed on every recomposition. A missing day or time each falls back to
     // currentDateMillis on its own, so choosing only a time still yields a full timestamp.
-    selectedTime.timeInMillis = androidx.room.o0_2.k(
+    selectedTime.timeInMillis = combineDayAndTime(
         selectedRecordDay ?: currentDateMillis,
         selectedRecordTimeMillis.value ?: currentDateMillis
     )
     val scope = rememberCoroutineScope()
     pageColumn {
-        NewRecordContent(
+        NewRecordPage(
             onBack = onBack,
             title = title,
             classroom = classroom,
@@ -179,13 +187,13 @@ fun NewRecordPage(
             selectedTimeMillis = selectedRecordTimeMillis,
             dateFormatter = dateFormatter,
             timeFormatter = timeFormatter,
-            selectedRecordDateMillis = selectedRecordDay,
+            selectedRecordDay = selectedRecordDay,
             records = records,
             scope = scope,
             repository = repository,
             students = students,
             onStart = onStart
-        )
+        )()
     }
 }
 
@@ -197,6 +205,52 @@ fun CheckSelectionPage(
 ) {
     // Unlike the other pages, this one passes history = false to pageColumn.
     pageColumn(history = false) { CheckSelectionContent(classrooms, selectedClassroom, onClassroomSelected) }
+}
+
+/**
+ * The class picker: an empty-state notice without classes, otherwise the class cards laid out to
+ * fill the height left on the page.
+ */
+@Composable
+private fun CheckSelectionContent(
+    classrooms: List<ClassroomEntity>,
+    selectedClassroom: ClassroomEntity?,
+    onClassroomSelected: (ClassroomEntity) -> Unit
+) {
+    Column(Modifier.fillMaxSize()) {
+        Column(Modifier.weight(1f).fillMaxWidth()) {
+            if (classrooms.isEmpty()) {
+                Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    AppEmptyView("还没有班级", "创建班级后即可开始点记", Icons.Rounded.Groups, Modifier)
+                }
+            } else {
+                BoxWithConstraints(Modifier.weight(1f).fillMaxWidth()) {
+                    ClassroomListLambda(classrooms, selectedClassroom, onClassroomSelected)(this)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Body of a class card: the class avatar, its name and its school year, the name shrinking on
+ * short cards.
+ */
+@Composable
+private fun ClassroomCardContent(classroom: ClassroomEntity, isActive: Boolean, scope: BoxWithConstraintsScope) {
+    val compact = scope.maxHeight < 96.dp
+    Column(verticalArrangement = Arrangement.spacedBy(if (compact) 4.dp else 8.dp)) {
+        ClassroomAvatar(classroom.avatarUri, Modifier.size(if (compact) 28.dp else 40.dp).roundedClip(10.dp))
+        Text(
+            classroom.name,
+            color = if (isActive) appTeal() else MaterialTheme.colorScheme.onSurface,
+            fontSize = if (compact) 16.sp else 20.sp,
+            fontWeight = FontWeight.Black,
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis
+        )
+        Text(classroom.schoolYear, color = appMutedText(), fontSize = 12.sp, maxLines = 1)
+    }
 }
 
 /**
@@ -248,21 +302,22 @@ fun ClassHomeCard(
 }
 
 /**
- * Supplies labels, preset colours and the editing index to WeekdayColorContent, which reports
- * palette and custom-colour changes through the callbacks.
+ * Supplies labels, preset colours and the expanded flag of the day-colour card to
+ * WeekdayColorContent, which reports palette and custom-colour changes through the callbacks.
+ * Colours are ARGB Long values, as stored in customWeekdayColors.
  */
 @Composable
 fun WeekdayColorPage(
     selectedPalette: String,
-    customColors: List<Color>,
+    customColors: List<Long>,
     onPaletteSelected: (String) -> Unit,
-    onCustomColorsChanged: (List<Color>) -> Unit,
+    onCustomColorsChanged: (List<Long>) -> Unit,
     onBack: () -> Unit
 ) {
     // Ordered from Sunday to Saturday, indices 0 to 6.
     val weekdayLabels = listOf("日", "一", "二", "三", "四", "五", "六")
-    // Starts at -1, outside the label indices 0 to 6, and is saved across recreation.
-    val editingIndex = rememberSaveable { mutableStateOf(-1) }
+    // Starts collapsed, and is saved across recreation.
+    val expanded = rememberSaveable { mutableStateOf(false) }
     // Eight Long literals are passed unchanged to the content composable.
     val presetColors = listOf(
         0xFF8BA7FF,
@@ -279,9 +334,9 @@ fun WeekdayColorPage(
             onPaletteSelected,
             selectedPalette,
             customColors,
-            editingIndex,
+            expanded,
             weekdayLabels,
             presetColors,
-            onCustomColorsChanged)
+            onCustomColorsChanged)()
     }
 }

@@ -6,21 +6,25 @@ import androidx.compose.runtime.MutableState;
 
 import cloud.renrira.classcheck.data.ClassroomEntity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.channels.Channel;
+
 /**
  * Click on a classroom card: gives optional feedback, then opens a record action for the
  * classroom's id.
  */
-public final class ClassroomClickHandler implements m2.a_2 {
+public final class ClassroomClickHandler implements Function0<Unit> {
    public final boolean hapticEnabled;
    public final View view;
    public final boolean soundEnabled;
    public final ClassroomEntity entity;
    public final String prefix;
-   public final z2.i_2 navigator;
+   public final Channel navigator;
    public final MutableState stateA;
    public final MutableState stateB;
 
-   public ClassroomClickHandler(boolean hapticEnabled, View view, boolean soundEnabled, ClassroomEntity entity, String prefix, z2.i_2 navigator, MutableState stateA, MutableState stateB) {
+   public ClassroomClickHandler(boolean hapticEnabled, View view, boolean soundEnabled, ClassroomEntity entity, String prefix, Channel navigator, MutableState stateA, MutableState stateB) {
       this.hapticEnabled = hapticEnabled;
       this.view = view;
       this.soundEnabled = soundEnabled;
@@ -32,7 +36,7 @@ public final class ClassroomClickHandler implements m2.a_2 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       // Haptic feedback and sound are independent and both happen before the null checks. They
       // still fire when the entity or its id is null.
       if (this.hapticEnabled) {
@@ -49,10 +53,10 @@ public final class ClassroomClickHandler implements m2.a_2 {
          String id = classroom.getId();
          if (id != null) {
             UndoRecord record = new UndoRecord(this.prefix, id);
-            CheckGridScreenKt.handleRecordAction(this.navigator, this.stateA, this.stateB, record);
+            CheckGridScreenKt.sendGridAction(this.navigator, this.stateA, this.stateB, record);
          }
       }
 
-      return y1.w.a;
+      return Unit.INSTANCE;
    }
 }

@@ -106,10 +106,10 @@ class ClassroomListLambda(private val classrooms: List<ClassroomEntity>, private
                     row.forEach { classroom ->
                         key(classroom.id) {
                             val isSelected = classroom.id == selected?.id
-                            ClassroomCard(
+                            ClassHomeCard(
                                 classroom = classroom,
-                                isSelected = isSelected,
-                                height = grid.rowItemHeightDp.dp,
+                                isActive = isSelected,
+                                cardHeight = grid.rowItemHeightDp.dp,
                                 modifier = Modifier.weight(1f),
                                 onClick = { onSelect(classroom) }
                             )
@@ -125,3 +125,6 @@ class ClassroomListLambda(private val classrooms: List<ClassroomEntity>, private
         ClassroomSelector(classrooms, selected, onSelect, null)
     }
 }
+
+/** Class cards laid out as [columns] per row in [rows] rows of [rowItemHeightDp] each. */
+private data class CheckGridSpec(val columns: Int, val rows: Int, val rowItemHeightDp: Float)

@@ -1,12 +1,15 @@
 package app.ui2;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import cloud.renrira.classcheck.data.ClassCheckRepository;
 import cloud.renrira.classcheck.data.ClassroomEntity;
 
 /**
  * Always builds a RecordSettingsViewModel, whatever modelClass is requested.
  */
-public final class ClassroomViewModelFactory implements androidx.lifecycle.u0_2 {
+public final class ClassroomViewModelFactory implements ViewModelProvider.Factory {
    public final ClassCheckRepository repository;
    public final String classId;
    public final ClassroomEntity classroom;
@@ -18,7 +21,8 @@ public final class ClassroomViewModelFactory implements androidx.lifecycle.u0_2 
    }
 
    @Override
-   public final androidx.lifecycle.s0_2 a(Class modelClass) {
+   @SuppressWarnings("unchecked")
+   public final <T extends ViewModel> T create(Class<T> modelClass) {
       ClassroomEntity entity = this.classroom;
       String id;
       if (entity != null) {
@@ -32,6 +36,6 @@ public final class ClassroomViewModelFactory implements androidx.lifecycle.u0_2 
          id = "";
       }
 
-      return new RecordSettingsViewModel(this.repository, this.classId, id);
+      return (T) new RecordSettingsViewModel(this.repository, this.classId, id);
    }
 }

@@ -1,10 +1,13 @@
 package app.ui2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Changes the visibility filter of the view model. Kind 0 toggles it, and any other kind resets it
  * to All.
  */
-public final class ExchangeFilterSetter implements m2.a_2 {
+public final class ExchangeFilterSetter implements Function0<Unit> {
    public final int kind;
    public final RecordSettingsViewModel filterOwner;
 
@@ -14,12 +17,12 @@ public final class ExchangeFilterSetter implements m2.a_2 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       switch (this.kind) {
          case 0: {
             // Switch between all entries and only incomplete ones
             RecordSettingsViewModel owner = this.filterOwner;
-            ButtonStyle2 current = (ButtonStyle2)owner.visibilityFilter.getValue();
+            ButtonStyle2 current = (ButtonStyle2)owner.getVisibilityFilter().getValue();
             ButtonStyle2 all = ButtonStyle2.All;
             // Only All moves to Incomplete. Every other current value goes back to All.
             owner.setVisibilityFilter(current == all ? ButtonStyle2.Incomplete : all);
@@ -30,6 +33,6 @@ public final class ExchangeFilterSetter implements m2.a_2 {
             break;
       }
 
-      return y1.w.a;
+      return Unit.INSTANCE;
    }
 }

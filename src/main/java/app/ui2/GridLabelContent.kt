@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Which constructor was used sets kind, and invoke casts content and state on that basis. Kind 0
- * holds a student list and a CheckFilter, and kind 1 holds a title and a MutableState<Boolean>.
+ * holds a student list and a ButtonStyle2 filter, and kind 1 holds a title and a MutableState<Boolean>.
  */
 class GridLabelContent {
     // 0: message shown by the check grid, 1: selectable text button label
@@ -30,7 +30,7 @@ class GridLabelContent {
         when (kind) {
             0 -> {
                 val students = content as List<*>
-                val checkScope = state as CheckFilter
+                val checkScope = state as ButtonStyle2
                 val message = when {
                     // The flag is tested first, so the wait message wins even over an empty list.
                     flag -> "请稍候"
@@ -61,7 +61,7 @@ class GridLabelContent {
         }
     }
 
-    constructor(flag: Boolean, content: List<*>, state: CheckFilter) {
+    constructor(flag: Boolean, content: List<*>, state: ButtonStyle2) {
         kind = 0
         this.flag = flag
         this.content = content

@@ -1,11 +1,3 @@
 package app.ui2
 
-data class Mood(val recordId: String, val classroomId: String?, val value: String?) : LabeledItem {
-    /**
-     * Lists show recordId as the label and classroomId, possibly null, beneath it.
-     */
-    override val label: String
-        get() = recordId
-    override val description: String?
-        get() = classroomId
-}
+data class Mood(override val recordId: String, override val classroomId: String?, val value: String?) : RecordRequest

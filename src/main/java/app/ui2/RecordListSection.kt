@@ -37,8 +37,6 @@ import cloud.renrira.classcheck.data.CheckRecordEntity
 import cloud.renrira.classcheck.data.StudentCheckStateEntity
 import cloud.renrira.classcheck.data.StudentEntity
 
-import shapes.clipRounded
-
 /**
  * Shows the cards for records whose createdAt falls in the selected range, or a placeholder row
  * naming the class when none do.
@@ -50,12 +48,12 @@ class RecordListSection(
     val checkStates: List<StudentCheckStateEntity>,
     val students: List<StudentEntity>,
     val sortOrder: LabelMode,
-    val palette: List<Color>,
+    val palette: List<Long>,
     val onRecordClick: (CheckRecordEntity) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
-        val dateRange = androidx.room.o0_2.J(selectedDayMillis)
+        val dateRange = dayRange(selectedDayMillis)
         // The range is half-open: a record at exactly end is left out, while one at exactly start
         // is kept.
         val dayRecords = records.filter {
@@ -65,7 +63,7 @@ class RecordListSection(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clipRounded(14.dp)
+                    .roundedClip(14.dp)
                     .background(color = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.45f))
                     .padding(horizontal = 14.dp, vertical = 12.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -79,7 +77,7 @@ class RecordListSection(
                 Spacer(modifier = Modifier.width(10.dp))
                 Column {
                     Text(text = "${className}还没有事项", fontWeight = FontWeight.Bold, fontSize = TextUnit(14f, TextUnitType.Sp))
-                    Text(text = "点击上方「新建点记」开始", color = ThemeColors.mutedTextColor(), fontSize = TextUnit(12f, TextUnitType.Sp))
+                    Text(text = "点击上方「新建点记」开始", color = appMutedText(), fontSize = TextUnit(12f, TextUnitType.Sp))
                 }
             }
         } else {
@@ -126,10 +124,10 @@ class RecordListSection(
                     }
                     val hasMoreUnchecked = uncheckedStudents.size > uncheckedLabels.size
                     val cardShape = RoundedCornerShape(18.dp)
-                    val accent = RecordColors.accentColor(palette, record.createdAt)
+                    val accent = pickWeekdayColor(palette, record.createdAt)
                     // A background luminance below 0.5 selects the dark variant of the card brush.
                     val isDark = MaterialTheme.colorScheme.background.luminance() < 0.5f
-                    val cardBrush = RecordColors.cardBrush(record.createdAt, palette, isDark, 0.16f, 0.26f)
+                    val cardBrush = weekdayGradient(record.createdAt, palette, isDark, 0.16f, 0.26f)
                     // The clip comes before background and clickable, so the brush and the ripple
                     // both follow the rounded card. The transparent Surface color keeps the brush
                     // visible.
@@ -148,19 +146,9 @@ class RecordListSection(
                         color = Color.Transparent,
                         border = BorderStroke(1.dp, accent.copy(alpha = 0.26f))
                     ) {
-                        Column(modifier = Modifier.padding(14.dp)) {
-                            Text(text = "★ $star  ✿ $flower", fontSize = TextUnit(12f, TextUnitType.Sp))
-                            // The line is omitted when every student has a completed state.
-                            if (uncheckedLabels.isNotEmpty()) {
-                                // The count is the full unchecked total, not the label count. With
-                                // 8 unchecked it reads "8: 1号、2号、3号、4号、5号…".
-                                Text(
-                                    text = "$uncheckedCount: " + uncheckedLabels.joinToString(separator = "、") +
-                                        if (hasMoreUnchecked) "…" else "",
-                                    fontSize = TextUnit(12f, TextUnitType.Sp)
-                                )
-                            }
-                        }
+                        // The unfinished count is the full total, while at most five labels are
+                        // listed.
+                        CheckClassSummaryRow(uncheckedLabels, hasMoreUnchecked, record, uncheckedCount, star, flower)()
                     }
                 }
             }

@@ -10,8 +10,12 @@ import cloud.renrira.classcheck.data.StudentEntity;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.channels.Channel;
+
 /** Handles a tap on a student by passing the captured values and the student's ID on. */
-public final class RecordRowAction implements m2.a_2 {
+public final class RecordRowAction implements Function0<Unit> {
     public final StudentEntity student;
     public final CheckMode scope;
     public final CheckRecordEntity record;
@@ -31,7 +35,7 @@ public final class RecordRowAction implements m2.a_2 {
     public final int intM;
     public final MutableState stateN;
     public final MutableState stateO;
-    public final z2.i_2 callbackP;
+    public final Channel callbackP;
     public final MutableState stateQ;
 
     public RecordRowAction(
@@ -49,7 +53,7 @@ public final class RecordRowAction implements m2.a_2 {
             int intM,
             MutableState stateN,
             MutableState stateO,
-            z2.i_2 callbackP,
+            Channel callbackP,
             MutableState stateQ) {
         this.student = student;
         this.scope = scope;
@@ -70,10 +74,10 @@ public final class RecordRowAction implements m2.a_2 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Only the student's ID is passed on, and it is read at tap time. The call places it and
-        // scope after the states rather than in field order, and ends with the fixed values true
-        // and 65536.
+        // scope after the states rather than in field order, and ends with silentSuccess true, so
+        // a plain tap shows no message.
         String id = student.getId();
         CheckGridScreenKt.handleStudentTap(
                 record, classroom, list,
@@ -81,9 +85,8 @@ public final class RecordRowAction implements m2.a_2 {
                 intM, stateN, stateO, callbackP, stateQ,
                 id,
                 scope,
-                true,
-                65536
+                true
         );
-        return y1.w.a;
+        return Unit.INSTANCE;
     }
 }

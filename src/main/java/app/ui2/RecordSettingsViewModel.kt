@@ -23,8 +23,8 @@ class RecordSettingsViewModel(
 
     val completionFilter = mutableStateOf(CheckMode.Completion)
     val visibilityFilter = mutableStateOf(ButtonStyle2.All)
-    val saving = mutableStateOf(false)
-    val errorMessage = mutableStateOf<String?>(null)
+    val isReady = mutableStateOf(false)
+    val message = mutableStateOf<String?>(null)
 
     private var pendingSaveCount = 0
 
@@ -36,9 +36,9 @@ class RecordSettingsViewModel(
             // Only the first emission is used; an empty flow leaves the defaults in place, and
             // later emissions are ignored.
             loadSettingsRef(recordId).firstOrNull()?.let { restoreFilters(this@RecordSettingsViewModel, it) }
-            // Set only after restoring, so setVisibilityFilter cannot change a filter before the
-            // stored values have been applied.
-            saving.value = true
+            // Set only after restoring, so the setters cannot change a setting before the stored
+            // values have been applied.
+            isReady.value = true
             // Writes run one at a time in send order, and the loop ends once onCleared closes the
             // channel.
             for (settings in saveRequests) {
@@ -60,7 +60,7 @@ class RecordSettingsViewModel(
         pendingSaveCount++
         val settings = RecordUiSettingsEntity(
             recordId = recordId,
-            courseId = courseId,
+            classroomId = courseId,
             actionMode = completionFilter.value.name,
             visibilityFilter = visibilityFilter.value.name,
         )
@@ -73,14 +73,20 @@ class RecordSettingsViewModel(
         }
     }
 
+    fun setMode(mode: CheckMode) {
+        if (!isReady.value) return
+        completionFilter.value = mode
+        saveSettings()
+    }
+
     fun setVisibilityFilter(filter: ButtonStyle2) {
-        if (!saving.value) return
+        if (!isReady.value) return
         visibilityFilter.value = filter
         saveSettings()
     }
 
     private fun showError(message: String) {
-        errorMessage.value = message
+        this.message.value = message
     }
 
     companion object {

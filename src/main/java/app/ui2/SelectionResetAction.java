@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Points the selection at one student. clearedState is cleared first, then the value, classroom id
  * and student id are set.
  */
-public final class SelectionResetAction implements Function0 {
+public final class SelectionResetAction implements Function0<Unit> {
     public final String value;
     public final ClassroomEntity classroom;
     public final StudentEntity student;
@@ -32,7 +32,7 @@ public final class SelectionResetAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.clearedState.setValue(null);
         this.valueState.setValue(this.value);
         MutableState mutableState = this.classroomIdState;

@@ -6,7 +6,7 @@ import cloud.renrira.classcheck.data.CheckRecordEntity
 import cloud.renrira.classcheck.data.ClassroomEntity
 import cloud.renrira.classcheck.data.StudentEntity
 
-private class StudentCheckInAction(
+internal class StudentCheckInAction(
     private val locked: Boolean,
     private val record: CheckRecordEntity?,
     private val classroom: ClassroomEntity?,

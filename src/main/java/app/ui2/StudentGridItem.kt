@@ -24,19 +24,20 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.actions.ClassCheckActionSource
 import theme.ColorPalette
 import cloud.renrira.classcheck.data.CheckRecordEntity
 import cloud.renrira.classcheck.data.ClassroomEntity
+import cloud.renrira.classcheck.data.RecordStudentNoteEntity
 import cloud.renrira.classcheck.data.StudentCheckStateEntity
 import cloud.renrira.classcheck.data.StudentEntity
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Renders one grid cell per call. All state is hoisted into the constructor, so one instance can
  * serve every index of the grid.
  */
 class StudentGridItem(
-    val students: ArrayList<StudentEntity>,
+    val students: List<StudentEntity>,
     val studentStates: Map<String, StudentCheckStateEntity>,
     val isCompact: Boolean,
     val isMedium: Boolean,
@@ -47,27 +48,27 @@ class StudentGridItem(
     val hasFlowerAward: Boolean,
     val minHeight: Dp,
     val itemHeight: State<Dp>,
-    val studentDetails: Map<String, Any?>,
+    val studentDetails: Map<String, RecordStudentNoteEntity>,
     val showStudentActions: Boolean,
     val currentCheckRecord: CheckRecordEntity?,
     val currentClassroom: ClassroomEntity?,
-    val currentCheckItems: List<String>,
+    val currentCheckItems: List<StudentEntity>,
     val isReadOnlyHistory: Boolean,
     val view: View,
     val isTeacherMode: Boolean,
-    val actionSource: ClassCheckActionSource,
-    val longPressStudentIds: MutableState<Set<String>>,
+    val actionSource: Channel<RecordRequest>,
+    val longPressStudentIds: MutableState<Int>,
     val isRewardMode: Boolean,
     val sweepVersion: Int,
     val inAssessmentMode: Boolean,
     val scoreStep: Int,
     val selectedStudentId: MutableState<String?>,
-    val pendingRewardOpen: MutableState<Boolean>,
-    val animationState: StudentGridAnimationState,
+    val pendingRewardOpen: MutableState<String?>,
+    val animationState: LabelMode,
     val contentScale: Float,
-    val menuOpen: MutableState<Boolean>,
+    val menuOpen: MutableState<String?>,
     val usePluralName: String,
-    val menuPendingLayout: MutableState<Boolean>,
+    val menuPendingLayout: MutableState<String?>,
     val actionTargetStudentId: MutableState<String?>,
 ) {
     @Composable
@@ -134,7 +135,7 @@ class StudentGridItem(
             hasExcellentAward,
             hasFlowerAward,
             selectionMode,
-            block = { StatusAnimationEffect(selectionMode = selectionMode, hasExcellent = hasExcellent, hasExcellentAward = hasExcellentAward, hasFlower = hasFlower, hasFlowerAward = hasFlowerAward, animatableHolder = animatableHolder) },
+            block = { PulseAnimationCoroutine(selectionMode, hasExcellent, hasExcellentAward, hasFlower, hasFlowerAward, animatableHolder).run() },
         )
         // Reading itemHeight.value here recomposes the cell when the height changes. The height is
         // never below minHeight.
@@ -158,15 +159,15 @@ class StudentGridItem(
                     .clip(amount)
                     .semantics(mergeDescendants = true) {
                         // Merging descendants makes the whole card read as one accessibility node.
-                        describeStudent(student, completed, hasExcellent, state, studentDetails)
+                        StudentSemanticsDescription(student, completed, hasExcellent, state, studentDetails)(this)
                     }
                     .combinedClickable(
                         onLongClickLabel = "打开点记快捷菜单",
                         onLongClick = {
-                            openStudentMenu(showStudentActions, currentCheckRecord, currentClassroom, currentCheckItems, isReadOnlyHistory, view, student, selectedStudentId)
+                            StudentCheckInAction(showStudentActions, currentCheckRecord, currentClassroom, currentCheckItems, isReadOnlyHistory, view, student, selectedStudentId)()
                         },
                         onClick = {
-                            handleStudentClick(student, checkMode, currentCheckRecord, currentClassroom, currentCheckItems, isReadOnlyHistory, view, isTeacherMode, isRewardMode, sweepVersion, inAssessmentMode, scoreStep, selectedStudentId, pendingRewardOpen, actionSource, longPressStudentIds)
+                            RecordRowAction(student, checkMode, currentCheckRecord, currentClassroom, currentCheckItems, isReadOnlyHistory, view, isTeacherMode, isRewardMode, sweepVersion, inAssessmentMode, scoreStep, selectedStudentId, pendingRewardOpen, actionSource, longPressStudentIds).invoke()
                         },
                     ),
                 shape = amount,
@@ -174,7 +175,7 @@ class StudentGridItem(
                 shadowElevation = androidUnneutralBorderWidth,
                 border = BorderStroke(borderWidth, borderColor),
             ) {
-                StudentCardContent(student, animationState, isCompactAdaptive, isMediumAdaptive, completed, hasExcellent, state, studentDetails, contentScale, animatableHolder)
+                StudentGridCellContent(student, animationState, isCompactAdaptive, isMediumAdaptive, completed, hasExcellent, state, studentDetails, contentScale, animatableHolder)()
             }
             // Quick menu for the student whose card was long-pressed.
             if (selectedStudentId.value == student.id) {
@@ -182,9 +183,9 @@ class StudentGridItem(
                 // since selectedStudentId holds one id, at most one card shows its menu.
                 DropdownMenu(
                     expanded = true,
-                    onDismissRequest = { closeStudentMenu(selectedStudentId, showStudentActions) },
+                    onDismissRequest = { selectedStudentId.value = null },
                 ) {
-                    DropdownMenuContent(
+                    CheckGridMenuContent(
                         hasExcellent,
                         showStudentActions,
                         currentCheckRecord,
@@ -209,7 +210,7 @@ class StudentGridItem(
                         selectedStudentId,
                         pendingRewardOpen,
                         studentDetails,
-                    )
+                    )(this)
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.ui2
 
 class TimePickerListener(
     val calendar: java.util.Calendar,
-    val timeState: androidx.compose.runtime.MutableState<Long>,
+    val timeState: androidx.compose.runtime.MutableState<Long?>,
 ) : android.app.TimePickerDialog.OnTimeSetListener {
     override fun onTimeSet(view: android.widget.TimePicker?, hour: Int, minute: Int) {
         // The calendar is cloned so the shared one keeps its date. Seconds and milliseconds are

@@ -4,23 +4,23 @@ import androidx.compose.runtime.MutableState
 import cloud.renrira.classcheck.data.CheckRecordEntity
 import cloud.renrira.classcheck.data.ClassCheckRepository
 import cloud.renrira.classcheck.data.ClassroomEntity
+import cloud.renrira.classcheck.data.StudentCheckStateEntity
 import cloud.renrira.classcheck.data.StudentStateChange
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.channels.Channel
-import util.popUndoGroup
 
 /**
  * Consumes queued class actions one at a time and mirrors each outcome into the shared UI state
  * holders.
  */
 internal class UndoAction(
-    private val actions: Channel<ClassAction>,
+    private val actions: Channel<RecordRequest>,
     private val classId: String,
     private val classroom: ClassroomEntity?,
     private val repository: ClassCheckRepository,
     private val checkRecord: CheckRecordEntity?,
     private val messageState: MutableState<String?>,
-    private val stackState: MutableState<List<List<UndoEntry>>>,
+    private val stackState: MutableState<List<List<StudentCheckStateEntity>>>,
     private val undoFlag: MutableState<Boolean>,
     private val moodState: MutableState<String?>,
     private val pendingCount: MutableState<Int>,
@@ -49,18 +49,18 @@ internal class UndoAction(
         }
     }
 
-    private fun finish(action: ClassAction) {
+    private fun finish(action: RecordRequest) {
         val remaining = pendingCount.value - 1
         // Clamped at zero, so an extra finish never drives the count negative.
         pendingCount.value = if (remaining < 0) 0 else remaining
 
         // activeState is cleared after every reset attempt, including a failed or rejected one.
-        if (action is ResetAction) {
+        if (action is ResetRecord) {
             activeState.value = false
         }
     }
 
-    private suspend fun perform(action: ClassAction) {
+    private suspend fun perform(action: RecordRequest) {
         // Rejects actions queued for another record or classroom. With no classroom, only actions
         // whose classroomId is null pass.
         if (action.recordId != classId || action.classroomId != classroom?.id) {
@@ -68,7 +68,7 @@ internal class UndoAction(
         }
 
         when (action) {
-            is StudentAction -> {
+            is StudentRecord -> {
                 val result = repository.updateStudentState(
                     action.recordId,
                     action.studentId,
@@ -76,29 +76,30 @@ internal class UndoAction(
                     if (action.toggleFlag) {
                         copy(hasFlag = !hasFlag)
                     } else {
-                        // The mode sets isDone and isStarred exclusively. TEAM_STAR clears both
-                        // and adds one star, so teamStars goes from 2 to 3.
-                        copy(
-                            isDone = action.mode == CheckActionMode.COMPLETE,
-                            isStarred = action.mode == CheckActionMode.EXCELLENT,
-                            teamStars = if (
-                                action.mode == CheckActionMode.TEAM_STAR
-                            ) {
-                                teamStars + 1
-                            } else {
-                                teamStars
-                            },
-                        )
+                        // Completion toggles; a star or diamond is added up to its limit and the
+                        // tap after the limit clears it. Adding one marks the student complete
+                        // when that setting is on; clearing leaves completion as it is.
+                        when (requireNotNull(action.mode)) {
+                            CheckMode.Completion -> copy(isCompleted = !isCompleted)
+                            CheckMode.Excellent -> {
+                                val stars = if (starCount < action.starLimit) starCount + 1 else 0
+                                copy(starCount = stars, isExcellent = stars > 0, isCompleted = isCompleted || (action.starsComplete && stars > starCount))
+                            }
+                            CheckMode.Flower -> {
+                                val flowers = if (flowerCount < action.flowerLimit) flowerCount + 1 else 0
+                                copy(flowerCount = flowers, isCompleted = isCompleted || (action.flowersComplete && flowers > flowerCount))
+                            }
+                        }
                     }
                 }
 
                 onStudentChange(result, action)
             }
 
-            is BatchAction -> {
+            is Batch -> {
                 val updated = repository.applyBatchStudentAction(
                     action.recordId,
-                    action.mode,
+                    action.mode.name,
                     action.flowersComplete,
                     action.flowerLimit,
                     action.starsComplete,
@@ -108,7 +109,7 @@ internal class UndoAction(
                 onBatchResult(updated, action)
             }
 
-            is UndoRequest -> {
+            is UndoRecord -> {
                 val group = popUndoGroup(stackState.value)
 
                 if (group == null) {
@@ -128,7 +129,7 @@ internal class UndoAction(
                 }
             }
 
-            is ResetAction -> {
+            is ResetRecord -> {
                 val reset = repository.resetRecord(action.recordId)
 
                 if (reset) {
@@ -141,10 +142,10 @@ internal class UndoAction(
                 }
             }
 
-            is SwitchDeferredComposable -> {
+            is Mood -> {
                 val (updated, mood) = repository.toggleRecordMood(
                     action.recordId,
-                    requireNotNull(action.mood),
+                    requireNotNull(action.value),
                 )
 
                 if (updated) {
@@ -160,7 +161,7 @@ internal class UndoAction(
 
     private suspend fun onStudentChange(
         result: StudentStateChange?,
-        action: StudentAction,
+        action: StudentRecord,
     ) {
         if (result == null) {
             setStringState(messageState, "\u64cd\u4f5c\u672a\u6267\u884c\uff1a\u5b66\u751f\u6216\u70b9\u8bb0\u5df2\u4e0d\u53ef\u7528")
@@ -188,15 +189,14 @@ internal class UndoAction(
             setStringState(messageState, message)
         } else if (!action.silentSuccess) {
             val name = result.updated.studentNameSnapshot
-            // A null mode throws only after the change and its undo group are already stored.
             val mode = requireNotNull(action.mode)
             setStringState(messageState, "\u5df2\u4e3a " + name + " \u6807\u8bb0" + mode.label)
         }
     }
 
     private fun onBatchResult(
-        result: List<UndoEntry>,
-        action: BatchAction,
+        result: List<StudentCheckStateEntity>,
+        action: Batch,
     ) {
         // An empty batch pushes no undo group, so undo never pops an empty group.
         if (result.isEmpty()) {
@@ -209,13 +209,21 @@ internal class UndoAction(
         stackState.value = (stackState.value + listOf(result)).takeLast(60)
 
         val message = when (action.mode) {
-            CheckActionMode.COMPLETE -> "\u5df2\u5b8c\u6210 " + result.size + " \u540d\u5b66\u751f"
-            CheckActionMode.EXCELLENT -> "\u5df2\u5c06 " + result.size + " \u540d\u5b66\u751f\u6807\u8bb0\u4e3a\u4f18\u79c0"
-            CheckActionMode.TEAM_STAR -> "\u5df2\u4e3a " + result.size + " \u540d\u5b66\u751f\u589e\u52a0\u94bb\u77f3"
+            CheckMode.Completion -> "\u5df2\u5b8c\u6210 " + result.size + " \u540d\u5b66\u751f"
+            CheckMode.Excellent -> "\u5df2\u5c06 " + result.size + " \u540d\u5b66\u751f\u6807\u8bb0\u4e3a\u4f18\u79c0"
+            CheckMode.Flower -> "\u5df2\u4e3a " + result.size + " \u540d\u5b66\u751f\u589e\u52a0\u94bb\u77f3"
         }
 
         setStringState(messageState, message)
         clearFlag(undoFlag)
     }
 
+}
+
+private fun setStringState(state: MutableState<String?>, message: String) {
+    state.value = message
+}
+
+private fun clearFlag(state: MutableState<Boolean>) {
+    state.value = false
 }

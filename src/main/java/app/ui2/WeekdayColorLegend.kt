@@ -16,7 +16,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.shape.rounded
 
 /**
  * Shows a row of colour swatches above a bold caption, both centred horizontally.
@@ -35,7 +34,7 @@ fun WeekdayColorLegend(label: String, colorCodes: String) {
                 Box(
                     modifier = Modifier
                         .size(11.dp)
-                        .rounded(3)
+                        .roundedClip(3.dp)
                         .background(Color(color))
                 )
             }
