@@ -7,12 +7,16 @@ import cloud.renrira.classcheck.data.RecordStudentNoteEntity;
 import cloud.renrira.classcheck.data.RecordSummary;
 import cloud.renrira.classcheck.data.RewardSummary;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * A single handler for several setters. kind decides how value and state are cast. In kind 3 and
  * the default, the roles swap: state is the target and value is the payload. A mismatched pair
  * fails with a cast error at click time.
  */
-public final class CallbackAction implements m2.a_2 {
+public final class CallbackAction implements Function0 {
     public final int kind;
     public final Object value;
     public final Object state;
@@ -26,15 +30,15 @@ public final class CallbackAction implements m2.a_2 {
     @Override
     public final Object invoke() {
         int currentKind = this.kind;
-        y1.w unit = y1.w.a;
+        Unit unit = Unit.INSTANCE;
         Object valueObject = this.value;
         Object stateObject = this.state;
         switch (currentKind) {
             case 0:
-                ((m2.c_2) valueObject).invoke((String) stateObject);
+                ((Function1) valueObject).invoke((String) stateObject);
                 return unit;
             case 1:
-                ((m2.c_2) valueObject).invoke((RecordStudentNoteEntity) stateObject);
+                ((Function1) valueObject).invoke((RecordStudentNoteEntity) stateObject);
                 return unit;
             case 2:
                 ((MutableState) valueObject).setValue((String) stateObject);
@@ -47,7 +51,7 @@ public final class CallbackAction implements m2.a_2 {
                 RewardSummary rewardSummary = (RewardSummary) valueObject;
                 // The saver is read but never passed anywhere; only the setValue below has an
                 // effect.
-                Saver saver = RewardModuleScreenKt.idListSaver;
+                Saver saver = RewardModuleScreenKt.getIdListSaver();
                 target.setValue(rewardSummary);
                 return unit;
         }

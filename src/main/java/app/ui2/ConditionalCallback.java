@@ -2,18 +2,21 @@ package app.ui2;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Guarded dismiss. Both kinds behave the same.
  */
-public final class ConditionalCallback implements m2.a_2 {
+public final class ConditionalCallback implements Function0 {
    public final int kind;
    public final boolean flagA;
    public final boolean flagB;
-   public final m2.a_2 onDismissAction;
+   public final Function0 onDismissAction;
    public final MutableState state;
    public final MutableState visibleState;
 
-   public ConditionalCallback(boolean flagA, boolean flagB, m2.a_2 onDismissAction, MutableState state, MutableState visibleState, int kind) {
+   public ConditionalCallback(boolean flagA, boolean flagB, Function0 onDismissAction, MutableState state, MutableState visibleState, int kind) {
       this.kind = kind;
       this.flagA = flagA;
       this.flagB = flagB;
@@ -36,7 +39,7 @@ public final class ConditionalCallback implements m2.a_2 {
                }
             }
 
-            return y1.w.a;
+            return Unit.INSTANCE;
          default:
             if (!RecordNotesComponentsKt.readFlag(this.state)) {
                if (!this.flagA && this.flagB) {
@@ -46,7 +49,7 @@ public final class ConditionalCallback implements m2.a_2 {
                }
             }
 
-            return y1.w.a;
+            return Unit.INSTANCE;
       }
    }
 }

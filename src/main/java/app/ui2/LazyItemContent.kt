@@ -28,9 +28,9 @@ internal class LazyItemContent(
     private val items: List<Any>,
     private val payload: Any?,
     private val kind: Int,
-) : ItemContent {
+) {
     @Composable
-    override fun LazyItemScope.ItemContent(index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // kind decides every cast below. 0 needs RecordStudentNoteEntity items and a
         // (RecordStudentNoteEntity) -> Unit payload; any other value needs String items and a
         // MutableState<String?> payload. A mismatch throws ClassCastException during composition.
@@ -40,7 +40,7 @@ internal class LazyItemContent(
                 val onOpen = payload as (RecordStudentNoteEntity) -> Unit
                 // Keyed on both callback and note, so a reused slot showing another note gets a
                 // new action rather than opening the old note.
-                val open = remember(onOpen, note) { ClearSelectionAction(1, onOpen, note) }
+                val open = remember(onOpen, note) { { onOpen(note) } }
                 Column(
                     modifier = Modifier.fillMaxWidth().clickable(onClick = open).padding(vertical = 6.dp),
                     verticalArrangement = Arrangement.spacedBy(3.dp),
@@ -55,14 +55,14 @@ internal class LazyItemContent(
                 val selectedTags = payload as MutableState<String?>
                 // Keyed only on tag, so the action keeps the selectedTags captured when this tag
                 // was first composed.
-                val select = remember(tag) { ClearSelectionAction(selectedTags, tag) }
+                val select = remember(tag) { { selectedTags.value = tag } }
                 // A 999.dp radius exceeds half of any chip height, which gives a full pill shape.
                 // Clipping before clickable keeps the ripple inside it.
                 Surface(
                     modifier = Modifier.clip(RoundedCornerShape(999.dp)).clickable(onClick = select),
                     shape = RoundedCornerShape(999.dp),
                     color = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.72f),
-                ) { RecordTextLambda(tag) }
+                ) { RecordTextLambda(tag)() }
             }
         }
     }

@@ -47,14 +47,7 @@ fun CompactRecordMetric(icon: ImageVector, value: String, tint: Color) {
 @Composable
 fun CompactRecordStatus(value: String, color: Color) {
     Surface(shape = RoundedCornerShape(10.dp), color = color.copy(alpha = 0.12f)) {
-        Text(
-            value,
-            Modifier.padding(horizontal = 7.dp, vertical = 4.dp),
-            style = MaterialTheme.typography.labelSmall,
-            color = color,
-            fontWeight = FontWeight.Bold,
-            maxLines = 1,
-        )
+        CompactRecordStatusContent(value, color)()
     }
 }
 
@@ -71,14 +64,14 @@ fun RecordRow(
     val expanded = remember { mutableStateOf(false) }
     val rowShape = RoundedCornerShape(18.dp)
     // Keyed on color, so the draw function is rebuilt only when the color changes.
-    val drawBehindFunction = remember(color) { ColorDrawBehindFunction(color = color, caseIndex = 2) }
+    val drawBehindFunction = remember(color) { ColorDrawBehindFunction(color = color.value.toLong(), caseIndex = 2) }
     // Order matters: clip comes first so the gradient, drawBehind and the click ripple all stay
     // inside the rounded shape. The Surface color is transparent so it does not hide the gradient.
     Surface(
         modifier = Modifier
             .clip(rowShape)
             .background(Brush.linearGradient(listOf(color.copy(alpha = 0.16f), color.copy(alpha = 0.26f))))
-            .drawBehind(drawBehindFunction)
+            .drawBehind { drawBehindFunction(this) }
             .clickable(onClick = onOpen),
         shape = rowShape,
         color = Color.Transparent,

@@ -1,6 +1,8 @@
 /*
- * Pairs a day's start timestamp with that day's records, of any element type.
+ * Pairs a day's start timestamp with that day's records.
  */
 package app.ui2
 
-private data class RecordDayGroup(val dayStart: Long, val records: List<*>)
+import cloud.renrira.classcheck.data.RecordSummary
+
+data class RecordDayGroup(val dayStart: Long, val records: List<RecordSummary>)

@@ -2,13 +2,17 @@ package app.ui2;
 
 import cloud.renrira.classcheck.data.CheckRecordEntity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Passes the record's ID to the callback.
  */
-public final class RecordIdCallback implements m2.a_2 {
+public final class RecordIdCallback implements Function0 {
 
     public final int kind;
-    public final m2.c_2 callback;
+    public final Function1 callback;
     public final CheckRecordEntity record;
 
     /**
@@ -16,7 +20,7 @@ public final class RecordIdCallback implements m2.a_2 {
      * @param record    the CheckRecordEntity whose ID is passed
      * @param kind      selects the body; both bodies do the same
      */
-    public RecordIdCallback(m2.c_2 callback, CheckRecordEntity record, int kind) {
+    public RecordIdCallback(Function1 callback, CheckRecordEntity record, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.record = record;
@@ -30,12 +34,12 @@ public final class RecordIdCallback implements m2.a_2 {
                 // non-null. Both branches are identical, so any kind gives the same result.
                 String id = record.getId();
                 callback.invoke(id);
-                return y1.w.a;
+                return Unit.INSTANCE;
             }
             default: {
                 String id = record.getId();
                 callback.invoke(id);
-                return y1.w.a;
+                return Unit.INSTANCE;
             }
         }
     }

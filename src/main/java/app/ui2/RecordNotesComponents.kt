@@ -1,15 +1,17 @@
 package app.ui2
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -17,8 +19,12 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import cloud.renrira.classcheck.data.ClassCheckRepository
+import cloud.renrira.classcheck.data.RecordStudentNoteEntity
 import cloud.renrira.classcheck.data.takeRecordNoteCharacters
 import kotlinx.coroutines.launch
 
@@ -32,7 +38,7 @@ fun RecordNoteEditorDialog(
     studentName: String,
     taskName: String,
     initialText: String,
-    editing: Boolean,
+    readOnly: Boolean,
     onDismiss: () -> Unit,
     onConfirm: () -> Unit = {}
 ) {
@@ -44,17 +50,17 @@ fun RecordNoteEditorDialog(
     // A save error belongs to one record and student, so it is cleared when either key changes.
     var confirmError by remember(studentId, recordId) { mutableStateOf<String?>(null) }
     val scope = rememberCoroutineScope()
-    val safeInitialText = takeRecordNoteCharacters(initialText, 500)
+    val safeInitialText = initialText.takeRecordNoteCharacters(500)
     // Compared against the initial text capped at 500 characters, the same cap applied to every
     // edit.
     val hasUnsavedChanges = noteText != safeInitialText
     // 编辑中有未保存的修改时，先确认再关闭
-    val handleDismiss: () -> Unit = remember(editing, hasUnsavedChanges, onDismiss) {
+    val handleDismiss: () -> Unit = remember(readOnly, hasUnsavedChanges, onDismiss) {
         {
             // Dismiss requests are ignored while a save is running, so the dialog cannot close
             // before the update finishes.
             if (!saving) {
-                if (editing && hasUnsavedChanges) showDiscardConfirm = true else onDismiss()
+                if (!readOnly && hasUnsavedChanges) showDiscardConfirm = true else onDismiss()
             }
         }
     }
@@ -63,7 +69,7 @@ fun RecordNoteEditorDialog(
         confirmButton = {
             TextButton(
                 onClick = {
-                    if (!editing) {
+                    if (readOnly) {
                         // In view-only mode, the confirm button closes without saving.
                         onDismiss()
                     } else {
@@ -91,11 +97,11 @@ fun RecordNoteEditorDialog(
                 },
                 enabled = !saving
             ) {
-                Text(if (editing) "保存" else "关闭")
+                Text(if (!readOnly) "保存" else "关闭")
             }
         },
         dismissButton = {
-            if (editing) {
+            if (!readOnly) {
                 TextButton(
                     onClick = { if (hasUnsavedChanges) showDiscardConfirm = true else onDismiss() },
                     enabled = !saving
@@ -105,18 +111,18 @@ fun RecordNoteEditorDialog(
             }
         },
         title = {
-            Text(if (!editing) "查看评价" else if (safeInitialText.isEmpty()) "新增评价" else "编辑评价")
+            Text(if (readOnly) "查看评价" else if (safeInitialText.isEmpty()) "新增评价" else "编辑评价")
         },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                Text("$studentName | $taskName | 第${slot}次")
+                Text("${slot}号 $studentName | $taskName")
                 OutlinedTextField(
                     value = noteText,
                     onValueChange = {
-                        noteText = takeRecordNoteCharacters(it, 500)
+                        noteText = it.takeRecordNoteCharacters(500)
                         confirmError = null
                     },
-                    enabled = editing && !saving,
+                    enabled = !readOnly && !saving,
                     placeholder = { Text("输入评价") },
                     modifier = Modifier.fillMaxWidth()
                 )
@@ -145,16 +151,17 @@ fun RecordNoteEditorDialog(
 }
 
 /**
- * Rows can be clicked only when editable is true. onOpen receives the row's studentId.
+ * Lists a record's notes under a "task · date" header. Tapping a row hands its note to onOpen; a
+ * read-only record opens its notes for viewing only.
  */
 @Composable
 fun RecordNotesDialog(
-    notes: List<RecordNoteListEntry>,
+    notes: List<RecordStudentNoteEntity>,
     recordTaskName: String,
     recordDate: String,
-    editable: Boolean,
+    readOnly: Boolean,
     onDismiss: () -> Unit,
-    onOpen: (String) -> Unit
+    onOpen: (RecordStudentNoteEntity) -> Unit
 ) {
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -162,14 +169,20 @@ fun RecordNotesDialog(
         title = { Text("评价记录（${notes.size}）") },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                Text("$recordTaskName | $recordDate")
-                notes.forEach { note ->
-                    Text(
-                        "${note.studentName}：${note.text}",
-                        modifier = Modifier.fillMaxWidth().clickable(enabled = editable) { onOpen(note.studentId) }
-                    )
+                Text("$recordTaskName · $recordDate", color = MaterialTheme.colorScheme.onSurfaceVariant, fontWeight = FontWeight.SemiBold, maxLines = 2, overflow = TextOverflow.Ellipsis)
+                if (readOnly) Text("归档内容 · 只读", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp)
+                // An empty list shows one placeholder line instead of the list.
+                if (notes.isEmpty()) {
+                    Text("这条点记还没有备注。", color = MaterialTheme.colorScheme.onSurfaceVariant)
+                } else {
+                    LazyColumn(Modifier.heightIn(max = 440.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                        items(notes.size, key = { "${notes[it].recordId}:${notes[it].studentId}" }) { LazyItemContent(notes, onOpen, 0)(this, it) }
+                    }
                 }
             }
         }
     )
 }
+
+/** The current value of a flag state, for the Java note actions. */
+fun readFlag(state: MutableState<Boolean>): Boolean = state.value

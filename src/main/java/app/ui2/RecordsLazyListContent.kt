@@ -2,58 +2,62 @@ package app.ui2
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import app.common.composeScreenLambda
+import androidx.compose.runtime.remember
 import cloud.renrira.classcheck.data.ClassroomEntity
-import cloud.renrira.classcheck.data.multiCaseFunction
+import cloud.renrira.classcheck.data.RecordSummary
 
 class RecordsLazyListContent(
     val archived: Boolean,
     val archivedEmpty: Boolean,
-    val records: List<*>,
+    val records: List<RecordSummary>,
     val dayGroups: List<RecordDayGroup>,
-    val dateFilter: MutableState<*>,
-    val filterOptions: List<*>,
-    val selectedFilter: MutableState<*>,
-    val sortOrder: MutableState<*>,
-    val classrooms: List<*>,
+    val searchHistory: MutableState<List<String>>,
+    val historyItems: List<String>,
+    val statusFilter: MutableState<String>,
+    val keyword: MutableState<String>,
+    val classrooms: List<ClassroomEntity>,
     val selectedClassroom: ClassroomEntity?,
-    val onClassroomSelect: (Any?) -> Unit,
-    val headerActions: DateFilterMode,
-    val emptyActions: RecordDateBounds,
-    val recordsState: MutableState<*>,
-    val recordItems: ArrayList<*>,
-    val emptyState: MutableState<*>,
-    val dayItems: List<*>,
-    val onRecordSelect: (Any?) -> Unit,
-    val onRecordEdit: MutableState<*>,
-    val onRecordDelete: MutableState<*>,
-    val onRecordToggle: MutableState<*>,
-    val onRecordMove: MutableState<*>,
-    val onRecordCopy: MutableState<*>,
-    val onRecordShare: MutableState<*>
-) : LazyListScope.() -> Unit {
+    val onClassroomSelect: (ClassroomEntity?) -> Unit,
+    val dateMode: DateFilterMode,
+    val dateBounds: RecordDateBounds,
+    val dateFilterVisible: MutableState<Boolean>,
+    val allRecords: List<RecordSummary>,
+    val weekdayColors: List<Long>,
+    val onRecordSelect: (RecordSummary) -> Unit,
+    val notesRecordId: MutableState<String?>,
+    val noteStudentId: MutableState<String?>,
+    val detailRecord: MutableState<RecordSummary?>,
+    val deleteRecord: MutableState<RecordSummary?>,
+    val bulkNoteRecord: MutableState<RecordSummary?>,
+    val bulkNoteText: MutableState<String>
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         scope.apply {
-            item(key = "record-filters", content = recordsPageContent(dateFilter, filterOptions, selectedFilter, sortOrder, 0))
+            item(key = "record-filters") { RecordsPageContent(searchHistory, historyItems, statusFilter, keyword, 0)(this) }
             // The classroom selector appears only when neither archived nor archivedEmpty is set;
             // otherwise the archived-scope label takes its place.
-            if (!archived && !archivedEmpty) item(key = "classroom-selector", content = classroomListLambda(classrooms, selectedClassroom, onClassroomSelect, 1))
-            else item(key = "archived-scope", content = selectionLabelContent(archivedEmpty, 0))
-            item( key = "records-heading", content = pageContentLambda(headerActions, emptyActions, recordsState, records) )
+            if (!archived && !archivedEmpty) item(key = "classroom-selector") { ClassroomListLambda(classrooms, selectedClassroom, onClassroomSelect)(this) }
+            else item(key = "archived-scope") { SelectionLabelContent(archivedEmpty, 0)(this) }
+            item(key = "records-heading") { PageContentLambda(dateMode, dateBounds, dateFilterVisible, records)(null, null, null) }
             // With no records, one empty-state item replaces all day groups, so dayGroups goes
             // unused.
-            if (records.isEmpty()) item(key = "records-empty",content = pageContentLambda4(recordItems, headerActions, emptyState, archived) )
+            if (records.isEmpty()) item(key = "records-empty") { PageContentLambda4(ArrayList(allRecords), dateMode, dateFilterVisible, archived)(this) }
             else{
                 dayGroups.forEach { h->
-                    item(key = "day-${h.dayStart}", content = composeScreenLambda(h, 5))
-                    // Positional arguments follow items(count, key, contentType, itemContent), so
-                    // each record's key and content type come from h.records by index.
-                    items(
-                        h.records.size,
-                        indexedItemLambda(multiCaseFunction(29), h.records, 5),
-                        indexedListAccessor(h.records, 3),
-                        RecordListItem(h.records, dayItems, onRecordSelect, onRecordEdit, onRecordDelete, onRecordToggle, onRecordMove, onRecordCopy, onRecordShare)
-                    )
+                    item(key = "day-${h.dayStart}") { RecordDayHeading(h.dayStart) }
+                    items(h.records.size, key = { "record-" + h.records[it].id }) { index ->
+                        val record = h.records[index]
+                        // Archived records and records without a classroom open their detail;
+                        // the others go to onRecordSelect.
+                        RecordRow(
+                            record,
+                            pickWeekdayColor(weekdayColors, record.createdAt),
+                            remember(record, onRecordSelect) { { if (record.isArchived || record.classroomId == null) detailRecord.value = record else onRecordSelect(record) } },
+                            remember(record) { { deleteRecord.value = record } },
+                            remember(record) { { bulkNoteRecord.value = record; bulkNoteText.value = "" } },
+                            remember(record) { { notesRecordId.value = record.id; noteStudentId.value = null } },
+                        )
+                    }
                 }
             }
         }

@@ -4,16 +4,15 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.m
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.History
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.qb
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.nav.AppSearchField
@@ -23,8 +22,8 @@ import app.nav.AppSearchField
  * other mode draws the filter row, search field and item row directly.
  */
 class RecordsPageContent(
-    private val queryState: MutableState<String>,
-    private val items: List<*>,
+    private val queryState: MutableState<List<String>>,
+    private val items: List<String>,
     private val statusFilter: MutableState<String>,
     private val queryValue: MutableState<String>,
     private val mode: Int,
@@ -55,16 +54,23 @@ class RecordsPageContent(
                         val selected = statusFilter.value == filterItem.first
                         TextButton(
                             onClick = remember(statusFilter, filterItem.first) {
-                                FilterAction(filterItem.first, statusFilter, 3)
+                                { statusFilter.value = filterItem.first }
                             },
-                            modifier = Modifier.semantics(properties = remember(selected) { qb(selected, 3) }),
-                            content = { TabLabelContent(filterItem.second, 1, selected)(this) }
+                            modifier = Modifier.semantics { this.selected = selected },
+                            content = { TabLabelContent(1, filterItem.second, selected) }
                         )
                     }
                 }
                 AppSearchField(
                     value = queryValue.value,
-                    onValueChange = remember(queryState, items) { m(items, queryState, queryValue, 11) },
+                    // A blank query puts the items back into the history state before the query
+                    // itself is stored.
+                    onValueChange = remember(queryState, items) {
+                        { query: String ->
+                            if (query.isBlank()) queryState.value = items
+                            queryValue.value = query
+                        }
+                    },
                     label = "搜索事项名称或班级名称",
                     modifier = Modifier.fillMaxWidth()
                 )
@@ -72,7 +78,7 @@ class RecordsPageContent(
                 if (items.isNotEmpty()) {
                     LazyRow(
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
-                        content = remember(items) { ClassroomPageLambda(1, items, queryValue) }
+                        content = { items(items.size, key = { items[it] }) { LazyItemContent(items, queryValue, 1)(this, it) } }
                     )
                 }
             }

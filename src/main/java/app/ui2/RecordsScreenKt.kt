@@ -7,6 +7,7 @@
  * dates and hands them back through onApply. Its date rows open the platform DatePickerDialog
  * through showDatePicker, which reports the chosen day as local-midnight millis.
  */
+@file:JvmName("RecordsScreenKt")
 package app.ui2
 
 import android.app.DatePickerDialog
@@ -38,6 +39,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -167,6 +169,9 @@ fun showDatePicker(context: Context, currentMillis: Long, onDateSelected: (Long)
     ).show()
 }
 
+/** The current value of a date state, for the Java date-row actions. */
+fun readLongValue(state: MutableState<Long>): Long = state.value
+
 
 /**
  * Summary row for the current date filter. AllTime shows only the mode label, CustomDay shows the
@@ -287,30 +292,37 @@ fun RecordDayHeading(dayStart: Long) {
  * recomposition, and shows whichever dialogs their state values call for. The dialogs appear after
  * the list, so they sit on top of it.
  */
-@Composable fun RecordsPage(records: List<RecordSummary>, classrooms: List<ClassroomEntity>, selectedClassroom: ClassroomEntity?, onClassroomSelected: (ClassroomEntity?) -> Unit, onOpenRecord: (RecordSummary) -> Unit, repo: ClassCheckRepository, weekdayColors: List<Color>) {
+@Composable fun RecordsPage(records: List<RecordSummary>, classrooms: List<ClassroomEntity>, selectedClassroom: ClassroomEntity?, onClassroomSelected: (ClassroomEntity?) -> Unit, onOpenRecord: (RecordSummary) -> Unit, repo: ClassCheckRepository, weekdayColors: List<Long>) {
     val scope = rememberCoroutineScope()
-    var confirmRecord by remember { mutableStateOf<RecordSummary?>(null) }
+    val confirmRecordState = remember { mutableStateOf<RecordSummary?>(null) }
+    var confirmRecord by confirmRecordState
     var confirmBusy by remember { mutableStateOf(false) }
     var operationError by remember { mutableStateOf<String?>(null) }
-    var detailRecord by remember { mutableStateOf<RecordSummary?>(null) }
+    val detailRecordState = remember { mutableStateOf<RecordSummary?>(null) }
+    var detailRecord by detailRecordState
     // Saveable state survives recreation. editTarget holds a record id rather than the record, so
     // editRecord is looked up again in the current list and becomes null if that record is gone.
-    var editTarget by rememberSaveable { mutableStateOf<String?>(null) }
-    var selectedNoteStudentId by rememberSaveable { mutableStateOf<String?>(null) }
+    val editTargetState = rememberSaveable { mutableStateOf<String?>(null) }
+    var editTarget by editTargetState
+    val selectedNoteStudentIdState = rememberSaveable { mutableStateOf<String?>(null) }
+    var selectedNoteStudentId by selectedNoteStudentIdState
     val editRecord = records.firstOrNull { it.id == editTarget }
     val notesRecordId = editTarget.orEmpty()
     // Keyed on the record id, so a new flow is collected only when the target changes; until it
     // emits, the notes list is empty.
     val allNotes by remember(notesRecordId) { repo.notesForRecord(notesRecordId) }.collectAsState(emptyList())
-    var bulkNoteRecord by remember { mutableStateOf<RecordSummary?>(null) }
-    var bulkNoteText by remember { mutableStateOf("") }
-    var keyword by remember { mutableStateOf("") }
+    val bulkNoteRecordState = remember { mutableStateOf<RecordSummary?>(null) }
+    var bulkNoteRecord by bulkNoteRecordState
+    val bulkNoteTextState = remember { mutableStateOf("") }
+    var bulkNoteText by bulkNoteTextState
+    val keywordState = remember { mutableStateOf("") }
+    val keyword by keywordState
     // Search history lives in a private preferences file (mode 0) under the key history, stored as
     // a JSON array of strings.
     val ctx = LocalContext.current; val sp = remember(ctx) { ctx.getSharedPreferences("classcheck.recordSearch", 0) }
     // A missing entry reads as an empty array, and any parse failure falls back to an empty list
     // instead of throwing.
-    val searchHistory = remember(sp) { mutableStateOf(runCatching { val a=JSONArray(sp.getString("history","[]")); (0 until a.length()).map{a.getString(it)} }.getOrDefault(emptyList())) }
+    val searchHistory = remember(sp) { mutableStateOf<List<String>>(runCatching { val a=JSONArray(sp.getString("history","[]")); (0 until a.length()).map{a.getString(it)} }.getOrDefault(emptyList())) }
     val pendingHistory = androidx.room.o0_2.U(searchHistory.value, keyword)
     // Holds the latest computed history so the dispose callback below writes the newest value, not
     // the one captured when the effect started.
@@ -328,7 +340,8 @@ fun RecordDayHeading(dayStart: Long) {
     DisposableEffect(sp) {
         onDispose { sp.edit().putString("history", JSONArray(latestHistory.value).toString()).apply() }
     }
-    var classCollection by rememberSaveable { mutableStateOf("") }
+    val classCollectionState = rememberSaveable { mutableStateOf("active") }
+    val classCollection by classCollectionState
     // Any value other than these two means the normal collection of active, non-archived records.
     val archivedMode = classCollection == "archived"; val deletedMode = classCollection == "deleted"
     val today = androidx.room.o0_2.J(System.currentTimeMillis()).start
@@ -337,7 +350,8 @@ fun RecordDayHeading(dayStart: Long) {
     // so a custom filter survives rotation.
     var rangeStart by rememberSaveable { mutableStateOf(today) }
     var rangeEnd by rememberSaveable { mutableStateOf(today) }
-    var modePanelVisible by rememberSaveable { mutableStateOf(false) }
+    val modePanelVisibleState = rememberSaveable { mutableStateOf(false) }
+    var modePanelVisible by modePanelVisibleState
     // Modes are stored by enum name; an empty or unknown name falls back to Last7Days.
     val dateMode = DateFilterMode.entries.firstOrNull { it.name == selectedMode } ?: DateFilterMode.Last7Days
     val now = System.currentTimeMillis()
@@ -385,7 +399,7 @@ fun RecordDayHeading(dayStart: Long) {
     // come the classroom filter and the half-open date window [start, end). Last is a
     // case-insensitive substring match on taskName, applied only when the trimmed keyword is not
     // empty. Results are newest first.
-    val filteredRecords = visible.asSequence().filter { if (deletedMode) true else if (archivedMode) it.isArchived else !it.isArchived }.filter { classroomFilter == null || it.classroomId == classroomFilter }.filter { (dateBounds.startInclusive == null || it.createdAt >= dateBounds.startInclusive) && (dateBounds.endExclusive == null || it.createdAt < dateBounds.endExclusive) }.filter { searchText.isEmpty() || it.taskName.contains(searchText, ignoreCase = true) }.sortedByDescending { it.createdAt }.toList()
+    val filteredRecords = visible.asSequence().filter(RecordArchiveFilter(deletedMode, archivedMode)).filter { classroomFilter == null || it.classroomId == classroomFilter }.filter { (dateBounds.startInclusive == null || it.createdAt >= dateBounds.startInclusive) && (dateBounds.endExclusive == null || it.createdAt < dateBounds.endExclusive) }.filter { searchText.isEmpty() || it.taskName.contains(searchText, ignoreCase = true) }.sortedByDescending { it.createdAt }.toList()
     // Recomputed only when the filtered list differs from the previous one. The TreeMap's
     // descending comparator puts the newest day first, and each day's records are sorted newest
     // first.
@@ -393,27 +407,21 @@ fun RecordDayHeading(dayStart: Long) {
         val groupZone = TimeZone.getDefault()
         val byDay = TreeMap<Long, List<RecordSummary>>(compareByDescending<Long> { it })
         byDay.putAll(filteredRecords.groupBy { androidx.room.o0_2.I(it.createdAt, groupZone).start })
-        byDay.map { (day, list) -> RecordDayGroup(list.sortedByDescending { it.createdAt }, day) }
+        byDay.map { (day, list) -> RecordDayGroup(day, list.sortedByDescending { it.createdAt }) }
     }
 
-    // The first item is the filter summary. Each day then adds one heading item and one item per
-    // record, and tapping a record passes it to onOpenRecord.
-    LazyColumn(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).padding(18.dp), verticalArrangement = Arrangement.spacedBy(14.dp)) {
-        item {
-            RecordDateFilterEntry(dateMode, dateBounds) { modePanelVisible = true }
-        }
-        grouped.forEach { group ->
-            item { RecordDayHeading(group.dayStart) }
-            items(group.records) { record ->
-                Text(
-                    record.taskName,
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { onOpenRecord(record) },
-                )
-            }
-        }
-    }
+    // The filter card comes first, then the classroom selector (or the archived-scope label), the
+    // heading with the date filter, and one heading item per day followed by its records.
+    LazyColumn(
+        Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).padding(18.dp),
+        verticalArrangement = Arrangement.spacedBy(14.dp),
+        content = RecordsLazyListContent(
+            archivedMode, deletedMode, filteredRecords, grouped, searchHistory, pendingHistory, classCollectionState, keywordState,
+            classrooms, selectedClassroom, onClassroomSelected, dateMode, dateBounds, modePanelVisibleState, records,
+            weekdayColors, onOpenRecord, editTargetState, selectedNoteStudentIdState, detailRecordState, confirmRecordState,
+            bulkNoteRecordState, bulkNoteTextState,
+        ),
+    )
     // Applying stores the mode by name along with both dates, then hides the dialog; dismissing
     // only hides it.
     if (modePanelVisible) RecordDateFilterDialog(dateMode, rangeStart, rangeEnd, { modePanelVisible = false }) { mode, start, end -> selectedMode = mode.name; rangeStart = start; rangeEnd = end; modePanelVisible = false }
@@ -440,7 +448,7 @@ fun RecordDayHeading(dayStart: Long) {
             },
             dismissButton = { TextButton(onClick = { if (!confirmBusy) confirmRecord = null }) { Text("取消") } },
             title = { Text("删除记录") },
-            text = { Text(target.taskName) },
+            text = { RecordSummaryContent(2, target) },
         )
     }
     operationError?.let { message ->
@@ -479,8 +487,8 @@ fun RecordDayHeading(dayStart: Long) {
                     detailRecord = null
                 }) { Text("查看备注") }
             },
-            title = { Text(target.taskName) },
-            text = { Text(target.dateLabel) },
+            title = { RecordSummaryContent(0, target) },
+            text = { RecordSummaryContent(1, target) },
         )
     }
     if (editRecord != null) {
@@ -491,7 +499,7 @@ fun RecordDayHeading(dayStart: Long) {
         val notesReadOnly = editRecord.isArchived || editRecord.classroomId == null || classrooms.none { it.id == editRecord.classroomId && !it.isDisabled }
         // Choosing a student in the notes list stores that student's id. Closing the list clears
         // both the target record and the chosen student.
-        RecordNotesDialog(allNotes, editRecord.taskName, editRecord.dateLabel, notesReadOnly, { editTarget = null; selectedNoteStudentId = null }) { selectedNoteStudentId = it }
+        RecordNotesDialog(allNotes, editRecord.taskName, editRecord.dateLabel, notesReadOnly, { editTarget = null; selectedNoteStudentId = null }) { selectedNoteStudentId = it.studentId }
         val studentId = selectedNoteStudentId
         if (studentId != null) {
             // If the chosen student has no note, the editor is not shown.
@@ -511,7 +519,6 @@ fun RecordDayHeading(dayStart: Long) {
                     note.text,
                     noteReadOnly,
                     { selectedNoteStudentId = null },
-                    null,
                 )
             }
         }

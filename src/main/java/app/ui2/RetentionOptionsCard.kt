@@ -24,22 +24,21 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * Card body for a ColumnScope receiver. Invoking it as a lambda with a receiver passes that scope
- * in as the columnScope parameter.
+ * Card body for a ColumnScope receiver: call it with that scope as the columnScope parameter.
+ * Tapping another month than selectedMonths puts it into selectionState for confirmation.
  */
 class RetentionOptionsCard(
     val selectedMonths: Int,
-    val selectionState: MutableState<Int>,
-) : @Composable ColumnScope.() -> Unit {
+    val selectionState: MutableState<Int?>,
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         val options = listOf(1 to "1个月", 3 to "3个月", 6 to "6个月", 12 to "12个月")
-        // Each row pairs a month count with its label. Tapping a row hands that month count to
-        // selectMonth along with the current selection.
+        // Each row pairs a month count with its label.
         options.forEachIndexed { index, (months, label) ->
             Row(
                 Modifier.fillMaxWidth()
-                    .clickable { selectMonth(months, selectedMonths, 2, selectionState) }
+                    .clickable { if (months != selectedMonths) selectionState.value = months }
                     .padding(10.dp),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start,

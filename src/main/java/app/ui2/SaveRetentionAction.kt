@@ -26,7 +26,7 @@ class SaveRetentionAction(
         try {
             ArchiveRetentionPreferences.confirm(prefs, retentionMonths)
             repository.configureArchiveRetentionMonths(retentionMonths)
-            scope.launch(block = MaintenanceTask(repository))
+            scope.launch { MaintenanceTask(repository, 1).run() }
         } catch (error: Exception) {
             // Falls back to a fixed message when the exception has none.
             errorState.value = error.message ?: "保存失败，请重试"

@@ -29,17 +29,17 @@ class StateSetterLambda(
             }
             2 -> {
                 val value = arg as String
-                // Passes 500 as the limit to takeRecordNoteCharacters before storing.
-                valueState.value = takeRecordNoteCharacters(value, 500)
+                // Caps the note at 500 characters before storing.
+                valueState.value = value.takeRecordNoteCharacters(500)
                 otherState.value = null
             }
             3 -> {
                 val value = arg as Long
                 valueState.value = value
+                // A start after the end moves the end along.
                 if (value > (otherState.value as Number).toLong()) {
                     otherState.value = value
                 }
-                otherState.value = value
             }
             4, 6, 7 -> {
                 valueState.value = arg as String

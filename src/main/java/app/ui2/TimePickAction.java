@@ -4,11 +4,15 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Opens the date picker with the current time value; {@link #kind} selects the callback that
  * receives the picked value.
  */
-public final class TimePickAction implements m2.a_2 {
+public final class TimePickAction implements Function0 {
 
     public final int kind;
     public final MutableState timeState;
@@ -37,21 +41,21 @@ public final class TimePickAction implements m2.a_2 {
                 long cur = RecordsScreenKt.readLongValue(timeState);
                 // Kind 0 hands the picked value to StateSetterLambda. Kind 1 and the default
                 // branch use DateFilterSetter, with 0 and 1 respectively.
-                StateSetterLambda ss2 = new StateSetterLambda(timeState, colorState, 3);
+                Function1 ss2 = new StateSetterLambda(timeState, colorState, 3);
                 RecordsScreenKt.showDatePicker(context, cur, ss2);
-                return y1.w.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 long cur = RecordsScreenKt.readLongValue(timeState);
-                DateFilterSetter ds1 = new DateFilterSetter(timeState, colorState, 0);
+                DateFilterSetter ds1 = new DateFilterSetter(0, timeState, colorState);
                 RecordsScreenKt.showDatePicker(context, cur, ds1);
-                return y1.w.a;
+                return Unit.INSTANCE;
             }
             default: {
                 long cur = ((Number) timeState.getValue()).longValue();
-                DateFilterSetter ds17 = new DateFilterSetter(timeState, colorState, 1);
+                DateFilterSetter ds17 = new DateFilterSetter(1, timeState, colorState);
                 RecordsScreenKt.showDatePicker(context, cur, ds17);
-                return y1.w.a;
+                return Unit.INSTANCE;
             }
         }
     }
