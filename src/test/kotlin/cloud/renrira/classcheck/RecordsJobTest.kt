@@ -1,0 +1,111 @@
+package cloud.renrira.classcheck
+
+import android.app.DatePickerDialog
+import android.content.Context
+import android.content.DialogInterface
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.ui2.DateFilterMode
+import cloud.renrira.classcheck.data.ClassCheckRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDatePickerDialog
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/** Records tab: day groups, keyword, date and status filters, notes, delete, retention archive. */
+@RunWith(RobolectricTestRunner::class)
+class RecordsJobTest {
+    private val repo = ClassCheckRepository(ApplicationProvider.getApplicationContext<Context>())
+    private val day = 86_400_000L
+    private val now = System.currentTimeMillis()
+
+    /** Types into the last text field on screen (a dialog's field comes after the page's). */
+    private fun typeInLastField(value: String) {
+        Screen.nodes().last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+        Screen.idle()
+    }
+
+    /** Clicks the last node showing [text], so a dialog's button wins over the page's. */
+    private fun clickLast(text: String) {
+        Screen.waitUntil(text) { Screen.has(text) }
+        Screen.nodes().last { text in Screen.texts(it) }.config[SemanticsActions.OnClick].action?.invoke()
+        Screen.idle()
+    }
+
+    @Test
+    fun recordsTabFiltersNotesDeletesAndArchives() {
+        val ids = runBlocking {
+            val classroom = repo.createClassroom("三年二班", "2025-2026")
+            repo.addStudent(classroom.id, 1, "张三", "cool", "", "", "")
+            repo.addStudent(classroom.id, 2, "李四", "warm", "", "", "")
+            val students = repo.studentsForClassroom(classroom.id).first()
+            listOf("语文默写" to now, "数学口算" to now - day, "英语听写" to now - day, "旧的作业" to now - 100 * day)
+                .associate { (name, at) -> name to repo.createRecord(classroom, name, students, at) }
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screen.click("记录")
+
+        // Last 7 days, grouped under one heading per day, newest day first.
+        val heading = SimpleDateFormat("yyyy年M月d日 EEEE", Locale.CHINA)
+        Screen.node(heading.format(now)); Screen.node(heading.format(now - day))
+        assertTrue(Screen.has("数学口算") && Screen.has("英语听写") && !Screen.has("旧的作业"))
+
+        Screen.type("搜索事项名称或班级名称", "数学")
+        assertTrue(Screen.has("数学口算") && !Screen.has("语文默写") && !Screen.has("英语听写"))
+        Screen.type("数学", "")
+
+        // One day, picked in the platform date picker.
+        Screen.click(DateFilterMode.Last7Days.label, exact = false)
+        Screen.click(DateFilterMode.CustomDay.label)
+        Screen.click("选择日期", exact = false)
+        val yesterday = Calendar.getInstance().apply { timeInMillis = now - day }
+        (ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(yesterday[Calendar.YEAR], yesterday[Calendar.MONTH], yesterday[Calendar.DAY_OF_MONTH])
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        Screen.click("完成")
+        Screen.waitUntil("yesterday's records only") { Screen.has("数学口算") && !Screen.has("语文默写") }
+
+        // A note for every student, then one note edited.
+        Screen.click("更多操作")
+        Screen.click("批量备注")
+        typeInLastField("按时完成")
+        Screen.click("完成")
+        val mathId = ids.getValue("数学口算")
+        Screen.waitUntil("the bulk notes") { runBlocking { repo.notesForRecord(mathId).first() }.size == 2 }
+        Screen.click("查看备注")
+        Screen.click("1号 张三", exact = false)
+        typeInLastField("订正两处")
+        Screen.click("保存")
+        Screen.waitUntil("the edited note") {
+            runBlocking { repo.notesForRecord(mathId).first() }.single { it.studentNameSnapshot == "张三" }.text == "订正两处"
+        }
+        Screen.click("关闭")
+
+        Screen.click("更多操作")
+        Screen.click("删除")
+        clickLast("删除")
+        Screen.waitUntil("the deleted record") { runBlocking { repo.recentRecords().first() }.none { it.id == mathId } }
+
+        // Retention of 3 months archives the 100-day-old record; the archived tab shows it.
+        Screen.click("我的"); Screen.click("设置"); Screen.click("记录保留")
+        Screen.click("3个月"); Screen.click("确定")
+        Screen.waitUntil("the archived record") { runBlocking { repo.archivedRecords().first() }.any { it.id == ids["旧的作业"] } }
+        assertEquals(setOf("语文默写", "英语听写"), runBlocking { repo.recentRecords().first() }.map { it.taskName }.toSet())
+        Screen.click("记录"); Screen.click("已归档")
+        Screen.click(DateFilterMode.CustomDay.label, exact = false); Screen.click(DateFilterMode.AllTime.label); Screen.click("完成")
+        Screen.click("旧的作业")
+        Screen.node("已归档 · 明细已汇总，仅可查看备注")
+        assertFalse(Screen.has("语文默写"))
+    }
+}
