@@ -3,13 +3,12 @@ package app.ui2
 import android.app.DatePickerDialog
 import android.widget.DatePicker
 import androidx.compose.runtime.MutableState
-import androidx.room.o0_2
 import java.util.Calendar
 import java.util.TimeZone
 
 /**
  * The mode picks callback's type. Modes 0 and 1 need a (Long) -> Unit, and any other mode needs a
- * MutableState<String?>. A mismatch fails at the cast or the call.
+ * MutableState<Long?>, which takes the start of the picked day. A mismatch fails at the cast or the call.
  */
 internal class DateSetListener(private val callback: Any, private val mode: Int) :
     DatePickerDialog.OnDateSetListener {
@@ -22,7 +21,7 @@ internal class DateSetListener(private val callback: Any, private val mode: Int)
             // an offset under 12 hours within the picked day.
             cal.clear()
             cal.set(year, month, dayOfMonth, 12, 0, 0)
-            callback.invoke(o0_2.I(cal.timeInMillis, tz).a)
+            callback.invoke(dayRange(cal.timeInMillis, tz).start)
             return
         }
 
@@ -31,16 +30,16 @@ internal class DateSetListener(private val callback: Any, private val mode: Int)
             val cal = Calendar.getInstance()
             cal.clear()
             cal.set(year, month, dayOfMonth, 12, 0, 0)
-            callback.invoke(o0_2.J(cal.timeInMillis).a)
+            callback.invoke(dayRange(cal.timeInMillis).start)
             return
         }
 
-        val stateValue = callback as MutableState<String?>
+        val stateValue = callback as MutableState<Long?>
         val tz = TimeZone.getDefault()
         val cal = Calendar.getInstance(tz)
         cal.clear()
         cal.set(year, month, dayOfMonth, 12, 0, 0)
-        val utc = o0_2.I(cal.timeInMillis, tz).a
-        stateValue.value = o0_2.j(utc)
+        val utc = dayRange(cal.timeInMillis, tz).start
+        stateValue.value = startOfDay(utc)
     }
 }

@@ -19,12 +19,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import cloud.renrira.classcheck.data.ColorDrawBehindFunction
 import cloud.renrira.classcheck.data.RecordSummary
 
 @Composable
@@ -63,15 +63,14 @@ fun RecordRow(
     // Not keyed on summary, so the expanded state is kept when the summary changes.
     val expanded = remember { mutableStateOf(false) }
     val rowShape = RoundedCornerShape(18.dp)
-    // Keyed on color, so the draw function is rebuilt only when the color changes.
-    val drawBehindFunction = remember(color) { ColorDrawBehindFunction(color = color.value.toLong(), caseIndex = 2) }
     // Order matters: clip comes first so the gradient, drawBehind and the click ripple all stay
     // inside the rounded shape. The Surface color is transparent so it does not hide the gradient.
     Surface(
         modifier = Modifier
             .clip(rowShape)
             .background(Brush.linearGradient(listOf(color.copy(alpha = 0.16f), color.copy(alpha = 0.26f))))
-            .drawBehind { drawBehindFunction(this) }
+            // A full-height 4dp bar in the row colour along the left edge.
+            .drawBehind { drawRect(color = color.copy(alpha = 0.86f), size = Size(4.dp.toPx(), size.height)) }
             .clickable(onClick = onOpen),
         shape = rowShape,
         color = Color.Transparent,

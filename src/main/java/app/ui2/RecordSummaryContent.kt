@@ -6,9 +6,11 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.nav.AppPill
 import cloud.renrira.classcheck.data.RecordSummary
 
 @Composable
@@ -43,11 +45,11 @@ fun RecordSummaryContent(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.Top
             ) {
-                statPill("未完成", summary.missing.toString(), appBrandOrange())
-                statPill("优秀", summary.excellent.toString(), appGold())
+                AppPill("未完成", summary.missing.toString(), appBrandOrange(), Modifier)
+                AppPill("优秀", summary.excellent.toString(), appGold(), Modifier)
             }
             // The flowers pill is placed below the row, not beside the other two pills.
-            statPill("红花", summary.flowers.toString(), appFlower())
+            AppPill("红花", summary.flowers.toString(), appFlower(), Modifier)
         }
         else -> Text("删除后将无法恢复“${summary.taskName}”，确定继续吗？")
     }

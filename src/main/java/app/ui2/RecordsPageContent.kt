@@ -71,7 +71,7 @@ class RecordsPageContent(
                             queryValue.value = query
                         }
                     },
-                    label = "搜索事项名称或班级名称",
+                    placeholder = "搜索事项名称或班级名称",
                     modifier = Modifier.fillMaxWidth()
                 )
                 // With no items, the row is left out entirely rather than drawn empty.

@@ -87,7 +87,7 @@ fun RecordDateChoice(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Column(modifier = Modifier.weight(1f)) {
-            Text(title, color = secondaryTextColor(), fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
+            Text(title, color = appMutedText(), fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
             Text(
                 value,
                 color = MaterialTheme.colorScheme.onSurface,
@@ -95,7 +95,7 @@ fun RecordDateChoice(
                 fontWeight = FontWeight.Bold,
             )
         }
-        Icon(Icons.AutoMirrored.Rounded.KeyboardArrowRight, null, Modifier.size(20.dp), secondaryTextColor())
+        Icon(Icons.AutoMirrored.Rounded.KeyboardArrowRight, null, Modifier.size(20.dp), appMutedText())
     }
 }
 
@@ -169,6 +169,16 @@ fun showDatePicker(context: Context, currentMillis: Long, onDateSelected: (Long)
     ).show()
 }
 
+/**
+ * The search history after a search for [keyword]: a blank keyword leaves it unchanged, otherwise
+ * the trimmed keyword moves to the front, once, and at most ten entries are kept.
+ */
+fun updateSearchHistory(history: List<String>, keyword: String): List<String> {
+    val text = keyword.trim()
+    if (text.isEmpty()) return history
+    return (listOf(text) + history.filter { it != text }).take(10)
+}
+
 /** The current value of a date state, for the Java date-row actions. */
 fun readLongValue(state: MutableState<Long>): Long = state.value
 
@@ -232,7 +242,7 @@ fun RecordDateFilterEntry(
             Icons.AutoMirrored.Rounded.KeyboardArrowRight,
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = secondaryTextColor(),
+            tint = appMutedText(),
         )
     }
 }
@@ -282,7 +292,7 @@ fun RecordDayHeading(dayStart: Long) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 2.dp, top = 4.dp),
-        color = secondaryTextColor(),
+        color = appMutedText(),
         fontSize = 13.sp,
         fontWeight = FontWeight.Medium,
     )
@@ -323,7 +333,7 @@ fun RecordDayHeading(dayStart: Long) {
     // A missing entry reads as an empty array, and any parse failure falls back to an empty list
     // instead of throwing.
     val searchHistory = remember(sp) { mutableStateOf<List<String>>(runCatching { val a=JSONArray(sp.getString("history","[]")); (0 until a.length()).map{a.getString(it)} }.getOrDefault(emptyList())) }
-    val pendingHistory = androidx.room.o0_2.U(searchHistory.value, keyword)
+    val pendingHistory = updateSearchHistory(searchHistory.value, keyword)
     // Holds the latest computed history so the dispose callback below writes the newest value, not
     // the one captured when the effect started.
     val latestHistory = rememberUpdatedState(pendingHistory)
@@ -331,7 +341,7 @@ fun RecordDayHeading(dayStart: Long) {
     // written back at once as JSON.
     LaunchedEffect(keyword) {
         if (keyword.isNotBlank()) {
-            searchHistory.value = androidx.room.o0_2.U(searchHistory.value, keyword)
+            searchHistory.value = updateSearchHistory(searchHistory.value, keyword)
             sp.edit().putString("history", JSONArray(searchHistory.value).toString()).apply()
         }
     }
@@ -344,7 +354,7 @@ fun RecordDayHeading(dayStart: Long) {
     val classCollection by classCollectionState
     // Any value other than these two means the normal collection of active, non-archived records.
     val archivedMode = classCollection == "archived"; val deletedMode = classCollection == "deleted"
-    val today = androidx.room.o0_2.J(System.currentTimeMillis()).start
+    val today = dayRange(System.currentTimeMillis()).start
     var selectedMode by rememberSaveable { mutableStateOf("") }
     // The custom dates default to the value from the line above and are saved across recreation,
     // so a custom filter survives rotation.
@@ -361,7 +371,7 @@ fun RecordDayHeading(dayStart: Long) {
     val dateBounds = if (dateMode == DateFilterMode.AllTime) {
         RecordDateBounds(null, null)
     } else {
-        val todayBounds = androidx.room.o0_2.I(now, zone)
+        val todayBounds = dayRange(now, zone)
         val days = when (dateMode) {
             DateFilterMode.Last7Days -> 7
             DateFilterMode.Last30Days -> 30
@@ -378,14 +388,14 @@ fun RecordDayHeading(dayStart: Long) {
             calendar.add(Calendar.DAY_OF_YEAR, -(days - 1))
             RecordDateBounds(calendar.timeInMillis, todayBounds.end)
         } else if (dateMode == DateFilterMode.CustomDay) {
-            val dayBounds = androidx.room.o0_2.I(rangeStart, zone)
+            val dayBounds = dayRange(rangeStart, zone)
             RecordDateBounds(dayBounds.start, dayBounds.end)
         } else {
             // Ordering the two picks keeps the range valid even when the end date was chosen
             // before the start. Both whole days are included.
             val first = minOf(rangeStart, rangeEnd)
             val last = maxOf(rangeStart, rangeEnd)
-            RecordDateBounds(androidx.room.o0_2.I(first, zone).start, androidx.room.o0_2.I(last, zone).end)
+            RecordDateBounds(dayRange(first, zone).start, dayRange(last, zone).end)
         }
     }
     // Deleted mode shows only records without a classroom; the other modes start from the full
@@ -406,7 +416,7 @@ fun RecordDayHeading(dayStart: Long) {
     val grouped = remember(filteredRecords) {
         val groupZone = TimeZone.getDefault()
         val byDay = TreeMap<Long, List<RecordSummary>>(compareByDescending<Long> { it })
-        byDay.putAll(filteredRecords.groupBy { androidx.room.o0_2.I(it.createdAt, groupZone).start })
+        byDay.putAll(filteredRecords.groupBy { dayRange(it.createdAt, groupZone).start })
         byDay.map { (day, list) -> RecordDayGroup(day, list.sortedByDescending { it.createdAt }) }
     }
 

@@ -18,14 +18,14 @@ class StateSetterLambda(
                 val index = arg as Int
                 // Index 0 maps to "ACTIVE" and every other index to "ARCHIVED"; nothing changes
                 // while readSelectedFlag(valueState) is true.
-                if (!readSelectedFlag(valueState)) {
+                if (!ClassManagementScreen.readSelectedFlag(valueState)) {
                     otherState.value = if (index == 0) "ACTIVE" else "ARCHIVED"
                 }
             }
             1 -> {
                 val value = arg as String
                 valueState.value = value
-                otherState.value = ViewMode.Home
+                otherState.value = CheckPage.Home
             }
             2 -> {
                 val value = arg as String
