@@ -30,7 +30,7 @@ public final class ConditionalCallback implements Function0 {
       switch (this.kind) {
          case 0:
             // Nothing happens while readFlag reports true for the state.
-            if (!RecordNotesComponentsKt.readFlag(this.state)) {
+            if (!RewardModuleScreenKt.readFlag(this.state)) {
                // Ask first when only the second flag is set, otherwise run the action
                if (!this.flagA && this.flagB) {
                   this.visibleState.setValue(Boolean.TRUE);
@@ -41,7 +41,7 @@ public final class ConditionalCallback implements Function0 {
 
             return Unit.INSTANCE;
          default:
-            if (!RecordNotesComponentsKt.readFlag(this.state)) {
+            if (!RewardModuleScreenKt.readFlag(this.state)) {
                if (!this.flagA && this.flagB) {
                   this.visibleState.setValue(Boolean.TRUE);
                } else {

@@ -30,13 +30,13 @@ class PageContentLambda4 private constructor(
     private val state: Any?,
 ) {
     /**
-     * Records-list empty state: the date filter, the records and a Boolean state flag fill the
-     * untyped slots, and mode 0 casts them back.
+     * Records-list empty state: the date filter, the records and the stored date-filter mode fill
+     * the untyped slots, and mode 0 casts them back.
      */
     constructor(
         items: ArrayList<RecordSummary>,
         selection: DateFilterMode,
-        state: MutableState<Boolean>,
+        state: MutableState<String>,
         archived: Boolean,
     ) : this(mode = 0, archived = archived, items = items, selection = selection, state = state)
 
@@ -60,7 +60,7 @@ class PageContentLambda4 private constructor(
                 // which fills the slots with these types.
                 val records = items as ArrayList<RecordSummary>
                 val selectedFilter = selection as DateFilterMode
-                val selectedDate = state as MutableState<Boolean>
+                val selectedDate = state as MutableState<String>
 
                 val showArchived = archived
                 // The first title shows when no record belongs to the archived or active view
@@ -84,13 +84,13 @@ class PageContentLambda4 private constructor(
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     AppEmptyView(
                         title = title,
-                        message = message,
+                        subtitle = message,
                         icon = Icons.Rounded.History,
                     )
-                    // The date-filter button is offered only while a filter other than AllTime is
-                    // selected.
+                    // The button that clears the date filter is offered only while a filter other
+                    // than AllTime is selected.
                     if (selectedFilter != DateFilterMode.AllTime) {
-                        TextButton(onClick = ClassRowHandler(12, selectedDate), content = RecordsStrings.dateFilterButtonContent)
+                        TextButton(onClick = { selectedDate.value = DateFilterMode.AllTime.name }) { Text("清除日期范围，查看全部时间") }
                     }
                 }
             }

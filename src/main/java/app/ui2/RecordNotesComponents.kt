@@ -11,7 +11,6 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -183,6 +182,3 @@ fun RecordNotesDialog(
         }
     )
 }
-
-/** The current value of a flag state, for the Java note actions. */
-fun readFlag(state: MutableState<Boolean>): Boolean = state.value

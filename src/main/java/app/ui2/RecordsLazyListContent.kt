@@ -22,6 +22,7 @@ class RecordsLazyListContent(
     val dateBounds: RecordDateBounds,
     val dateFilterVisible: MutableState<Boolean>,
     val allRecords: List<RecordSummary>,
+    val dateModeName: MutableState<String>,
     val weekdayColors: List<Long>,
     val onRecordSelect: (RecordSummary) -> Unit,
     val notesRecordId: MutableState<String?>,
@@ -41,7 +42,7 @@ class RecordsLazyListContent(
             item(key = "records-heading") { PageContentLambda(dateMode, dateBounds, dateFilterVisible, records)(null, null, null) }
             // With no records, one empty-state item replaces all day groups, so dayGroups goes
             // unused.
-            if (records.isEmpty()) item(key = "records-empty") { PageContentLambda4(ArrayList(allRecords), dateMode, dateFilterVisible, archived)(this) }
+            if (records.isEmpty()) item(key = "records-empty") { PageContentLambda4(ArrayList(allRecords), dateMode, dateModeName, archived)(this) }
             else{
                 dayGroups.forEach { h->
                     item(key = "day-${h.dayStart}") { RecordDayHeading(h.dayStart) }

@@ -355,7 +355,8 @@ fun RecordDayHeading(dayStart: Long) {
     // Any value other than these two means the normal collection of active, non-archived records.
     val archivedMode = classCollection == "archived"; val deletedMode = classCollection == "deleted"
     val today = dayRange(System.currentTimeMillis()).start
-    var selectedMode by rememberSaveable { mutableStateOf("") }
+    val selectedModeState = rememberSaveable { mutableStateOf("") }
+    var selectedMode by selectedModeState
     // The custom dates default to the value from the line above and are saved across recreation,
     // so a custom filter survives rotation.
     var rangeStart by rememberSaveable { mutableStateOf(today) }
@@ -427,7 +428,7 @@ fun RecordDayHeading(dayStart: Long) {
         verticalArrangement = Arrangement.spacedBy(14.dp),
         content = RecordsLazyListContent(
             archivedMode, deletedMode, filteredRecords, grouped, searchHistory, pendingHistory, classCollectionState, keywordState,
-            classrooms, selectedClassroom, onClassroomSelected, dateMode, dateBounds, modePanelVisibleState, records,
+            classrooms, selectedClassroom, onClassroomSelected, dateMode, dateBounds, modePanelVisibleState, records, selectedModeState,
             weekdayColors, onOpenRecord, editTargetState, selectedNoteStudentIdState, detailRecordState, confirmRecordState,
             bulkNoteRecordState, bulkNoteTextState,
         ),
