@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import app.components.AppEmptyView
+import app.nav.AppEmptyView
 
 import cloud.renrira.classcheck.data.ClassCheckRepository
 import cloud.renrira.classcheck.data.ClassroomEntity
@@ -85,8 +85,8 @@ class PageContentLambda private constructor(
                 Spacer(Modifier.height(8.dp))
                 if (classrooms.isEmpty()) {
                     AppEmptyView(
-                        message = "还没有已归档班级",
-                        description = "归档班级后会在这里保留教学历史",
+                        title = "还没有已归档班级",
+                        subtitle = "归档班级后会在这里保留教学历史",
                         icon = Icons.Rounded.Archive
                     )
                 } else {
@@ -96,8 +96,8 @@ class PageContentLambda private constructor(
                             ManagedClassroomCard(
                                 classroom = classroom,
                                 repository = repository,
-                                deleteFailed = { selectedArchivedClassroomId.value = classroom.id },
-                                deleteConfirmed = { deleteFailed.value = classroom }
+                                onClick = { selectedArchivedClassroomId.value = classroom.id },
+                                onMore = { deleteFailed.value = classroom }
                             )
                         }
                     }
