@@ -7,6 +7,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.ui2.DateFilterMode
+import app.ui2.dayRange
+import cloud.renrira.classcheck.data.ArchiveRetentionPreferences
 import cloud.renrira.classcheck.data.ClassCheckRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -17,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDatePickerDialog
+import org.robolectric.shadows.ShadowAlertDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -25,9 +27,11 @@ import java.util.Locale
 /** Records tab: day groups, keyword, date and status filters, notes, delete, retention archive. */
 @RunWith(RobolectricTestRunner::class)
 class RecordsJobTest {
-    private val repo = ClassCheckRepository(ApplicationProvider.getApplicationContext<Context>())
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val repo = ClassCheckRepository(context)
     private val day = 86_400_000L
-    private val now = System.currentTimeMillis()
+    private val today = dayRange(System.currentTimeMillis()).start
+    private val hour = 3_600_000L
 
     /** Types into the last text field on screen (a dialog's field comes after the page's). */
     private fun typeInLastField(value: String) {
@@ -44,12 +48,14 @@ class RecordsJobTest {
 
     @Test
     fun recordsTabFiltersNotesDeletesAndArchives() {
+        // An earlier choice of 12 months keeps the 100-day-old record active at start.
+        context.getSharedPreferences("classcheck.settings", Context.MODE_PRIVATE).edit().putInt(ArchiveRetentionPreferences.MONTHS, 12).commit()
         val ids = runBlocking {
             val classroom = repo.createClassroom("三年二班", "2025-2026")
             repo.addStudent(classroom.id, 1, "张三", "cool", "", "", "")
             repo.addStudent(classroom.id, 2, "李四", "warm", "", "", "")
             val students = repo.studentsForClassroom(classroom.id).first()
-            listOf("语文默写" to now, "数学口算" to now - day, "英语听写" to now - day, "旧的作业" to now - 100 * day)
+            listOf("语文默写" to today + 9 * hour, "数学口算" to today - day + 10 * hour, "英语听写" to today - day + 8 * hour, "旧的作业" to today - 100 * day)
                 .associate { (name, at) -> name to repo.createRecord(classroom, name, students, at) }
         }
         Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -57,7 +63,7 @@ class RecordsJobTest {
 
         // Last 7 days, grouped under one heading per day, newest day first.
         val heading = SimpleDateFormat("yyyy年M月d日 EEEE", Locale.CHINA)
-        Screen.node(heading.format(now)); Screen.node(heading.format(now - day))
+        Screen.node(heading.format(today)); Screen.node(heading.format(today - day))
         assertTrue(Screen.has("数学口算") && Screen.has("英语听写") && !Screen.has("旧的作业"))
 
         Screen.type("搜索事项名称或班级名称", "数学")
@@ -68,8 +74,8 @@ class RecordsJobTest {
         Screen.click(DateFilterMode.Last7Days.label, exact = false)
         Screen.click(DateFilterMode.CustomDay.label)
         Screen.click("选择日期", exact = false)
-        val yesterday = Calendar.getInstance().apply { timeInMillis = now - day }
-        (ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog).apply {
+        val yesterday = Calendar.getInstance().apply { timeInMillis = today - day }
+        (ShadowAlertDialog.getLatestAlertDialog() as DatePickerDialog).apply {
             updateDate(yesterday[Calendar.YEAR], yesterday[Calendar.MONTH], yesterday[Calendar.DAY_OF_MONTH])
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
@@ -92,7 +98,7 @@ class RecordsJobTest {
         }
         Screen.click("关闭")
 
-        Screen.click("更多操作")
+        // The card is still open on its actions.
         Screen.click("删除")
         clickLast("删除")
         Screen.waitUntil("the deleted record") { runBlocking { repo.recentRecords().first() }.none { it.id == mathId } }
@@ -103,7 +109,7 @@ class RecordsJobTest {
         Screen.waitUntil("the archived record") { runBlocking { repo.archivedRecords().first() }.any { it.id == ids["旧的作业"] } }
         assertEquals(setOf("语文默写", "英语听写"), runBlocking { repo.recentRecords().first() }.map { it.taskName }.toSet())
         Screen.click("记录"); Screen.click("已归档")
-        Screen.click(DateFilterMode.CustomDay.label, exact = false); Screen.click(DateFilterMode.AllTime.label); Screen.click("完成")
+        Screen.click("清除日期范围，查看全部时间")
         Screen.click("旧的作业")
         Screen.node("已归档 · 明细已汇总，仅可查看备注")
         assertFalse(Screen.has("语文默写"))
