@@ -408,9 +408,9 @@ fun RecordDayHeading(dayStart: Long) {
     // The filters run in order. The collection filter comes first: deleted keeps both archived and
     // active records, archived keeps only archived ones, and otherwise only active ones stay. Next
     // come the classroom filter and the half-open date window [start, end). Last is a
-    // case-insensitive substring match on taskName, applied only when the trimmed keyword is not
-    // empty. Results are newest first.
-    val filteredRecords = visible.asSequence().filter(RecordArchiveFilter(deletedMode, archivedMode)).filter { classroomFilter == null || it.classroomId == classroomFilter }.filter { (dateBounds.startInclusive == null || it.createdAt >= dateBounds.startInclusive) && (dateBounds.endExclusive == null || it.createdAt < dateBounds.endExclusive) }.filter { searchText.isEmpty() || it.taskName.contains(searchText, ignoreCase = true) }.sortedByDescending { it.createdAt }.toList()
+    // case-insensitive substring match on the task or classroom name, as the search field offers,
+    // applied only when the trimmed keyword is not empty. Results are newest first.
+    val filteredRecords = visible.asSequence().filter(RecordArchiveFilter(deletedMode, archivedMode)).filter { classroomFilter == null || it.classroomId == classroomFilter }.filter { (dateBounds.startInclusive == null || it.createdAt >= dateBounds.startInclusive) && (dateBounds.endExclusive == null || it.createdAt < dateBounds.endExclusive) }.filter { searchText.isEmpty() || it.taskName.contains(searchText, ignoreCase = true) || it.classroom.contains(searchText, ignoreCase = true) }.sortedByDescending { it.createdAt }.toList()
     // Recomputed only when the filtered list differs from the previous one. The TreeMap's
     // descending comparator puts the newest day first, and each day's records are sorted newest
     // first.
