@@ -51,7 +51,7 @@ public final class CallbackAction implements Function0 {
                 RewardSummary rewardSummary = (RewardSummary) valueObject;
                 // The saver is read but never passed anywhere; only the setValue below has an
                 // effect.
-                Saver saver = RewardModuleScreenKt.getIdListSaver();
+                Saver saver = RewardModuleScreenKt.idListSaver;
                 target.setValue(rewardSummary);
                 return unit;
         }

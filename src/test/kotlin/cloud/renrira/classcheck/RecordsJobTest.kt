@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
-import androidx.test.core.app.ApplicationProvider
 import app.ui2.DateFilterMode
 import app.ui2.dayRange
 import cloud.renrira.classcheck.data.ArchiveRetentionPreferences
@@ -19,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -27,7 +27,7 @@ import java.util.Locale
 /** Records tab: day groups, keyword, date and status filters, notes, delete, retention archive. */
 @RunWith(RobolectricTestRunner::class)
 class RecordsJobTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val context: Context = RuntimeEnvironment.getApplication()
     private val repo = ClassCheckRepository(context)
     private val day = 86_400_000L
     private val today = dayRange(System.currentTimeMillis()).start
