@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -26,6 +27,8 @@ import java.util.Locale
 
 /** Records tab: day groups, keyword, date and status filters, notes, delete, retention archive. */
 @RunWith(RobolectricTestRunner::class)
+// A tall screen keeps every record of the list composed.
+@Config(qualifiers = "w411dp-h2400dp")
 class RecordsJobTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val repo = ClassCheckRepository(context)
