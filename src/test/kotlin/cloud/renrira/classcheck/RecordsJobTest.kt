@@ -116,5 +116,8 @@ class RecordsJobTest {
         Screen.click("旧的作业")
         Screen.node("已归档 · 明细已汇总，仅可查看备注")
         assertFalse(Screen.has("语文默写"))
+        // Its notes open read-only.
+        Screen.click("查看备注")
+        Screen.node("归档内容 · 只读")
     }
 }
