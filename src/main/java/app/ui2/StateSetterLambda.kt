@@ -18,28 +18,28 @@ class StateSetterLambda(
                 val index = arg as Int
                 // Index 0 maps to "ACTIVE" and every other index to "ARCHIVED"; nothing changes
                 // while readSelectedFlag(valueState) is true.
-                if (!readSelectedFlag(valueState)) {
+                if (!ClassManagementScreen.readSelectedFlag(valueState)) {
                     otherState.value = if (index == 0) "ACTIVE" else "ARCHIVED"
                 }
             }
             1 -> {
                 val value = arg as String
                 valueState.value = value
-                otherState.value = ViewMode.Home
+                otherState.value = CheckPage.Home
             }
             2 -> {
                 val value = arg as String
-                // Passes 500 as the limit to takeRecordNoteCharacters before storing.
-                valueState.value = takeRecordNoteCharacters(value, 500)
+                // Caps the note at 500 characters before storing.
+                valueState.value = value.takeRecordNoteCharacters(500)
                 otherState.value = null
             }
             3 -> {
                 val value = arg as Long
                 valueState.value = value
+                // A start after the end moves the end along.
                 if (value > (otherState.value as Number).toLong()) {
                     otherState.value = value
                 }
-                otherState.value = value
             }
             4, 6, 7 -> {
                 valueState.value = arg as String
