@@ -12,7 +12,7 @@ import cloud.renrira.classcheck.data.StudentEntity
 import cloud.renrira.classcheck.data.parseReplacementQuantity
 import java.util.concurrent.CancellationException
 
-private class ClassCheckActionCoroutine(
+class ClassCheckActionCoroutine(
     private val repository: ClassCheckRepository
 ) {
     suspend fun deleteStudents(

@@ -9,7 +9,7 @@ import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
-private class ExchangeRewardsAction(
+class ExchangeRewardsAction(
     private val repository: ClassCheckRepository,
     private val summary: RewardSummary,
     private val classId: String,

@@ -30,9 +30,9 @@ class ExpandToggleContent private constructor(
             0 -> {
                 // Keyed on the state object, the action is rebuilt only when a different expand
                 // state is passed.
-                val onClick = remember(expand) { StateClickAction(27, expand) }
+                val onClick = remember(expand) { { expand.value = !expand.value } }
                 // The label is kind 1 sharing the same expand state, so its text follows toggles.
-                TextButton(onClick = onClick, content = ExpandToggleContent(students, expand))
+                TextButton(onClick = onClick) { ExpandToggleContent(students, expand)(this) }
             }
             else -> Text(
                 if (expand.value) "收起名单" else "展开全部 ${students.size} 名学生",

@@ -12,11 +12,11 @@ import androidx.compose.ui.unit.dp
  */
 class GridPainter(
     val inset: Dp,
-    val values: GridValues,
+    val values: RewardTrendAxis,
     val lineColor: Color,
     val labelColor: Color,
     val accentColor: Color,
-    val points: List<CheckResult>
+    val points: List<RewardTrendPoint>
 ) : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) {
         with(scope) {
@@ -52,10 +52,10 @@ class GridPainter(
                 Offset(right, bottom),
                 strokeWidth = 1.dp.toPx()
             )
-            // The accentColor line for emotionValue is drawn second, so it paints over the
-            // fullScore line where they cross.
-            drawTrendLine(points, scope, leftInset, right, bottom, top, values, { it.fullScore }, labelColor)
-            drawTrendLine(points, scope, leftInset, right, bottom, top, values, { it.emotionValue }, accentColor)
+            // The accentColor line for earnedDiamonds is drawn second, so it paints over the
+            // earnedStars line where they cross.
+            drawTrendLine(points, scope, leftInset, right, bottom, top, values, { it.earnedStars }, labelColor)
+            drawTrendLine(points, scope, leftInset, right, bottom, top, values, { it.earnedDiamonds }, accentColor)
         }
     }
 }

@@ -2,10 +2,12 @@ package app.ui2;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Index callback over a list. Every kind behaves the same way.
  */
-public final class IndexedListAccessor implements m2.c_2 {
+public final class IndexedListAccessor implements Function1<Object, Object> {
     public final /* synthetic */ int kind;
     public final /* synthetic */ List items;
 

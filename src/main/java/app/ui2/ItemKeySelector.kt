@@ -25,15 +25,15 @@ class ItemKeySelector(private val kind: Int) : (Any?) -> Any? {
                     if (this[0] == "") {
                         return null
                     }
-                    // The list order is id, classroomId, name, cost, stockBase, stockRedeemed,
-                    // createdAt, updatedAt, then an optional active flag that is false when absent
-                    // or not a Boolean.
+                    // The list order is id, name, costType, costAmount, stock, totalStock,
+                    // redeemedQuantity, updatedAt, then an optional allowsMixed flag that is false
+                    // when absent or not a Boolean.
                     return RewardSummary(
                         id = this[0] as String,
-                        classroomId = this[1] as String,
-                        name = this[2] as String,
-                        cost = this[3] as Int,
-                        stockBase =
+                        name = this[1] as String,
+                        costType = this[2] as String,
+                        costAmount = this[3] as Int,
+                        stock =
                         (this[4] as Int).let {
                             // A negative stored value restores as null, while zero is kept.
                             if (it >= 0) {
@@ -42,7 +42,7 @@ class ItemKeySelector(private val kind: Int) : (Any?) -> Any? {
                                 null
                             }
                         },
-                        stockRedeemed =
+                        totalStock =
                         (this[5] as Long).let {
                             if (it >= 0L) {
                                 it
@@ -50,9 +50,9 @@ class ItemKeySelector(private val kind: Int) : (Any?) -> Any? {
                                 null
                             }
                         },
-                        createdAt = this[6] as Long,
+                        redeemedQuantity = this[6] as Long,
                         updatedAt = this[7] as Long,
-                        active = getOrNull(8) as? Boolean ?: false,
+                        allowsMixed = getOrNull(8) as? Boolean ?: false,
                     )
                 }
             4 ->
@@ -61,10 +61,10 @@ class ItemKeySelector(private val kind: Int) : (Any?) -> Any? {
                     if (this[0] == false) {
                         return null
                     }
-                    // The list order after the marker is starsRequired, flowersRequired,
-                    // starsResetOnExchange, minimumStars, minimumFlowers.
+                    // The list order after the marker is flowersPerStar, revision, isEnabled,
+                    // flowerUnits, starUnits.
                     return RewardExchangeRuleEntity(
-                        starsRequired =
+                        flowersPerStar =
                             (this[1] as Int).let {
                                 // Zero or negative restores as null, unlike the stock fields where
                                 // zero stays.
@@ -74,9 +74,9 @@ class ItemKeySelector(private val kind: Int) : (Any?) -> Any? {
                                     null
                                 }
                             },
-                        flowersRequired = this[2] as Long,
-                        starsResetOnExchange = this[3] as Boolean,
-                        minimumStars =
+                        revision = this[2] as Long,
+                        isEnabled = this[3] as Boolean,
+                        flowerUnits =
                             (this[4] as Int).let {
                                 if (it > 0) {
                                     it
@@ -84,7 +84,7 @@ class ItemKeySelector(private val kind: Int) : (Any?) -> Any? {
                                     null
                                 }
                             },
-                        minimumFlowers =
+                        starUnits =
                             (this[5] as Int).let {
                                 if (it > 0) {
                                     it
@@ -103,11 +103,10 @@ class ItemKeySelector(private val kind: Int) : (Any?) -> Any? {
             9 -> return (p1 as StudentCheckStateEntity).flowerCount
             10 -> return (p1 as StudentCheckStateEntity).starCount
             11 -> return (p1 as StudentCheckStateEntity).flowerCount
-            12 -> return (p1 as StudentRewardRow).starCount
-            13 -> return (p1 as StudentRewardRow).flowerCount
-            14 -> return (p1 as StudentRewardRow).starCount
-            15 -> return (p1 as StudentRewardRow).flowerCount
-            else -> return (p1 as c2.f_2) as? x2.s
+            12 -> return (p1 as RewardTrendPoint).earnedStars
+            13 -> return (p1 as RewardTrendPoint).earnedDiamonds
+            14 -> return (p1 as RewardTrendPoint).earnedStars
+            else -> return (p1 as RewardTrendPoint).earnedDiamonds
         }
     }
 }

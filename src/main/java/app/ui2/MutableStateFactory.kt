@@ -44,9 +44,9 @@ class MutableStateFactory(
             25 -> mutableStateOf(null as String?)
             26 -> mutableStateOf("本周")
             // Types 27 and 28 read the clock when the state is created, not when it is later read;
-            // 28 stores the result of z1.s.g applied to that formatted date.
-            27 -> mutableStateOf(ClassStatsCalculator.formatDate(System.currentTimeMillis()))
-            28 -> mutableStateOf(z1.s.g(ClassStatsCalculator.formatDate(System.currentTimeMillis())))
+            // 28 stores a one-element list of that month key.
+            27 -> mutableStateOf(formatMonth(System.currentTimeMillis()))
+            28 -> mutableStateOf(listOf(formatMonth(System.currentTimeMillis())))
             else -> mutableStateOf(false)
         }
     }

@@ -149,7 +149,7 @@ class PageContentLambda private constructor(
                 val plannedPerMember = extra as Int?
                 val review = state as State<RewardRedemptionReview?>
                 Text(reward.name, style = MaterialTheme.typography.titleLarge)
-                rewardValue(
+                RewardValue(
                     reward.costType,
                     "每件需 ${reward.costAmount} ${if (reward.costType == "flower") "朵小红花" else "颗优秀星"}"
                 )
@@ -164,9 +164,9 @@ class PageContentLambda private constructor(
                 val usages = review.value!!.usages.values
                 // Sums as Long so large totals do not overflow Int.
                 val stars = usages.sumOf { it.stars.toLong() }
-                rewardValue("star", "共使用 $stars 颗")
+                RewardValue("star", "共使用 $stars 颗")
                 val flowers = usages.sumOf { it.flowers.toLong() }
-                rewardValue("flower", "共使用 $flowers 朵")
+                RewardValue("flower", "共使用 $flowers 朵")
                 review.value!!.rule?.let { rule ->
                     Text(
                         "核对规则：${describeSubstitution(rule)}",

@@ -24,7 +24,9 @@ import androidx.compose.ui.unit.dp
 import cloud.renrira.classcheck.data.ClassCheckRepository
 import cloud.renrira.classcheck.data.ClassroomEntity
 import cloud.renrira.classcheck.data.DashboardState
+import cloud.renrira.classcheck.data.RewardExchangeRuleEntity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import modifiers.appBoundary
 import lambdas.ComposeScreenLambda
 
@@ -55,17 +57,17 @@ class PageContentLambda2(
      * savingState into expandedState.
      */
     constructor(
-        ruleState: MutableState<String>,
-        onSelect: MutableState<String>,
-        scoreState: MutableState<String>,
-        errorState: MutableState<String?>,
-        selectedClass: MutableState<ClassroomEntity?>,
+        ruleState: MutableState<Boolean>,
+        onSelect: MutableState<String?>,
+        scoreState: MutableState<RewardExchangeRuleEntity?>,
+        errorState: MutableState<String>,
+        selectedClass: MutableState<String>,
         savingState: MutableState<Boolean>,
         repository: ClassCheckRepository,
         note: String,
         onSaved: () -> Unit,
         coroutineScope: CoroutineScope,
-        invoke: y1.g_2
+        invoke: Pair<Int, Int>?
     ) : this(
         invoke,
         coroutineScope,
@@ -226,15 +228,15 @@ class PageContentLambda2(
             else -> {
                 // These casts mirror the secondary constructor's slot order. Reordering either
                 // side breaks the cast.
-                val ruleState = nameState as MutableState<String>
-                val invoke = callback as y1.g_2
-                val onSelect = countState as MutableState<String>
+                val ruleState = nameState as MutableState<Boolean>
+                val invoke = callback as Pair<Int, Int>?
+                val onSelect = countState as MutableState<String?>
                 val coroutineScope = holder as CoroutineScope
                 val repository = repository as ClassCheckRepository
                 val note = text as String
-                val scoreState = flagState as MutableState<String>
-                val errorState = choiceState as MutableState<String?>
-                val selectedClass = selectionState as MutableState<ClassroomEntity?>
+                val scoreState = flagState as MutableState<RewardExchangeRuleEntity?>
+                val errorState = choiceState as MutableState<String>
+                val selectedClass = selectionState as MutableState<String>
                 val onSaved = action as () -> Unit
                 val savingState = expandedState as MutableState<Boolean>
 
@@ -255,29 +257,25 @@ class PageContentLambda2(
                     selectedClass,
                     onSaved
                 ) {
-                    ClassroomActionHandler(
-                        ruleState,
-                        onSelect,
-                        savingState,
-                        scoreState,
-                        errorState,
-                        selectedClass,
-                        repository,
-                        note,
-                        onSaved,
-                        coroutineScope,
-                        invoke
-                    )
+                    {
+                        // While substitution is switched on, both sides must parse to a rule;
+                        // only the error is set then, so the input can be corrected and saved
+                        // again. Switched off, a missing rule is accepted.
+                        if (ruleState.value && invoke == null) {
+                            onSelect.value = "两边均须填写 1～1000 的正整数"
+                        } else {
+                            savingState.value = true
+                            coroutineScope.launch {
+                                ClassCheckActionCoroutine(repository).saveReplacementRule(note, onSaved, scoreState, ruleState, errorState, selectedClass, onSelect, savingState)
+                            }
+                        }
+                    }
                 }
 
                 TextButton(
                     onClick = handler,
                     enabled = enabled,
-                    content = rememberComposableLambda(
-                        -1059500723,
-                        true,
-                        ButtonContent(20, savingState)
-                    ) as @Composable RowScope.() -> Unit
+                    content = ButtonContent(20, savingState)
                 )
             }
         }

@@ -30,7 +30,7 @@ fun LazyItemScope.PrizeEditorItem(
     property: String?,
     something: MutableState<Boolean>,
     rooms: MutableState<Boolean>,
-    classroom: State<RewardExchangeRuleEntity>,
+    classroom: State<RewardExchangeRuleEntity?>,
     discountDialog: MutableState<String?>,
 ) {
     HorizontalDivider(color = MaterialTheme.colorScheme.outline.copy(alpha = 0.16f))
@@ -88,7 +88,7 @@ fun LazyItemScope.PrizeEditorItem(
                     unselectedColor = accent.copy(alpha = 0.55f)
                 )
             )
-            RewardCategoryLabel(wordEnglish, wordChinese)
+            RewardValue(wordEnglish, wordChinese)
         }
     }
 }

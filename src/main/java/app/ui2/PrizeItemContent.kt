@@ -71,20 +71,20 @@ internal class PrizeItemContent(
                     if (!selectable) {
                         Box(contentAlignment = Alignment.TopStart) {
                             // The open state is held by the caller's MutableState. Dismissing the
-                            // menu resets it to false here.
+                            // menu or choosing an entry resets it to false here.
                             IconButton(onClick = { menuExpanded.value = true }, modifier = Modifier.size(40.dp), enabled = enabled) {
-                                RewardTextActionIcon(text = "⋮")
+                                Text("⋮")
                             }
                             DropdownMenu(expanded = menuExpanded.value, onDismissRequest = { menuExpanded.value = false }) {
-                                DropdownMenuItem(text = { RewardMenuText("复制奖品") }, onClick = onPrimaryAction)
-                                DropdownMenuItem(text = { RewardMenuText("编辑奖品") }, onClick = onSecondaryAction)
+                                DropdownMenuItem(text = { Text("编辑") }, onClick = { menuExpanded.value = false; onPrimaryAction() })
+                                DropdownMenuItem(text = { Text("删除") }, onClick = { menuExpanded.value = false; onSecondaryAction() })
                             }
                         }
                     }
                 }
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                        rewardValue(
+                        RewardValue(
                             reward.costType,
                             "需 ${reward.costAmount} ${if (reward.costType == "flower") "朵" else "颗"} / 件",
                         )
@@ -112,7 +112,7 @@ internal class PrizeItemContent(
                             colors = neutralButtonColors(),
                             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 0.dp),
                         ) {
-                            RewardTextActionIcon(text = "兑换")
+                            Text("兑换")
                         }
                     }
                 }

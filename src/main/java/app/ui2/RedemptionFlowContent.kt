@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material3.Button
@@ -18,6 +19,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import cloud.renrira.classcheck.data.ClassCheckRepository
+import cloud.renrira.classcheck.data.RewardExchangeRuleEntity
+import cloud.renrira.classcheck.data.RewardRedemptionReview
+import cloud.renrira.classcheck.data.RewardStudentBalance
 import cloud.renrira.classcheck.data.RewardSummary
 
 import kotlinx.coroutines.CoroutineScope
@@ -31,23 +35,23 @@ internal fun ColumnScope.RedemptionFlowContent(
     summary: RewardSummary,
     isList: Boolean,
     limit: Int?,
-    rewardItems: List<RewardItem>,
-    roster: MutableState<ArrayList<StudentItem>>,
-    selected: MutableState<StudentItem?>,
+    rewardItems: List<RewardStudentBalance>,
+    roster: MutableState<ArrayList<String>>,
+    selected: MutableState<String>,
     submitted: Boolean,
-    selectedStudents: List<StudentItem>,
-    selectedKeys: Set<String?>,
+    selectedStudents: List<RewardStudentBalance>,
+    selectedKeys: Set<String>,
     isEditable: Boolean,
-    selection: MutableState<Map<String?, Int>>,
-    filter: State<String>,
+    selection: MutableState<String>,
+    filter: State<RewardExchangeRuleEntity?>,
     scope: CoroutineScope,
     repo: ClassCheckRepository,
     baseUrl: String,
     error: MutableState<String?>,
-    result: MutableState<String?>,
+    result: MutableState<String>,
     onRewardConfirmed: () -> Unit,
     canConfirmReward: MutableState<Boolean>,
-    selectedRewardItem: MutableState<RewardItem?>,
+    selectedRewardItem: MutableState<RewardRedemptionReview?>,
     totalPoints: Int?
 ) {
     // List mode shows per-student settlement slots; grid mode shows selectable reward items.
@@ -108,7 +112,7 @@ internal fun ColumnScope.RedemptionFlowContent(
     val disabledState = submitted && !canConfirmReward.value
     // The click handler is rebuilt on each recomposition from the current states and callbacks.
     Button(
-        onClick = RedeemController(
+        onClick = StudentClickHandler(
             isList,
             scope,
             totalPoints,
@@ -128,6 +132,23 @@ internal fun ColumnScope.RedemptionFlowContent(
             .padding(vertical = 12.dp),
         colors = neutralButtonColors()
     ) {
-        RedemptionButtonLabel(isList, canConfirmReward)
+        with(ButtonLabelSlot(isList, canConfirmReward, 1)) { invoke() }
+    }
+}
+
+/**
+ * Review rows: the header with the totals of the review, then one row per reviewed student with
+ * what the redemption uses and leaves.
+ */
+private fun LazyListScope.settlementStudentSlots(
+    summary: RewardSummary,
+    quantity: Int?,
+    selectedIds: MutableState<ArrayList<String>>,
+    review: MutableState<RewardRedemptionReview?>
+) {
+    item { PageContentLambda(summary, quantity, selectedIds, review, 3)(null, null, null) }
+    val students = review.value?.students.orEmpty()
+    items(students.size, key = { index -> "review-${students[index].studentId}" }) { index ->
+        RewardListItemContent(students, summary, review, 1)(this, index)
     }
 }

@@ -7,11 +7,15 @@ import cloud.renrira.classcheck.data.RewardSummary;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Click handler for one reward row. Kind 0 toggles the row in the selection. Any other kind starts
  * a delete of this reward alone.
  */
-public final class RewardActionLambda implements m2.a_2 {
+public final class RewardActionLambda implements Function0<Unit> {
     public final /* synthetic */ int kind;
     public final /* synthetic */ RewardSummary reward;
     public final /* synthetic */ MutableState selectedIds;
@@ -28,12 +32,12 @@ public final class RewardActionLambda implements m2.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.kind;
         RewardSummary rewardSummary = this.reward;
         MutableState mutableState = this.pendingAction;
         MutableState mutableState2 = this.selectedIds;
-        y1.w unit = y1.w.a;
+        Unit unit = Unit.INSTANCE;
         switch(i) {
             case 0:
                 RewardModuleScreenKt.toggleStudentId(mutableState2, mutableState, rewardSummary.getId());
@@ -41,7 +45,7 @@ public final class RewardActionLambda implements m2.a_2 {
             default:
                 // The selection is replaced, not extended, so the delete covers only this reward
                 // even if others were selected.
-                ArrayList idList = z1.s.a(new String[]{rewardSummary.getId()});
+                ArrayList idList = CollectionsKt.arrayListOf(new String[]{rewardSummary.getId()});
                 Saver saver = RewardModuleScreenKt.idListSaver;
                 mutableState2.setValue(idList);
                 // The pending action is set after the selection it acts on.

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * Click handler for one student's reward row. It toggles that student in the selection through the
  * same call RewardToggleHandler makes, so row taps and checkbox changes act alike.
  */
-public final class RewardBalanceAction implements Function0 {
+public final class RewardBalanceAction implements Function0<Unit> {
     public final MutableState leadingState;
 
     public final MutableState middleState;
@@ -33,7 +33,7 @@ public final class RewardBalanceAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         RewardModuleScreenKt.toggleStudentSelection(this.leadingState, this.middleState, this.trailingState, this.balance, this.selectedSet);
         return Unit.INSTANCE;
     }

@@ -35,8 +35,8 @@ class RewardBalanceRow(
                 text = "${balance.number}号 ${balance.name}",
                 modifier = Modifier.weight(1.0f)
             )
-            RewardCountBadge("star", balance.stars.toString())
-            RewardCountBadge("flower", balance.flowers.toString())
+            RewardValue("star", balance.stars.toString())
+            RewardValue("flower", balance.flowers.toString())
         }
     }
 }

@@ -7,11 +7,13 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * kind picks the comparison, and delegate must match the cast for that kind: SortComparator for 0
  * to 2, a LinkedHashMap of Long for 3, StudentComparator otherwise.
  */
-public final class RewardComparator implements Comparator {
+public final class RewardComparator implements Comparator<Object> {
     public final int kind;
     public final Object delegate;
 
@@ -24,22 +26,22 @@ public final class RewardComparator implements Comparator {
     public final int compare(Object lhs, Object rhs) {
         switch (this.kind) {
             // The delegate decides first; only on a tie are the two student numbers passed to
-            // o0_2.n. Kinds 0 and 1 behave the same.
+            // compareValues. Kinds 0 and 1 behave the same.
             case 0: {
                 SortComparator delegate = (SortComparator) this.delegate;
                 int primary = delegate.compare(lhs, rhs);
-                return primary != 0 ? primary : androidx.room.o0_2.n(Integer.valueOf(((RewardStudentBalance) lhs).getNumber()), Integer.valueOf(((RewardStudentBalance) rhs).getNumber()));
+                return primary != 0 ? primary : ComparisonsKt.compareValues(Integer.valueOf(((RewardStudentBalance) lhs).getNumber()), Integer.valueOf(((RewardStudentBalance) rhs).getNumber()));
             }
             case 1: {
                 SortComparator delegate = (SortComparator) this.delegate;
                 int primary = delegate.compare(lhs, rhs);
-                return primary != 0 ? primary : androidx.room.o0_2.n(Integer.valueOf(((RewardStudentBalance) lhs).getNumber()), Integer.valueOf(((RewardStudentBalance) rhs).getNumber()));
+                return primary != 0 ? primary : ComparisonsKt.compareValues(Integer.valueOf(((RewardStudentBalance) lhs).getNumber()), Integer.valueOf(((RewardStudentBalance) rhs).getNumber()));
             }
             case 2: {
                 SortComparator comparator = (SortComparator) this.delegate;
                 int byName = comparator.compare(lhs, rhs);
                 // Ties on the delegate fall back to studentId.
-                return byName != 0 ? byName : androidx.room.o0_2.n(((RewardReportRow) lhs).studentId, ((RewardReportRow) rhs).studentId);
+                return byName != 0 ? byName : ComparisonsKt.compareValues(((RewardReportRow) lhs).getStudentId(), ((RewardReportRow) rhs).getStudentId());
             }
             case 3: {
                 // 按映射中记录的顺序排序，未记录的排在最后
@@ -51,12 +53,12 @@ public final class RewardComparator implements Comparator {
                 long aOrder = index != null ? index.longValue() : Long.MAX_VALUE;
                 Long orderObj = (Long) order.get(((Map.Entry) rhs).getKey());
                 long primary = orderObj != null ? orderObj.longValue() : Long.MAX_VALUE;
-                return androidx.room.o0_2.n(aOrder, primary);
+                return ComparisonsKt.compareValues(aOrder, primary);
             }
             default: {
                 StudentComparator comparator = (StudentComparator) this.delegate;
                 int byName = comparator.compare(lhs, rhs);
-                return byName != 0 ? byName : androidx.room.o0_2.n(Integer.valueOf(((StudentSummary) lhs).getNumber()), Integer.valueOf(((StudentSummary) rhs).getNumber()));
+                return byName != 0 ? byName : ComparisonsKt.compareValues(Integer.valueOf(((StudentSummary) lhs).getNumber()), Integer.valueOf(((StudentSummary) rhs).getNumber()));
             }
         }
     }

@@ -7,14 +7,19 @@ import cloud.renrira.classcheck.data.ClassCheckRepository;
 import cloud.renrira.classcheck.data.RewardSummary;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler that saves a reward. It checks the form, puts the first failing rule's message in
  * errorMessage, and starts one save task only when every rule passes.
  */
-public final class RewardExchangeAction implements Function0 {
-    public final x2.w scope;
+public final class RewardExchangeAction implements Function0<Unit> {
+    public final CoroutineScope scope;
     public final MutableState codeInput;
     public final MutableState limitEnabled;
     public final MutableState stockText;
@@ -30,7 +35,7 @@ public final class RewardExchangeAction implements Function0 {
     public final MutableState messageState;
     public final State observedState;
 
-    public RewardExchangeAction(x2.w scope, MutableState codeInput, MutableState limitEnabled, MutableState stockText,
+    public RewardExchangeAction(CoroutineScope scope, MutableState codeInput, MutableState limitEnabled, MutableState stockText,
             MutableState rewardName, MutableState errorMessage, MutableState submitting,
             ClassCheckRepository repository, RewardSummary reward, String rewardId, Function0 onDone,
             Function0 onClose, MutableState resultState, MutableState messageState, State observedState) {
@@ -52,14 +57,14 @@ public final class RewardExchangeAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        Integer code = u2.t_2.g0((String) codeInput.getValue());
+    public final Unit invoke() {
+        Integer code = StringsKt.toIntOrNull((String) codeInput.getValue());
         State limitEnabled = this.limitEnabled;
         Long stock;
         // Stock is parsed only while the limit switch is on. When the switch is off, null goes to
         // the task as the stock.
         if ((Boolean) limitEnabled.getValue()) {
-            stock = u2.t_2.i0((String) stockText.getValue());
+            stock = StringsKt.toLongOrNull((String) stockText.getValue());
         } else {
             stock = null;
         }
@@ -67,7 +72,7 @@ public final class RewardExchangeAction implements Function0 {
         String error;
         // Rules run in order and only the first failure is shown: the name, then a per-item count
         // above zero (null or 0 fails), then the stock if it is limited.
-        if (u2.m.t0((String) rewardName.getValue())) {
+        if (StringsKt.isBlank((String) rewardName.getValue())) {
             error = "请输入奖品名称";
         } else if (code != null && code.intValue() > 0) {
             if ((Boolean) limitEnabled.getValue()) {
@@ -100,9 +105,10 @@ public final class RewardExchangeAction implements Function0 {
                 // The flag is set before the task is launched, so a second tap before the task
                 // runs is ignored.
                 submitting.setValue(Boolean.TRUE);
-                RewardSubmitTask task = new RewardSubmitTask(repository, reward, rewardId, code, stock, onDone,
-                        onClose, rewardName, resultState, messageState, observedState, errorMessage, submitting, null);
-                x2.y.t(this.scope, null, null, task, 3);
+                SaveRewardDraftCoroutine task = new SaveRewardDraftCoroutine(repository, reward, rewardId, code, stock, onDone,
+                        onClose, rewardName, resultState, messageState, observedState, errorMessage, submitting);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (coroutineScope, continuation) -> task.invoke(continuation));
             }
         }
         return Unit.INSTANCE;

@@ -16,11 +16,11 @@ import cloud.renrira.classcheck.data.RewardExchangeEntity
  */
 internal class RewardExchangeItemContent(
     private val rewards: List<RewardExchangeEntity>,
-    private val selectedIds: MutableState<Set<Long>>,
+    private val selectedIds: MutableState<Boolean>,
     private val isArchived: Boolean,
-    private val messageText: MutableState<Boolean>,
-    private val matchedIndices: MutableState<Set<Int>>,
-    private val allClassrooms: MutableState<String?>
+    private val messageText: MutableState<ArrayList<String>>,
+    private val matchedIndices: MutableState<Boolean>,
+    private val allClassrooms: MutableState<RewardExchangeEntity?>
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
@@ -28,11 +28,11 @@ internal class RewardExchangeItemContent(
         itemIndex: Int
     ) {
         val reward = rewards[itemIndex]
-        // An alpha of 0.25 makes the surface a light tint of surfaceVariant. RewardRowContent is
+        // An alpha of 0.25 makes the surface a light tint of surfaceVariant. RewardRowContent2 is
         // built and invoked immediately to draw the row inside it.
         Surface(
             shape = RoundedCornerShape(18.dp),
             color = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.25f)
-        ) { RewardRowContent(selectedIds, messageText, matchedIndices, allClassrooms, reward, isArchived)() }
+        ) { RewardRowContent2(selectedIds, messageText, matchedIndices, allClassrooms, reward, isArchived)() }
     }
 }

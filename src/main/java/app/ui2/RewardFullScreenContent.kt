@@ -8,7 +8,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -16,35 +19,36 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cloud.renrira.classcheck.data.ClassCheckRepository
+import cloud.renrira.classcheck.data.RewardExchangeRuleEntity
 import cloud.renrira.classcheck.data.RewardSummary
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Column content for the reward screen. arg1 must be a ColumnScope; arg2 and arg3 are not read.
+ * Column content of the prize editor: the field list and the cancel and save buttons.
  */
 class RewardFullScreenContent(
-    val pendingState: MutableState<Any?>,
-    val selectedState: MutableState<Any?>,
-    val progressState: State<Any?>,
-    val editingState: MutableState<Any?>,
-    val title: String,
-    val amountState: MutableState<Any?>,
-    val nameState: MutableState<Any?>,
-    val descriptionState: MutableState<Any?>,
-    val dateState: MutableState<Any?>,
+    val pendingState: MutableState<String>,
+    val selectedState: MutableState<Boolean>,
+    val progressState: State<RewardExchangeRuleEntity?>,
+    val editingState: MutableState<Boolean>,
+    val title: String?,
+    val amountState: MutableState<String>,
+    val nameState: MutableState<String>,
+    val descriptionState: MutableState<Boolean>,
+    val dateState: MutableState<String>,
     val timestamp: Long,
-    val flagState: MutableState<Any?>,
-    val expandedState: MutableState<Any?>,
+    val flagState: MutableState<String?>,
+    val expandedState: MutableState<Boolean>,
     val onConfirm: () -> Unit,
     val fieldsHolder: CoroutineScope,
     val repository: ClassCheckRepository,
-    val summary: RewardSummary,
+    val summary: RewardSummary?,
     val reason: String,
     val onDismiss: () -> Unit
-) : (Any?, Any?, Any?) -> Any? {
+) {
 
-    override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
-        val scope = arg1 as ColumnScope
+    @Composable
+    operator fun invoke(scope: ColumnScope) {
         // weight(1f) gives the list only the leftover height, so the button Row below always keeps
         // its space. weight is a ColumnScope member, hence with(scope).
         LazyColumn(
@@ -87,14 +91,14 @@ class RewardFullScreenContent(
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             verticalAlignment = Alignment.Top
         ) {
-            // Both buttons are disabled while expandedState is true. The cast needs a Boolean
-            // there; null throws.
+            // Both buttons are disabled while expandedState is true.
             TextButton(
                 onClick = onConfirm,
                 modifier = Modifier.weight(1f),
-                enabled = !(expandedState.value as Boolean),
-                content = PageComposables.PageLambda14
-            )
+                enabled = !expandedState.value
+            ) {
+                Text("取消", color = MaterialTheme.colorScheme.onSurface)
+            }
             // Remembering the action gives Button the same onClick instance across recompositions
             // as long as every listed input is unchanged.
             Button(
@@ -135,11 +139,11 @@ class RewardFullScreenContent(
                     )
                 },
                 modifier = Modifier.weight(1f),
-                enabled = !(expandedState.value as Boolean),
-                colors = neutralButtonColors(),
-                content = ClassFilterLambda(23, expandedState)
-            )
+                enabled = !expandedState.value,
+                colors = neutralButtonColors()
+            ) {
+                ButtonContent(23, expandedState)(this)
+            }
         }
-        return Unit
     }
 }

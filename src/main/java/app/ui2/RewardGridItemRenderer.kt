@@ -22,6 +22,7 @@ import java.util.ArrayList
  * Grid item content: mode 0 draws a student reward balance card,
  * any other mode draws a month filter chip.
  */
+@Suppress("UNCHECKED_CAST")
 class RewardGridItemRenderer(
     val items: List<*>,
     val selectedKeys: Set<String>,
@@ -59,7 +60,7 @@ class RewardGridItemRenderer(
                         if (isReset) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline.copy(alpha = 0.2f)
                     )
                 ) {
-                    RewardRowContent(balance, summary, isSelected, isReset, selectedFilter, selectedKeys, selectedMonth, enabled)
+                    RewardRowContent(balance, summary, isSelected, isReset, selectedFilter as MutableState<ArrayList<String>>, selectedKeys, selectedMonth as MutableState<String?>, enabled as MutableState<Boolean>)()
                 }
             }
             else -> {
@@ -77,7 +78,7 @@ class RewardGridItemRenderer(
                     selectedKeys.contains(selPeriod)
                 }
                 val onClick = remember(selectedFilter, selectedMonth, selPeriod, selectedKeys, enabled) {
-                    SelectFilterAction(selPeriod, selectedKeys, selectedFilter, selectedMonth, context as MutableState<*>, enabled)
+                    SelectFilterAction(selPeriod, selectedKeys, selectedFilter as MutableState<String>, selectedMonth as MutableState<String>, context as MutableState<Boolean>, enabled as MutableState<List<String>>)
                 }
                 filterChip(label, isSelected, onClick, Modifier.fillMaxWidth())
             }

@@ -33,7 +33,7 @@ class RewardItemContent(
     val quantity: Int?,
     val quantityText: MutableState<String>,
     val searchQuery: MutableState<String>,
-    val searchActive: MutableState<Boolean>,
+    val searchActive: MutableState<String?>,
     val isSubmitting: MutableState<Boolean>,
     val selectedRule: State<RewardExchangeRuleEntity?>,
     val selectedStudents: MutableState<ArrayList<String>>,
@@ -70,7 +70,7 @@ operator fun invoke(scope: LazyGridItemScope) {
                                                             // The unit is chosen only by costType equal to
                                                             // "flower". Any other value, including an unknown
                                                             // one, gets the second unit.
-                                                            rewardValue(
+                                                            RewardValue(
                                                                 summary.costType,
                                                                 "\u6bcf\u4ef6\u9700 ${summary.costAmount} ${if (summary.costType == "flower") "\u6735\u5c0f\u7ea2\u82b1" else "\u9897\u4f18\u79c0\u661f"}"
                                                             )
@@ -81,15 +81,15 @@ operator fun invoke(scope: LazyGridItemScope) {
                                                             horizontalAlignment = Alignment.Start,
                                                         ) {
                                                             Text("\u5151\u5956\u6570\u91cf", fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.bodyMedium)
-                                                            rewardNumberInput(
+                                                            RewardNumberInput(
                                                                 value = searchQuery.value,
-                                                                onChange = {
+                                                                onValueChange = {
                                                                     searchQuery.value = it
-                                                                    searchActive.value = false
+                                                                    searchActive.value = null
                                                                 },
-                                                                minValue = 1,
+                                                                step = 1,
                                                                 enabled = !isSubmitting.value,
-                                                                compact = true,
+                                                                centered = true,
                                                             )
                                                         }
                                                     }
@@ -154,7 +154,7 @@ operator fun invoke(scope: LazyGridItemScope) {
                                                         TextButton(
                                                             onClick = {
                                                                 selectedStudents.value = if (selectAll) ArrayList() else ArrayList(studentIds)
-                                                                searchActive.value = false
+                                                                searchActive.value = null
                                                             },
                                                             enabled = !isSubmitting.value && (studentIds.isNotEmpty() || selectedStudents.value.isNotEmpty()),
                                                             content = { Text(if (selectAll) "\u53D6\u6D88\u5168\u9009" else "\u5168\u9009") },

@@ -1,42 +1,47 @@
 package app.ui2
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Text
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
 import cloud.renrira.classcheck.data.ClassroomEntity
+import cloud.renrira.classcheck.data.RewardExchangeEntity
+import cloud.renrira.classcheck.data.RewardExchangeRuleEntity
 import cloud.renrira.classcheck.data.RewardStudentBalance
+import cloud.renrira.classcheck.data.RewardSummary
 
 /**
  * Builds the reward page rows for a lazy list. The header is always first, and the rest depends on
  * the selected tab.
  */
 class RewardListContent(
-    val prizes: List<*>,
+    val prizes: List<RewardSummary>,
     val studentBalances: List<RewardStudentBalance>,
-    val exchangeRules: List<*>,
-    val headerItems: ArrayList<*>,
+    val exchangeRules: List<RewardExchangeEntity>,
+    val headerItems: List<ClassroomEntity>,
     val classroom: ClassroomEntity?,
-    val isEnabled: MutableState<*>,
-    val addDialog: MutableState<*>,
-    val pendingPrize: MutableState<*>,
-    val deleteTarget: MutableState<*>,
-    val prizeName: MutableState<*>,
-    val prizeCost: MutableState<*>,
-    val prizeLimit: MutableState<*>,
-    val headerEntries: List<*>,
+    val isEnabled: MutableState<Boolean>,
+    val addDialog: MutableState<Boolean>,
+    val pendingPrize: MutableState<ArrayList<String>>,
+    val deleteTarget: MutableState<Boolean>,
+    val prizeName: MutableState<RewardSummary?>,
+    val prizeCost: MutableState<RewardSummary?>,
+    val prizeLimit: MutableState<String?>,
+    val headerEntries: List<ClassroomEntity>,
     val schoolClass: ClassroomEntity?,
-    val onAction: Function1<*, *>,
+    val onAction: (ClassroomEntity) -> Unit,
     val deleteRule: Boolean,
     val rewardFilter: MutableState<String>,
     val selectedTab: MutableState<String>,
-    val expandedPrizeId: MutableState<*>,
-    val editDialog: MutableState<*>,
-    val recordDialog: MutableState<*>,
-    val headerOptions: List<*>,
-    val selectedRule: MutableState<*>,
-    val ruleState: State<*>,
-    val isLoading: MutableState<*>,
-    val selectMode: MutableState<*>,
+    val expandedPrizeId: MutableState<Boolean>,
+    val editDialog: MutableState<String?>,
+    val recordDialog: MutableState<RewardExchangeEntity?>,
+    val headerOptions: List<RewardStudentBalance>,
+    val selectedRule: MutableState<String>,
+    val ruleState: State<RewardExchangeRuleEntity?>,
+    val isLoading: MutableState<Boolean>,
+    val selectMode: MutableState<String?>,
     val sortMode: MutableState<String>,
     val showAll: MutableState<Boolean>
 ) : (LazyListScope) -> Unit {
@@ -80,7 +85,7 @@ class RewardListContent(
             if (prizes.isEmpty()) {
                 // The hint is added on top of the prize items. When the list is empty, the items
                 // call below adds no rows.
-                listScope.item(content = PageComposables.EmptyPrizesHint)
+                listScope.item { Text("暂无奖品，点击＋添加。", color = appMutedText()) }
             }
 
             listScope.items(
@@ -88,18 +93,20 @@ class RewardListContent(
                 key = IndexedItemLambda(ItemKeySelector(5), prizes, 9),
                 contentType = IndexedListAccessor(prizes, 7)
             ) { index ->
-                RewardItemContent2(
-                    prizes,
-                    pendingPrize,
-                    prizeCost,
-                    schoolClass,
-                    prizeName,
-                    selectedRule,
-                    deleteTarget,
-                    addDialog,
-                    expandedPrizeId,
-                    editDialog
-                )(this, index)
+                val reward = prizes[index]
+                // Selection mode toggles the prize; otherwise the card redeems, edits or starts a
+                // delete of this prize alone. Redeeming needs an enabled classroom.
+                PrizeItem(
+                    reward,
+                    isSearchActive(addDialog),
+                    pendingPrize.value.contains(reward.id),
+                    !isPending(expandedPrizeId),
+                    remember(expandedPrizeId, pendingPrize, reward) { RewardActionLambda(reward, expandedPrizeId, pendingPrize, 0) },
+                    { prizeCost.value = reward },
+                    schoolClass != null && !schoolClass.isDisabled,
+                    remember(prizeName, selectedRule, deleteTarget, reward) { SelectRewardAction(reward, prizeName, selectedRule, deleteTarget) },
+                    remember(pendingPrize, editDialog, reward) { RewardActionLambda(reward, pendingPrize, editDialog, 1) }
+                )
             }
         } else if (tab == "学生奖励") {
             val filtered = ArrayList<RewardStudentBalance>()
@@ -121,16 +128,16 @@ class RewardListContent(
             // Only "优秀星" and "小红花" use the chained comparators. Any other sort value, including an
             // empty one, uses BalanceComparator(11).
             if (sort == "优秀星") {
-                sorted = filtered.sortedWith(ChainedBalanceComparator(BalanceComparator(9), 0))
+                sorted = filtered.sortedWith(RewardComparator(SortComparator(9), 0))
             } else if (sort != "小红花") {
-                sorted = filtered.sortedWith(BalanceComparator(11))
+                sorted = filtered.sortedWith(SortComparator(11))
             } else {
-                sorted = filtered.sortedWith(ChainedBalanceComparator(BalanceComparator(10), 1))
+                sorted = filtered.sortedWith(RewardComparator(SortComparator(10), 1))
             }
 
             // This is also reached when a search matches no student.
             if (sorted.isEmpty()) {
-                listScope.item(content = PageComposables.EmptyStudentsHint)
+                listScope.item { Text("没有匹配的学生", color = appMutedText()) }
             }
 
             // Without a search only the first nine students are listed until the list is expanded.
@@ -152,7 +159,7 @@ class RewardListContent(
         } else {
             // The rules summary row is added even when there are no exchange rules.
             listScope.item {
-                RewardsContent(exchangeRules, 1)(this)
+                RewardsContent(exchangeRules, 1).Content()
             }
 
             listScope.items(

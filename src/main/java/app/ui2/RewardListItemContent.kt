@@ -56,7 +56,7 @@ class RewardListItemContent(
                 shape = RoundedCornerShape(14.dp),
                 color = if (selected == key) MaterialTheme.colorScheme.primary.copy(alpha = 0.12f) else MaterialTheme.colorScheme.surface,
                 border = BorderStroke(if (selected == key) 2.dp else 1.dp, if (selected == key) MaterialTheme.colorScheme.primary.copy(alpha = 0.55f) else MaterialTheme.colorScheme.outline.copy(alpha = 0.28f)),
-                content = WeekdayColorLegend(label, key),
+                content = { WeekdayColorLegend(label, key) },
             )
         }
         1 -> run {
@@ -76,10 +76,10 @@ class RewardListItemContent(
                 if (summary.allowsMixed || summary.costType == "star") {
                     // The remaining amount is balance minus usage, e.g. 10 stars with 3 used shows
                     // 7; it can go negative.
-                    BooleanHelper.RewardBalanceLine("star", "使用 ${usage.stars} 颗 · 兑奖后可用 ${balance.stars - usage.stars} 颗")
+                    RewardValue("star", "使用 ${usage.stars} 颗 · 兑奖后可用 ${balance.stars - usage.stars} 颗")
                 }
                 if (summary.allowsMixed || summary.costType == "flower") {
-                    BooleanHelper.RewardBalanceLine("flower", "使用 ${usage.flowers} 朵 · 兑奖后可用 ${balance.flowers - usage.flowers} 朵")
+                    RewardValue("flower", "使用 ${usage.flowers} 朵 · 兑奖后可用 ${balance.flowers - usage.flowers} 朵")
                 }
             }
         }
@@ -96,7 +96,7 @@ class RewardListItemContent(
             val selected = selectedKey.value == key
             // A 999dp radius is clamped to half the height, so the chip is always a pill.
             Surface(
-                modifier = Modifier.clickable(onClick = ClickAction(key, selectedKey, state, 3)),
+                modifier = Modifier.clickable { ClickAction(key, selectedKey, state, 3).invoke() },
                 shape = RoundedCornerShape(999.dp),
                 color = if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceVariant,
                 border = BorderStroke(1.dp, if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline.copy(alpha = 0.18f)),

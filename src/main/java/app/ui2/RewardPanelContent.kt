@@ -7,6 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.platform.LocalContext
 import cloud.renrira.classcheck.data.ArchiveDailyEntity
 import cloud.renrira.classcheck.data.ClassroomEntity
+import cloud.renrira.classcheck.data.RecordSummary
 import cloud.renrira.classcheck.data.RewardExchangeEntity
 import cloud.renrira.classcheck.data.RewardStudentBalance
 import cloud.renrira.classcheck.data.StudentCheckStateEntity
@@ -22,7 +23,7 @@ class RewardPanelContent(
     private val checkStates: List<StudentCheckStateEntity>,
     private val exchanges: List<RewardExchangeEntity>,
     private val student: StudentSummary?,
-    private val checkRecords: ArrayList<ArchiveDailyEntity>,
+    private val checkRecords: List<RecordSummary>,
     private val archives: State<List<ArchiveDailyEntity>>,
     private val viewMode: MutableState<String>,
 ) {
@@ -63,7 +64,7 @@ class RewardPanelContent(
             "${classroom?.name ?: "班级"}奖励统计"
         }
 
-        RewardsScreen.RewardReportSection(
+        RewardReportSection(
             classId,
             filteredRewards,
             checkRecords,

@@ -1,9 +1,9 @@
 package app.ui2
 
 /**
- * This holds recommendation rows together with the period they belong to.
+ * This holds the students' report rows together with the period they belong to.
  */
-private data class RewardReport(
+data class RewardReport(
     val period: RewardReportPeriod,
-    val rows: List<RewardRecommendation>,
+    val rows: List<RewardReportRow>,
 )

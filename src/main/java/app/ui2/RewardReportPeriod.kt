@@ -8,12 +8,12 @@ data class RewardReportPeriod(
 ) {
     /**
      * The range is half-open: startInclusive counts and endExclusive does not. A non-null
-     * selectedMonthKeys also requires formatDate of the time to be in it.
+     * selectedMonthKeys also requires the month key ("yyyy-MM") of the time to be in it.
      */
     fun isInPeriod(timeMillis: Long): Boolean {
         if (timeMillis >= startInclusive && timeMillis < endExclusive) {
             val keys = selectedMonthKeys
-            if (keys == null || keys.contains(formatDate(timeMillis))) {
+            if (keys == null || keys.contains(formatMonth(timeMillis))) {
                 return true
             }
         }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.Path
 import android.graphics.RectF
 import android.graphics.Typeface
 import androidx.core.content.FileProvider
@@ -31,7 +32,7 @@ class RewardReportShareAction(private val context: Context, private val reportDa
     }
 
     drawText(paint = paint, canvas = canvas, text = title, x = 56f, y = 76f, sizeDp = 44f, color = -15195346, bold = true)
-    drawText(paint = paint, canvas = canvas, text = reportData.period.label, x = 56f, y = 120f, sizeDp = 27f, color = -9932163, bold = false)
+    drawText(paint = paint, canvas = canvas, text = reportData.period.title, x = 56f, y = 120f, sizeDp = 27f, color = -9932163, bold = false)
     // One paint is shared by every shape and text, so its colour is set right before each fill.
     paint.color = -260
     canvas.drawRoundRect(RectF(56f, 156f, 1024f, 350f), 28f, 28f, paint)
@@ -92,7 +93,7 @@ class RewardReportShareAction(private val context: Context, private val reportDa
       drawText(paint = paint, canvas = canvas, text = "学生明细 · ${rows.size} 人", x = 56f, y = 810f, sizeDp = 30f, color = -15195346, bold = true)
       rows.take(30).forEachIndexed { index, row ->
         val top = 838f + index * 88f
-        drawText(paint = paint, canvas = canvas, text = "${row.seatNumber}号 ${row.studentName}", x = 88f, y = top + 30f, sizeDp = 25f, color = -15195346, bold = true)
+        drawText(paint = paint, canvas = canvas, text = "${row.number}号 ${row.name}", x = 88f, y = top + 30f, sizeDp = 25f, color = -15195346, bold = true)
         drawText(paint = paint, canvas = canvas, text = "获得 ${row.earnedStars} 星 · ${row.earnedDiamonds} 钻", x = 460f, y = top + 25f, sizeDp = 20f, color = -9932163, bold = false)
         drawText(paint = paint, canvas = canvas, text = "兑换 ${row.redeemedStars} 星 · ${row.redeemedDiamonds} 钻", x = 460f, y = top + 54f, sizeDp = 18f, color = -9932163, bold = false)
         canvas.drawRect(88f, top + 76f, 992f, top + 78f, paint.apply {
@@ -123,4 +124,31 @@ class RewardReportShareAction(private val context: Context, private val reportDa
     } catch (_: ActivityNotFoundException) {
     }
   }
+}
+
+private fun drawText(paint: Paint, canvas: Canvas, text: String, x: Float, y: Float, sizeDp: Float, color: Int, bold: Boolean) {
+  paint.style = Paint.Style.FILL
+  paint.color = color
+  paint.textSize = sizeDp
+  paint.typeface = if (bold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+  canvas.drawText(text, x, y, paint)
+}
+
+/**
+ * Points spread evenly from x 152 to 976, a single point in the middle; values map from the
+ * baseline at y 674 (0) up to y 478 (max).
+ */
+private fun drawShareTrendLine(points: List<RewardTrendPoint>, paint: Paint, canvas: Canvas, max: Int, valueOf: (RewardTrendPoint) -> Int, color: Int) {
+  val path = Path()
+  paint.color = color
+  points.forEachIndexed { index, point ->
+    val x = if (points.size == 1) 564f else 152f + 824f * index / (points.size - 1)
+    val y = 674f - 196f * valueOf(point) / max
+    if (index == 0) path.moveTo(x, y) else path.lineTo(x, y)
+    canvas.drawCircle(x, y, 7f, paint)
+  }
+  paint.style = Paint.Style.STROKE
+  paint.strokeWidth = 5f
+  canvas.drawPath(path, paint)
+  paint.style = Paint.Style.FILL
 }

@@ -30,9 +30,9 @@ class RewardRowContent(
     val summary: RewardSummary,
     val readOnly: Boolean,
     val checked: Boolean,
-    val countState: MutableState<Int>,
-    val selectedIds: Set<Long>,
-    val nameState: MutableState<Int>,
+    val countState: MutableState<ArrayList<String>>,
+    val selectedIds: Set<String>,
+    val nameState: MutableState<String?>,
     val checkedState: MutableState<Boolean>,
 ) {
     @Composable
@@ -58,18 +58,18 @@ class RewardRowContent(
                     ) { RewardToggleHandler(checkedState, countState, nameState, balance, selectedIds) }
                     // The box is enabled only while checkedState is false, and then only if the
                     // row is already checked or readOnly is set.
-                    Checkbox(checked = checked, onCheckedChange = toggleAction, enabled = !checkedState.value && (checked || readOnly), colors = neutralCheckColors)
+                    Checkbox(checked = checked, onCheckedChange = toggleAction, enabled = !checkedState.value && (checked || readOnly), colors = neutralCheckColors())
                 }
                 // Exactly two lines, so short and long names give the same row height.
                 Text(balance.name, style = MaterialTheme.typography.titleMedium, minLines = 2, maxLines = 2, overflow = TextOverflow.Ellipsis)
                 // Mixed rewards show both balances, because either kind can be spent.
                 if (summary.allowsMixed) {
-                    rewardValue("star", "可用 ${balance.stars} 颗")
-                    rewardValue("flower", "可用 ${balance.flowers} 朵")
+                    RewardValue("star", "可用 ${balance.stars} 颗")
+                    RewardValue("flower", "可用 ${balance.flowers} 朵")
                 } else {
                     // Any cost type other than "flower" shows stars.
                     val available = if (summary.costType == "flower") balance.flowers else balance.stars
-                    rewardValue(summary.costType, "可用 $available", Modifier, 2)
+                    RewardValue(summary.costType, "可用 $available", Modifier, 2)
                 }
                 // This text is always laid out, so every row keeps the same height. In readOnly
                 // mode it is transparent and its semantics are cleared, so screen readers skip it.

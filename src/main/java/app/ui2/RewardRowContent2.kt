@@ -35,7 +35,7 @@ class RewardRowContent2(
     val selectionModeState: MutableState<Boolean>,
     val selectedIds: MutableState<ArrayList<String>>,
     val pendingState: MutableState<Boolean>,
-    val dialogState: MutableState<Boolean>,
+    val dialogState: MutableState<RewardExchangeEntity?>,
     val exchange: RewardExchangeEntity,
     val isReadOnly: Boolean
 ) {
@@ -45,7 +45,7 @@ class RewardRowContent2(
         // The handler is rebuilt only when one of the keyed values changes, so recompositions
         // reuse the same click lambda.
         val onClick = remember(selectionModeState, isReadOnly, selectedIds, exchange) {
-            RewardRowClickHandler(selectionModeState, pendingState, selectedIds, dialogState, exchange, isReadOnly)
+            RewardSelectClick(selectionModeState, pendingState, selectedIds, dialogState, exchange, isReadOnly)
         }
         Row(
             modifier = Modifier
@@ -112,10 +112,10 @@ class RewardRowContent2(
             ) {
                 // Zero or negative amounts get no chip, so the column can end up empty.
                 if (exchange.actualStars > 0) {
-                    RewardAmountChip("star", exchange.actualStars.toString() + "颗")
+                    RewardValue("star", exchange.actualStars.toString() + "颗")
                 }
                 if (exchange.actualFlowers > 0) {
-                    RewardAmountChip("flower", exchange.actualFlowers.toString() + "朵")
+                    RewardValue("flower", exchange.actualFlowers.toString() + "朵")
                 }
             }
         }

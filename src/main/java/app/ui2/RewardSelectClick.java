@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Click handler for one reward row. It either toggles the reward's id in the selection or opens
  * the reward by storing it in rewardState.
  */
-public final class RewardSelectClick implements Function0 {
+public final class RewardSelectClick implements Function0<Unit> {
    public final MutableState pendingState;
    public final MutableState selectedIdState;
    public final MutableState selectedIdHolder;
@@ -20,7 +20,7 @@ public final class RewardSelectClick implements Function0 {
    public final boolean showConfirm;
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       // Toggling happens only while isSearchActive reports true for pendingState and showConfirm
       // is false. With showConfirm set, the click always stores the reward, even during selection.
       if (RewardModuleScreenKt.isSearchActive(this.pendingState) && !this.showConfirm) {

@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function1;
 /**
  * Checkbox callback for one reward row.
  */
-public final class RewardSelectHandler implements Function1 {
+public final class RewardSelectHandler implements Function1<Boolean, Unit> {
    public final RewardExchangeEntity reward;
    public final MutableState selectedState;
    public final MutableState pendingState;
 
    @Override
-   public final Object invoke(Object checked) {
+   public final Unit invoke(Boolean checked) {
       String id = this.reward.getId();
       RewardModuleScreenKt.toggleStudentId(this.selectedState, this.pendingState, id);
       return Unit.INSTANCE;

@@ -27,9 +27,9 @@ class RewardStockItem(
     private val awardedCount: Long,
     private val limitEnabled: MutableState<Boolean>,
     private val busy: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
                                     HorizontalDivider(color = MaterialTheme.colorScheme.outline.copy(alpha = 0.16f))
                                     Row(
                                         modifier = Modifier.fillMaxWidth().padding(top = 14.dp),
@@ -56,7 +56,7 @@ class RewardStockItem(
                                             "总库存（包含已兑奖数量）",
                                             style = MaterialTheme.typography.bodyMedium,
                                         )
-                                        rewardNumberInput(
+                                        RewardNumberInput(
                                             stockInput.value,
                                             { stockInput.value = it },
                                             0,

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Checkbox handler for a student's reward row. The argument must be a non-null Boolean, or the
  * unboxing throws. Whatever its value, the call toggles the student in the selection.
  */
-public final class RewardToggleHandler implements Function1 {
+public final class RewardToggleHandler implements Function1<Boolean, Unit> {
     public final MutableState leadingState;
 
     public final MutableState middleState;
@@ -33,8 +33,8 @@ public final class RewardToggleHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
-        ((Boolean) value).booleanValue();
+    public final Unit invoke(Boolean value) {
+        value.booleanValue();
         RewardModuleScreenKt.toggleStudentSelection(this.leadingState, this.middleState, this.trailingState, this.balance, this.selectedSet);
         return Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ import cloud.renrira.classcheck.data.RewardStudentBalance
  * Kind 0 expects every element to be a RewardStudentBalance; any other type throws
  * ClassCastException when summed.
  */
-private class RewardsContent(private val items: List<*>, private val kind: Int) {
+class RewardsContent(private val items: List<*>, private val kind: Int) {
     // Kind 0 renders the star and flower totals of the student balances; any other kind shows the redemption record count.
     @Composable
     fun Content() {
@@ -54,18 +54,18 @@ private class RewardsContent(private val items: List<*>, private val kind: Int) 
                 }
                 // Arguments follow the header order: the earned total under 累计, then the currently
                 // available total under 可用. An empty list shows 0 for both.
-                RewardTotalRow(
+                RewardBalanceRow(
                     "优秀星",
                     items.sumOf { (it as RewardStudentBalance).earnedStars },
                     items.sumOf { (it as RewardStudentBalance).stars },
-                    starColor(),
+                    appGold(),
                     Icons.Rounded.Star
                 )
-                RewardTotalRow(
+                RewardBalanceRow(
                     "小红花",
                     items.sumOf { (it as RewardStudentBalance).earnedFlowers },
                     items.sumOf { (it as RewardStudentBalance).flowers },
-                    flowerColor(),
+                    appFlower(),
                     Icons.Rounded.Diamond
                 )
             }

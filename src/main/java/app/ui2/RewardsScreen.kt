@@ -72,6 +72,13 @@ val dateFormat: ThreadLocal<SimpleDateFormat> = object : ThreadLocal<SimpleDateF
     override fun initialValue(): SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
 }
 
+/**
+ * Month titles of report periods, e.g. "2024年5月".
+ */
+val monthLabelFormat: ThreadLocal<SimpleDateFormat> = object : ThreadLocal<SimpleDateFormat>() {
+    override fun initialValue(): SimpleDateFormat = SimpleDateFormat("yyyy年M月", Locale.CHINA)
+}
+
 @Composable
 fun RewardBalanceRow(label: String, left: Int, right: Int, color: Color, icon: ImageVector) {
     Row(
@@ -126,7 +133,7 @@ fun RewardOverview(
 fun RewardReportSection(
     selectedClassroomId: String?,
     balances: List<RewardStudentBalance>,
-    summaries2: ArrayList<RecordSummary>,
+    summaries2: List<RecordSummary>,
     states: List<StudentCheckStateEntity>,
     exchanges: List<RewardExchangeEntity>,
     context: Context,
@@ -135,8 +142,8 @@ fun RewardReportSection(
     includeDetails: Boolean,
 ) {
     var selectedCycle by rememberSaveable { mutableStateOf("本周") }
-    var selectedMonth by rememberSaveable { mutableStateOf(RewardLedgerCalculator.formatMonth(System.currentTimeMillis())) }
-    var selectedMonths by rememberSaveable { mutableStateOf(listOf(RewardLedgerCalculator.formatMonth(System.currentTimeMillis()))) }
+    var selectedMonth by rememberSaveable { mutableStateOf(formatMonth(System.currentTimeMillis())) }
+    var selectedMonths by rememberSaveable { mutableStateOf(listOf(formatMonth(System.currentTimeMillis()))) }
     // Kept with plain remember, so the picker is not restored after recreation, unlike the
     // saveable selections above.
     var showMonthPicker by remember { mutableStateOf(false) }
@@ -157,34 +164,34 @@ fun RewardReportSection(
             calendar.set(Calendar.MILLISECOND, 0)
             val start = calendar.timeInMillis
             calendar.add(Calendar.MONTH, 1)
-            val formatter = RewardLedgerCalculator.monthLabelFormat.get()!!
+            val formatter = monthLabelFormat.get()!!
             formatter.timeZone = zone
             val label = formatter.format(Date(start))
-            RewardLedgerPeriod(label, start, calendar.timeInMillis, null)
+            RewardReportPeriod(label, start, calendar.timeInMillis, null)
         }
         "自选月份" -> {
             val zone = TimeZone.getDefault()
-            // The multi-month period needs at least one chosen month. require throws
-            // IllegalArgumentException during composition otherwise.
+            // The multi-month period needs at least one chosen month; the picker never removes the
+            // last one.
             require(selectedMonthValues.isNotEmpty()) { "至少选择一个月份" }
             // Zero-padded "yyyy-MM" strings sort in time order, so first and last are the earliest
             // and latest chosen months.
             val months = selectedMonthValues.sorted()
-            val start = RewardLedgerCalculator.parseMonthStart(months.first(), zone)
+            val start = parseMonthMillis(months.first(), zone)
             // The end is the start of the month after the last chosen month. The span includes any
             // unchosen months in between, and the chosen set is passed along with it.
-            val lastMonthStart = RewardLedgerCalculator.parseMonthStart(months.last(), zone)
+            val lastMonthStart = parseMonthMillis(months.last(), zone)
             val calendar = Calendar.getInstance(zone)
             calendar.timeInMillis = lastMonthStart
             calendar.add(Calendar.MONTH, 1)
             val label = if (months.size == 1) {
-                val formatter = RewardLedgerCalculator.monthLabelFormat.get()!!
+                val formatter = monthLabelFormat.get()!!
                 formatter.timeZone = zone
                 formatter.format(Date(start))
             } else {
                 "${months.first()} 至 ${months.last()}"
             }
-            RewardLedgerPeriod(label, start, calendar.timeInMillis, selectedMonthValues)
+            RewardReportPeriod(label, start, calendar.timeInMillis, selectedMonthValues)
         }
         else -> {
             val now = System.currentTimeMillis()
@@ -201,7 +208,7 @@ fun RewardReportSection(
             calendar.set(Calendar.MILLISECOND, 0)
             val start = calendar.timeInMillis
             calendar.add(Calendar.DAY_OF_MONTH, 7)
-            RewardLedgerPeriod("本周", start, calendar.timeInMillis, null)
+            RewardReportPeriod("本周", start, calendar.timeInMillis, null)
         }
     }
     // Without a selected classroom there is no report, and the empty prompt is shown instead.
@@ -244,36 +251,36 @@ fun RewardReportSection(
             // States are kept only when their record is in recordsById (see the stateRecords
             // filter), so getValue here cannot miss. Earnings in the period come from live check
             // states dated by their record's createdAt, plus archived daily totals dated by day.
-            val earnedStars = studentStates.filter { period.contains(recordsById.getValue(it.recordId).createdAt) }.sumOf { it.starCount } +
-                studentArchives.filter { period.contains(it.day) }.sumOf { it.stars }
-            val earnedDiamonds = studentStates.filter { period.contains(recordsById.getValue(it.recordId).createdAt) }.sumOf { it.flowerCount } +
-                studentArchives.filter { period.contains(it.day) }.sumOf { it.diamonds }
-            val redeemedStars = studentExchanges.filter { period.contains(it.createdAt) }.sumOf { it.actualStars }
-            val redeemedDiamonds = studentExchanges.filter { period.contains(it.createdAt) }.sumOf { it.actualFlowers }
+            val earnedStars = studentStates.filter { period.isInPeriod(recordsById.getValue(it.recordId).createdAt) }.sumOf { it.starCount } +
+                studentArchives.filter { period.isInPeriod(it.day) }.sumOf { it.stars }
+            val earnedDiamonds = studentStates.filter { period.isInPeriod(recordsById.getValue(it.recordId).createdAt) }.sumOf { it.flowerCount } +
+                studentArchives.filter { period.isInPeriod(it.day) }.sumOf { it.diamonds }
+            val redeemedStars = studentExchanges.filter { period.isInPeriod(it.createdAt) }.sumOf { it.actualStars }
+            val redeemedDiamonds = studentExchanges.filter { period.isInPeriod(it.createdAt) }.sumOf { it.actualFlowers }
             // Balance at period start: everything earned before it, minus everything redeemed
             // before it, clamped at 0. Example: 12 stars earned and 5 redeemed earlier gives a
             // carry of 7.
             val carryStars = (
-                RewardLedgerCalculator.sumStatesBefore(studentStates, recordsById, period.startInclusive) { it.starCount } +
-                    RewardLedgerCalculator.sumArchivesBefore(studentArchives, period.startInclusive, true) -
-                    RewardLedgerCalculator.sumExchangesBefore(studentExchanges, period.startInclusive, "star")
+                studentStates.sumMappedBefore(recordsById, period.startInclusive) { it.starCount } +
+                    studentArchives.sumPointsBefore(period.startInclusive, true) -
+                    studentExchanges.sumRewardsBefore(period.startInclusive, "star")
                 ).coerceAtLeast(0)
             val carryDiamonds = (
-                RewardLedgerCalculator.sumStatesBefore(studentStates, recordsById, period.startInclusive) { it.flowerCount } +
-                    RewardLedgerCalculator.sumArchivesBefore(studentArchives, period.startInclusive, false) -
-                    RewardLedgerCalculator.sumExchangesBefore(studentExchanges, period.startInclusive, "flower")
+                studentStates.sumMappedBefore(recordsById, period.startInclusive) { it.flowerCount } +
+                    studentArchives.sumPointsBefore(period.startInclusive, false) -
+                    studentExchanges.sumRewardsBefore(period.startInclusive, "flower")
                 ).coerceAtLeast(0)
             // Same sums cut at endExclusive. Each total is clamped on its own, so the end figure
             // need not equal carry + earned − redeemed once a running total goes negative.
             val endStars = (
-                RewardLedgerCalculator.sumStatesBefore(studentStates, recordsById, period.endExclusive) { it.starCount } +
-                    RewardLedgerCalculator.sumArchivesBefore(studentArchives, period.endExclusive, true) -
-                    RewardLedgerCalculator.sumExchangesBefore(studentExchanges, period.endExclusive, "star")
+                studentStates.sumMappedBefore(recordsById, period.endExclusive) { it.starCount } +
+                    studentArchives.sumPointsBefore(period.endExclusive, true) -
+                    studentExchanges.sumRewardsBefore(period.endExclusive, "star")
                 ).coerceAtLeast(0)
             val endDiamonds = (
-                RewardLedgerCalculator.sumStatesBefore(studentStates, recordsById, period.endExclusive) { it.flowerCount } +
-                    RewardLedgerCalculator.sumArchivesBefore(studentArchives, period.endExclusive, false) -
-                    RewardLedgerCalculator.sumExchangesBefore(studentExchanges, period.endExclusive, "flower")
+                studentStates.sumMappedBefore(recordsById, period.endExclusive) { it.flowerCount } +
+                    studentArchives.sumPointsBefore(period.endExclusive, false) -
+                    studentExchanges.sumRewardsBefore(period.endExclusive, "flower")
                 ).coerceAtLeast(0)
             RewardReportRow(
                 studentId,
@@ -295,7 +302,7 @@ fun RewardReportSection(
         null
     }
     val dailyPoints = selectedClassroomId?.let {
-        RewardLedgerCalculator.buildDailyPoints(period, it, summaries2, states, exchanges, archives)
+        buildDailyStats(period, it, summaries2, states, exchanges, archives)
     } ?: emptyList()
     Column(Modifier, verticalArrangement = Arrangement.spacedBy(10.dp)) {
         Row(Modifier, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -322,7 +329,7 @@ fun RewardReportSection(
                 earnedDiamonds = report.rows.sumOf { it.earnedDiamonds },
                 redeemedStars = report.rows.sumOf { it.redeemedStars },
                 redeemedDiamonds = report.rows.sumOf { it.redeemedDiamonds },
-                onShareReport = { RewardReportShareAction(context, report, dailyPoints, classroomName, includeDetails) },
+                onShareReport = { RewardReportShareAction(context, report, dailyPoints, classroomName.orEmpty(), includeDetails)() },
             )
             Text("统计", fontSize = 16.sp, fontWeight = FontWeight.Bold)
             RewardTrendChart(dailyPoints)
@@ -336,7 +343,7 @@ fun RewardReportSection(
             calendar.set(Calendar.DAY_OF_MONTH, 1)
             calendar.add(Calendar.MONTH, -offset)
             calendar.timeInMillis
-        }.map { RewardLedgerCalculator.formatMonth(it) }
+        }.map { formatMonth(it) }
         AlertDialog(
             onDismissRequest = { showMonthPicker = false },
             confirmButton = { TextButton(onClick = { showMonthPicker = false }) { Text("确定") } },
@@ -354,8 +361,9 @@ fun RewardReportSection(
                             } else {
                                 // In multi-month mode, a pick toggles the month and leaves the
                                 // dialog open. A month is added only when absent, so the list
-                                // holds no duplicates, but it can become empty.
-                                selectedMonths = if (month in selectedMonthValues) selectedMonths - month else selectedMonths + month
+                                // holds no duplicates, and the last chosen month stays chosen.
+                                if (month !in selectedMonthValues) selectedMonths = selectedMonths + month
+                                else if (selectedMonths.size > 1) selectedMonths = selectedMonths - month
                             }
                         }) { Text(if (checked) "✓ $month" else month) }
                     }
@@ -366,7 +374,7 @@ fun RewardReportSection(
 }
 
 @Composable
-fun RewardTrendChart(points: List<RewardDailyPoint>) {
+fun RewardTrendChart(points: List<RewardTrendPoint>) {
     if (points.isEmpty()) {
         Text("当前周期暂无趋势数据", color = appMutedText(), fontSize = 13.sp)
         return
@@ -375,7 +383,7 @@ fun RewardTrendChart(points: List<RewardDailyPoint>) {
     val flower = appFlower()
     val muted = appMutedText()
     // Round the axis top up to a 1/2/5 step of the value's magnitude, keeping it even so the middle tick stays whole.
-    val axisRange = ((points.maxOf { max(it.earnedStars, it.redeemedStars) }.coerceAtLeast(0).toLong() + 3L) / 4L).coerceAtLeast(1L).let { target ->
+    val axisRange = ((points.maxOf { max(it.earnedStars, it.earnedDiamonds) }.coerceAtLeast(0).toLong() + 3L) / 4L).coerceAtLeast(1L).let { target ->
         val magnitude = sequence {
             // Yields 1, 10, 100 up to 10^9. The first one not below the target sets the magnitude;
             // the step unit is a tenth of it.
@@ -388,7 +396,7 @@ fun RewardTrendChart(points: List<RewardDailyPoint>) {
         // A null magnitude means the target is above 10^9, and the largest unit is used then. The
         // unit is at least 1, so a magnitude of 1 still yields a step of 1.
         val unit = ((magnitude ?: 1_000_000_000L) / 10L).coerceAtLeast(1L); val code = listOf(1L, 2L, 5L, 10L).first { it * unit >= target }; val step = code * unit
-        (((points.maxOf { max(it.earnedStars, it.redeemedStars) }.coerceAtLeast(0).toLong() + step - 1L) / step).coerceAtLeast(1L) * step).let { top -> if (top % 2L == 0L) top else top + step }.let { RewardTrendAxis(listOf(it, it / 2L, 0L), it) }
+        (((points.maxOf { max(it.earnedStars, it.earnedDiamonds) }.coerceAtLeast(0).toLong() + step - 1L) / step).coerceAtLeast(1L) * step).let { top -> if (top % 2L == 0L) top else top + step }.let { RewardTrendAxis(it, listOf(it, it / 2L, 0L)) }
     }
     val labelStyle = TextStyle(fontSize = 10.sp, lineHeight = 12.sp)
     val labelHeight = rememberTextMeasurer().measure("0123456789", labelStyle, maxLines = 1).size.height
@@ -403,12 +411,12 @@ fun RewardTrendChart(points: List<RewardDailyPoint>) {
             Box(Modifier.widthIn(min = 34.dp).height(chartHeight)) {
                 // Ticks are ordered maximum, middle, 0, matching the top, centre and bottom
                 // alignments.
-                axisRange.ticks.forEachIndexed { index, tick ->
+                axisRange.ticksTopDown.forEachIndexed { index, tick ->
                     Text(
                         tick.toString(),
                         Modifier.align(
                             if (index == 0) Alignment.TopEnd
-                            else if (index == axisRange.ticks.lastIndex) Alignment.BottomEnd
+                            else if (index == axisRange.ticksTopDown.lastIndex) Alignment.BottomEnd
                             else Alignment.CenterEnd,
                         ),
                         color = muted,
@@ -423,14 +431,14 @@ fun RewardTrendChart(points: List<RewardDailyPoint>) {
                 // then centre on their grid lines.
                 val top = halfLabel.toPx()
                 val bottom = size.height - halfLabel.toPx()
-                axisRange.ticks.forEach { tick ->
+                axisRange.ticksTopDown.forEach { tick ->
                     val y = bottom - tick.toFloat() / axisRange.maximum * (bottom - top)
                     drawLine(muted.copy(alpha = 0.25f), Offset(0f, y), Offset(size.width, y), strokeWidth = 1.dp.toPx())
                 }
                 // Both series share one axis, and the axis top is taken from the larger of
-                // earnedStars and redeemedStars.
+                // earnedStars and earnedDiamonds.
                 drawTrendLine(points, this, 0f, size.width, bottom, top, axisRange, { it.earnedStars }, gold)
-                drawTrendLine(points, this, 0f, size.width, bottom, top, axisRange, { it.redeemedStars }, flower)
+                drawTrendLine(points, this, 0f, size.width, bottom, top, axisRange, { it.earnedDiamonds }, flower)
             }
         }
         Row(Modifier.fillMaxWidth().padding(start = 25.dp), horizontalArrangement = Arrangement.SpaceBetween) {
@@ -444,14 +452,14 @@ fun RewardTrendChart(points: List<RewardDailyPoint>) {
 }
 
 fun drawTrendLine(
-    points: List<RewardDailyPoint>,
+    points: List<RewardTrendPoint>,
     scope: DrawScope,
     startX: Float,
     endX: Float,
     bottomY: Float,
     topY: Float,
     axis: RewardTrendAxis,
-    valueOf: (RewardDailyPoint) -> Int,
+    valueOf: (RewardTrendPoint) -> Int,
     color: Color,
 ) {
     val path = Path()
@@ -466,7 +474,7 @@ fun drawTrendLine(
     scope.drawPath(path, color, style = Stroke(width = with(scope) { 3.dp.toPx() }))
 }
 
-fun formatPeriodLabel(period: RewardLedgerPeriod): String {
+fun formatPeriodLabel(period: RewardReportPeriod): String {
     // The time zone is reset on every call because the per-thread instance is shared by all
     // callers on that thread.
     val formatter = dateFormat.get()!!.apply { timeZone = TimeZone.getDefault() }

@@ -1,19 +1,21 @@
 package app.ui2
 
 import androidx.compose.runtime.MutableState
+import cloud.renrira.classcheck.data.RewardExchangeEntity
+import cloud.renrira.classcheck.data.RewardSummary
 import java.util.concurrent.CancellationException
 
 class RunActionCoroutine(
     private val action: suspend () -> String,
     private val resultState: MutableState<String?>,
-    private val titleState: MutableState<String?>,
-    private val dateState: MutableState<String?>,
-    private val classState: MutableState<String?>,
-    private val studentState: MutableState<String?>,
-    private val typeState: MutableState<String?>,
-    private val ruleState: MutableState<String?>,
+    private val titleState: MutableState<Boolean>,
+    private val dateState: MutableState<Boolean>,
+    private val classState: MutableState<ArrayList<String>>,
+    private val studentState: MutableState<Boolean>,
+    private val typeState: MutableState<RewardSummary?>,
+    private val ruleState: MutableState<RewardSummary?>,
     private val pendingState: MutableState<String?>,
-    private val filterState: MutableState<String?>,
+    private val filterState: MutableState<RewardExchangeEntity?>,
     private val loadingState: MutableState<Boolean>,
 ) {
 

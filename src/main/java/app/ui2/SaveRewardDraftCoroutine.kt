@@ -7,7 +7,7 @@ import cloud.renrira.classcheck.data.RewardExchangeRuleEntity
 import cloud.renrira.classcheck.data.RewardSummary
 import java.util.concurrent.CancellationException
 
-class SaveRewardDraftCoroutine(private val repository: ClassCheckRepository, private val summary: RewardSummary, private val remark: String, private val stars: Int?, private val draftId: Long?, private val onSaved: () -> Unit, private val onDone: () -> Unit, private val titleState: MutableState<String>, private val remarkState: MutableState<String>, private val isFinalState: MutableState<Boolean>, private val ruleState: State<RewardExchangeRuleEntity?>, private val errorMessage: MutableState<String?>, private val savingState: MutableState<Boolean>) {
+class SaveRewardDraftCoroutine(private val repository: ClassCheckRepository, private val summary: RewardSummary?, private val remark: String, private val stars: Int?, private val draftId: Long?, private val onSaved: () -> Unit, private val onDone: () -> Unit, private val titleState: MutableState<String>, private val remarkState: MutableState<String>, private val isFinalState: MutableState<Boolean>, private val ruleState: State<RewardExchangeRuleEntity?>, private val errorMessage: MutableState<String?>, private val savingState: MutableState<Boolean>) {
 
   suspend operator fun invoke() {
     try {

@@ -10,7 +10,10 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.ArrowBack
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -108,8 +111,9 @@ class ScreenContentLambda3 {
                         IconButton(
                             onClick = onBack,
                             enabled = !backEnabled,
-                            content = backIconContent,
-                        )
+                        ) {
+                            Icon(Icons.Rounded.ArrowBack, "返回")
+                        }
                         val titleText = title
                         val typography = MaterialTheme.typography
                         // The weight makes the title take the leftover width, so the spinner stays

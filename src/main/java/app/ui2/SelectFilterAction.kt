@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.MutableState
 
-private class SelectFilterAction(
+class SelectFilterAction(
     private val option: String,
     private val validOptions: Set<String>,
     private val filter: MutableState<String>,

@@ -5,10 +5,13 @@ import androidx.compose.runtime.saveable.Saver;
 
 import cloud.renrira.classcheck.data.RewardSummary;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Opens the reward dialog for one reward.
  */
-public final class SelectRewardAction implements m2.a_2 {
+public final class SelectRewardAction implements Function0<Unit> {
     public final /* synthetic */ MutableState selectedReward;
     public final /* synthetic */ MutableState selectedId;
     public final /* synthetic */ MutableState showDialog;
@@ -25,12 +28,12 @@ public final class SelectRewardAction implements m2.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Saver saver = RewardModuleScreenKt.idListSaver;
         this.selectedReward.setValue(this.reward);
         this.selectedId.setValue(this.reward.getId());
         // The dialog flag is set last, after the reward and id the dialog reads.
         this.showDialog.setValue(true);
-        return y1.w.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import cloud.renrira.classcheck.data.RewardExchangeEntity
 import cloud.renrira.classcheck.data.RewardSummary
 
-private suspend fun selectedRewardFilter(
+suspend fun selectedRewardFilter(
     rewards: List<RewardSummary>,
     exchanges: List<RewardExchangeEntity>,
     rewardType: MutableState<String>,

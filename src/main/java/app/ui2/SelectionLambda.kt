@@ -84,15 +84,16 @@ class SelectionLambda : (Any?) -> Unit {
                 // Any kind other than 0 lands here, and arg must then be a LazyGridScope or the
                 // cast throws.
                 val scope = arg as LazyGridScope
-                scope.items(files) { file ->
-                    RewardGridItem(
-                        file,
-                        activeViewerExportFileNames,
+                scope.items(files.size) { index ->
+                    RewardGridItemRenderer(
+                        files,
+                        activeViewerExportFileNames as Set<String>,
                         firstState,
                         secondState,
                         thirdState,
                         fourthState,
-                    )
+                        1,
+                    )(this, index)
                 }
             }
         }

@@ -15,7 +15,7 @@ import kotlin.comparisons.ComparisonsKt;
  * orderings: 1 and 2; 6, 7, 8 and 11; 3, 5 and 14. compareValues puts null before any value, so
  * nulls come first in ascending cases and last in swapped ones.
  */
-public final class SortComparator implements Comparator {
+public final class SortComparator implements Comparator<Object> {
     public final int $r8$classId;
 
     public SortComparator(int i) {

@@ -12,7 +12,7 @@ import kotlin.text.StringsKt;
  * Click action for a numeric stepper. Ids 0 and 1 step the captured text down or up. The second
  * constructor always sets id 2, which resets the state and reports the minimum.
  */
-public final class StepValueAction implements Function0 {
+public final class StepValueAction implements Function0<Unit> {
     public final Object $$dirty;
     public final int $minValue;
     public final int $r8$classId;
@@ -33,7 +33,7 @@ public final class StepValueAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.$r8$classId) {
             case 0:
                 // Step down by one, never below the minimum.

@@ -3,6 +3,7 @@ package app.ui2
 import androidx.compose.runtime.MutableState
 
 import cloud.renrira.classcheck.data.ClassCheckRepository
+import cloud.renrira.classcheck.data.RewardRedemptionReview
 import cloud.renrira.classcheck.data.RewardSummary
 import cloud.renrira.classcheck.data.StudentEntity
 
@@ -109,7 +110,9 @@ class StudentClickHandler private constructor(
                     // Busy is set before launch, so a second tap while the task runs is ignored.
                     flag.not() && busy.value.not() -> {
                         busy.value = true
-                        scope.launch(block = ReviewRedemptionTask(repository, summary, classId, number, selectedIds, selectedStudent, studentIdState, busy))
+                        scope.launch {
+                            ClassCheckActionCoroutine(repository).prepareRedemptionReview(summary, classId, number, selectedIds as MutableState<ArrayList<String>>, selectedStudent as MutableState<RewardRedemptionReview?>, studentIdState as MutableState<String?>, busy)
+                        }
                     }
                     else -> when {
                         busy.value.not() -> {
@@ -120,7 +123,7 @@ class StudentClickHandler private constructor(
                                 number != null -> {
                                     val intValue = number
                                     busy.value = true
-                                    scope.launch(block = ExchangeRewardsAction(repository, summary, classId, set, intValue, onDone, warmToneState, selectedStudent, studentIdState, busy))
+                                    scope.launch(block = ExchangeRewardsAction(repository, summary, classId, set, intValue, onDone, warmToneState as MutableState<String>, selectedStudent as MutableState<RewardRedemptionReview?>, studentIdState as MutableState<String?>, busy))
                                 }
                             }
                         }
