@@ -25,7 +25,7 @@ class RewardBalanceRow(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val balance = students[index]
         Row(
-            modifier = appBoundary(Modifier.fillMaxWidth()).padding(vertical = 10.dp),
+            modifier = Modifier.fillMaxWidth().appBoundary().padding(vertical = 10.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {

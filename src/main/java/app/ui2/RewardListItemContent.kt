@@ -19,7 +19,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import app.modifier.ShapeModifiers
 import app.nav.appBoundary
 
 import cloud.renrira.classcheck.data.RewardRedemptionReview
@@ -51,7 +50,7 @@ class RewardListItemContent(
             // The selected tile gets a tinted fill and a 2dp primary border, so selection stays
             // visible even at low contrast.
             Surface(
-                modifier = ShapeModifiers.rounded(Modifier.width(106.dp), 14f)
+                modifier = Modifier.width(106.dp).roundedClip(14.dp)
                     .clickable { onSelect(key) },
                 shape = RoundedCornerShape(14.dp),
                 color = if (selected == key) MaterialTheme.colorScheme.primary.copy(alpha = 0.12f) else MaterialTheme.colorScheme.surface,
@@ -66,7 +65,7 @@ class RewardListItemContent(
             // Throws if no review is loaded, or if the review has no usage entry for this student.
             val usage = redemptionState.value!!.usages.getValue(balance.studentId)
             Column(
-                modifier = Modifier.fillMaxWidth().appBoundary(0f).padding(vertical = 8.dp),
+                modifier = Modifier.fillMaxWidth().appBoundary().padding(vertical = 8.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {

@@ -101,7 +101,7 @@ class RewardRowContent2(
                 val createdAt = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault()).format(Date(exchange.createdAt))
                 Text(
                     text = createdAt,
-                    color = mutedTextColor(),
+                    color = appMutedText(),
                     style = MaterialTheme.typography.bodySmall
                 )
             }

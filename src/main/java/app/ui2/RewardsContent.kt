@@ -40,14 +40,14 @@ class RewardsContent(private val items: List<*>, private val kind: Int) {
                     Text(
                         "累计",
                         Modifier.weight(1f),
-                        color = mutedTextColor(),
+                        color = appMutedText(),
                         textAlign = TextAlign.End,
                         style = MaterialTheme.typography.labelMedium
                     )
                     Text(
                         "可用",
                         Modifier.weight(1f),
-                        color = mutedTextColor(),
+                        color = appMutedText(),
                         textAlign = TextAlign.End,
                         style = MaterialTheme.typography.labelMedium
                     )
@@ -69,7 +69,7 @@ class RewardsContent(private val items: List<*>, private val kind: Int) {
                     Icons.Rounded.Diamond
                 )
             }
-            else -> Text("${items.size} 条兑奖记录", color = mutedTextColor())
+            else -> Text("${items.size} 条兑奖记录", color = appMutedText())
         }
     }
 }
