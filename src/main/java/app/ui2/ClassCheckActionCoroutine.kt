@@ -58,7 +58,7 @@ class ClassCheckActionCoroutine(
         studentNotePending: MutableState<Boolean>
     ) {
         try {
-            repository.saveRecordStudentNote(
+            repository.updateRecordNote(
                 studentId,
                 classId,
                 title,

@@ -245,7 +245,7 @@ class PageContentLambda2(
                 val enabled = !savingState.value
                 // savingState is passed to the handler but is not a key. Toggling it re-enables
                 // the button without creating a new handler.
-                val handler = remember(
+                val handler: () -> Unit = remember(
                     ruleState,
                     invoke,
                     onSelect,

@@ -31,7 +31,7 @@ fun LazyItemScope.PrizeEditorItem(
     something: MutableState<Boolean>,
     rooms: MutableState<Boolean>,
     classroom: State<RewardExchangeRuleEntity?>,
-    discountDialog: MutableState<String?>,
+    discountDialog: MutableState<String>,
 ) {
     HorizontalDivider(color = MaterialTheme.colorScheme.outline.copy(alpha = 0.16f))
     Row(
