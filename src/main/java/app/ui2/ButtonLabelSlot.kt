@@ -19,7 +19,7 @@ class ButtonLabelSlot(
     operator fun RowScope.invoke() = when (kind) {
         0 -> {
             val label = when {
-                readSelectedFlag(pending) -> "处理中…"
+                ClassManagementScreen.readSelectedFlag(pending) -> "处理中…"
                 deleting -> "删除"
                 else -> "归档"
             }

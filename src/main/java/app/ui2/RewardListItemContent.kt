@@ -95,7 +95,8 @@ class RewardListItemContent(
             val selected = selectedKey.value == key
             // A 999dp radius is clamped to half the height, so the chip is always a pill.
             Surface(
-                modifier = Modifier.clickable { ClickAction(key, selectedKey, state, 3).invoke() },
+                // A tap selects this key and sets the flag.
+                modifier = Modifier.clickable { selectedKey.value = key; state.value = true },
                 shape = RoundedCornerShape(999.dp),
                 color = if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceVariant,
                 border = BorderStroke(1.dp, if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline.copy(alpha = 0.18f)),

@@ -76,7 +76,7 @@ class StudentClickHandler private constructor(
                 when {
                     // In selection mode a tap only toggles membership and never opens or edits the
                     // student.
-                    StateUtils.isActive(selectionMode as MutableState<Boolean>) -> {
+                    isSearchActive(selectionMode as MutableState<Boolean>) -> {
                         val set = selectedIds as MutableState<Set<String>>
                         // Toggling builds a new set, so the state holds a new value instead of a
                         // mutated copy.
