@@ -12,7 +12,7 @@ import cloud.renrira.classcheck.data.StudentEntity
 import cloud.renrira.classcheck.data.parseReplacementQuantity
 import java.util.concurrent.CancellationException
 
-private class ClassCheckActionCoroutine(
+class ClassCheckActionCoroutine(
     private val repository: ClassCheckRepository
 ) {
     suspend fun deleteStudents(
@@ -58,7 +58,7 @@ private class ClassCheckActionCoroutine(
         studentNotePending: MutableState<Boolean>
     ) {
         try {
-            repository.saveRecordStudentNote(
+            repository.updateRecordNote(
                 studentId,
                 classId,
                 title,

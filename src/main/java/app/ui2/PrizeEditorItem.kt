@@ -30,8 +30,8 @@ fun LazyItemScope.PrizeEditorItem(
     property: String?,
     something: MutableState<Boolean>,
     rooms: MutableState<Boolean>,
-    classroom: State<RewardExchangeRuleEntity>,
-    discountDialog: MutableState<String?>,
+    classroom: State<RewardExchangeRuleEntity?>,
+    discountDialog: MutableState<String>,
 ) {
     HorizontalDivider(color = MaterialTheme.colorScheme.outline.copy(alpha = 0.16f))
     Row(
@@ -88,7 +88,7 @@ fun LazyItemScope.PrizeEditorItem(
                     unselectedColor = accent.copy(alpha = 0.55f)
                 )
             )
-            RewardCategoryLabel(wordEnglish, wordChinese)
+            RewardValue(wordEnglish, wordChinese)
         }
     }
 }

@@ -25,7 +25,7 @@ class RewardBalanceRow(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val balance = students[index]
         Row(
-            modifier = appBoundary(Modifier.fillMaxWidth()).padding(vertical = 10.dp),
+            modifier = Modifier.fillMaxWidth().appBoundary().padding(vertical = 10.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -35,8 +35,8 @@ class RewardBalanceRow(
                 text = "${balance.number}号 ${balance.name}",
                 modifier = Modifier.weight(1.0f)
             )
-            RewardCountBadge("star", balance.stars.toString())
-            RewardCountBadge("flower", balance.flowers.toString())
+            RewardValue("star", balance.stars.toString())
+            RewardValue("flower", balance.flowers.toString())
         }
     }
 }

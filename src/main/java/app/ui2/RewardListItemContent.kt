@@ -19,7 +19,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import app.modifier.ShapeModifiers
 import app.nav.appBoundary
 
 import cloud.renrira.classcheck.data.RewardRedemptionReview
@@ -51,12 +50,12 @@ class RewardListItemContent(
             // The selected tile gets a tinted fill and a 2dp primary border, so selection stays
             // visible even at low contrast.
             Surface(
-                modifier = ShapeModifiers.rounded(Modifier.width(106.dp), 14f)
+                modifier = Modifier.width(106.dp).roundedClip(14.dp)
                     .clickable { onSelect(key) },
                 shape = RoundedCornerShape(14.dp),
                 color = if (selected == key) MaterialTheme.colorScheme.primary.copy(alpha = 0.12f) else MaterialTheme.colorScheme.surface,
                 border = BorderStroke(if (selected == key) 2.dp else 1.dp, if (selected == key) MaterialTheme.colorScheme.primary.copy(alpha = 0.55f) else MaterialTheme.colorScheme.outline.copy(alpha = 0.28f)),
-                content = WeekdayColorLegend(label, key),
+                content = { WeekdayColorLegend(label, key) },
             )
         }
         1 -> run {
@@ -66,7 +65,7 @@ class RewardListItemContent(
             // Throws if no review is loaded, or if the review has no usage entry for this student.
             val usage = redemptionState.value!!.usages.getValue(balance.studentId)
             Column(
-                modifier = Modifier.fillMaxWidth().appBoundary(0f).padding(vertical = 8.dp),
+                modifier = Modifier.fillMaxWidth().appBoundary().padding(vertical = 8.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
@@ -76,10 +75,10 @@ class RewardListItemContent(
                 if (summary.allowsMixed || summary.costType == "star") {
                     // The remaining amount is balance minus usage, e.g. 10 stars with 3 used shows
                     // 7; it can go negative.
-                    BooleanHelper.RewardBalanceLine("star", "使用 ${usage.stars} 颗 · 兑奖后可用 ${balance.stars - usage.stars} 颗")
+                    RewardValue("star", "使用 ${usage.stars} 颗 · 兑奖后可用 ${balance.stars - usage.stars} 颗")
                 }
                 if (summary.allowsMixed || summary.costType == "flower") {
-                    BooleanHelper.RewardBalanceLine("flower", "使用 ${usage.flowers} 朵 · 兑奖后可用 ${balance.flowers - usage.flowers} 朵")
+                    RewardValue("flower", "使用 ${usage.flowers} 朵 · 兑奖后可用 ${balance.flowers - usage.flowers} 朵")
                 }
             }
         }
@@ -96,7 +95,8 @@ class RewardListItemContent(
             val selected = selectedKey.value == key
             // A 999dp radius is clamped to half the height, so the chip is always a pill.
             Surface(
-                modifier = Modifier.clickable(onClick = ClickAction(key, selectedKey, state, 3)),
+                // A tap selects this key and sets the flag.
+                modifier = Modifier.clickable { selectedKey.value = key; state.value = true },
                 shape = RoundedCornerShape(999.dp),
                 color = if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceVariant,
                 border = BorderStroke(1.dp, if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline.copy(alpha = 0.18f)),
