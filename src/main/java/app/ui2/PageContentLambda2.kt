@@ -124,27 +124,29 @@ class PageContentLambda2(
                     !classNameState.value.isBlank()
                 // Only the classroom, scope and repository are keys. The state holders are the
                 // same objects across recompositions, so value changes reuse the existing handler.
+                // The click parses the number and saves the student (ClassroomActionHandler kind 0,
+                // whose Java form launches the save through names that do not exist).
                 val classroomActionHandler =
                     remember(classroom, classroomCoroutine, repoForClass) {
-                        ClassroomActionHandler(
-                            classroom,
-                            classroomCoroutine,
-                            classCountState,
-                            leadPlanIdState,
-                            repoForClass,
-                            classNameState,
-                            assistantsState,
-                            gradeState,
-                            roomState,
-                            notesState,
-                            messageState
-                        )
+                        {
+                            val number = classCountState.value.toIntOrNull()
+                            if (classroom != null && number != null) {
+                                classroomCoroutine.launch {
+                                    messageState.value = null
+                                    runCatching {
+                                        repoForClass.addStudent(
+                                            classroom.id, number, classNameState.value.trim(), "cool",
+                                            leadPlanIdState.value.trim(), assistantsState.value.trim(), gradeState.value.trim(),
+                                        )
+                                    }.onFailure { error -> messageState.value = error.message ?: "保存失败，请稍后重试" }
+                                }
+                            }
+                        }
                     }
                 Button(
                     onClick = classroomActionHandler,
                     enabled = canSave,
-                    content = ClassManagementLambdas.buttonContent
-                )
+                ) { Text("保存") }
             }
 
             // Every slot is cast to a fixed type here. A caller building kind 1 must pass Strings,
@@ -268,8 +270,7 @@ class PageContentLambda2(
                 TextButton(
                     onClick = handler,
                     enabled = enabled,
-                    content = ButtonContent(20, savingState)
-                )
+                ) { ButtonContent(20, savingState)(this) }
             }
         }
     }
