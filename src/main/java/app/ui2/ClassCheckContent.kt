@@ -124,6 +124,14 @@ class ClassCheckContent(
     val restoreLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>,
 ) : @Composable (androidx.compose.foundation.layout.PaddingValues) -> Unit {
 
+    /** Opening a record selects its class and shows the record on the check grid. */
+    private fun openRecord(record: RecordSummary) {
+        onSelectClassroom(record.classroomId ?: "")
+        onSelectRecord(record.id)
+        onSelectedTabChange(ActionKind.Check)
+        onCheckPageChange(CheckPage.Grid)
+    }
+
     @Composable
     override fun invoke(padding: PaddingValues) {
         // Padding is applied and then consumed, so children that read window insets do not add the
@@ -267,14 +275,20 @@ class ClassCheckContent(
                         repository,
                         weekdayColors,
                         { selected -> onSelectClassroom(selected?.id ?: "") },
-                        { _ ->
-                            // Opening a student's records jumps to the check tab on the class home.
-                            onSelectedTabChange(ActionKind.Check)
-                            onCheckPageChange(CheckPage.Home)
-                        },
+                        { record -> openRecord(record) },
                     )
 
-                    ActionKind.Records -> RecordsPage(recentRecords + archivedRecords, activeClassrooms, classroom, { it?.let { c -> onSelectClassroom(c.id) } }, {}, repository, weekdayColors)
+                    // The page filters by status itself, so it gets the active and the archived
+                    // records together.
+                    ActionKind.Records -> RecordsPage(
+                        recentRecords + archivedRecords,
+                        activeClassrooms,
+                        classroom,
+                        { selected -> onSelectClassroom(selected?.id ?: "") },
+                        { record -> openRecord(record) },
+                        repository,
+                        weekdayColors,
+                    )
 
                     ActionKind.Rewards -> RewardsPage(
                         rewards,
