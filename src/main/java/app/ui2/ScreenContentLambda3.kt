@@ -148,28 +148,28 @@ class ScreenContentLambda3 {
                     // Keyed on the state object, so the setter is rebuilt only when a different
                     // state is passed, not on every text change.
                     val resourceHandler = remember(resource) {
-                        StateSetter(7, resource)
+                        StateSetter(7, resource as MutableState<Any?>)
                     }
                     OutlinedTextField(
                         value = resourceValue,
                         onValueChange = resourceHandler,
                         modifier = Modifier.fillMaxWidth(),
-                        label = pageLambda68,
-                        supportingText = { FieldSupportText(resourceName, 1)() },
-                        isError = u2.m.t0(resourceName),
+                        label = { Text("班级名称") },
+                        isError = resourceName.isBlank(),
                         singleLine = true,
                     )
                     val saveValue = save.value
                     val saveHandler = remember(save) {
-                        StateSetter(8, save)
+                        StateSetter(8, save as MutableState<Any?>)
                     }
                     // The save field is marked as an error whenever saveEnabled is false.
                     OutlinedTextField(
                         value = saveValue,
                         onValueChange = saveHandler,
                         modifier = Modifier.fillMaxWidth(),
-                        label = pageLambda69,
-                        supportingText = { ClassroomDialogText(saveEnabled, 0)() },
+                        label = { Text("学年") },
+                        // Shown only while the year is not of the form 2026-2027.
+                        supportingText = { if (!saveEnabled) Text("请输入类似 2026-2027 的学年") },
                         isError = !saveEnabled,
                         singleLine = true,
                     )

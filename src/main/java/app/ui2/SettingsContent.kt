@@ -40,7 +40,7 @@ internal class SettingsContent(
                     { (state as MutableState<String>).value = it },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !(settleState.value as Boolean),
-                    placeholder = RewardModuleSingletons.prizeNamePlaceholder,
+                    placeholder = null,
                     singleLine = true,
                     colors = TextFieldDefaults.colors(
                         focusedContainerColor = Color.Transparent,
