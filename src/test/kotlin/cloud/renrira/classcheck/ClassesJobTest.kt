@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +25,9 @@ import java.io.File
 /** Classes and students: classrooms, students, the student import, avatar, archive and the students tab. */
 @RunWith(RobolectricTestRunner::class)
 class ClassesJobTest {
+    @After
+    fun drainMainLooper() = Screen.idle()
+
     private val repo = ClassCheckRepository(RuntimeEnvironment.getApplication())
 
     private fun active(): List<ClassroomEntity> = runBlocking { repo.activeClassrooms().first() }

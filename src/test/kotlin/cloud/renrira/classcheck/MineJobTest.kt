@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +35,9 @@ import java.io.FileOutputStream
 /** Mine tab: settings kept across a restart, teacher profile, backup export / restore / append, about links. */
 @RunWith(RobolectricTestRunner::class)
 class MineJobTest {
+    @After
+    fun drainMainLooper() = Screen.idle()
+
     private val context = RuntimeEnvironment.getApplication()
     private val prefs = context.getSharedPreferences("classcheck.settings", Context.MODE_PRIVATE)
     private val repo = ClassCheckRepository(context)

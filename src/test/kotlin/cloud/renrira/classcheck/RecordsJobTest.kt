@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,9 @@ import java.util.Locale
 // A tall screen keeps every record of the list composed.
 @Config(qualifiers = "w411dp-h2400dp")
 class RecordsJobTest {
+    @After
+    fun drainMainLooper() = Screen.idle()
+
     private val context: Context = RuntimeEnvironment.getApplication()
     private val repo = ClassCheckRepository(context)
     private val day = 86_400_000L

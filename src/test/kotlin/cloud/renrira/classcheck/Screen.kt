@@ -1,5 +1,8 @@
 package cloud.renrira.classcheck
 
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -29,8 +34,18 @@ object Screen {
         else -> emptyList()
     }
 
-    fun nodes(): List<SemanticsNode> =
-        views().flatMap(::composeRoots).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    private fun activityOf(view: View): Activity? {
+        var context: Context? = view.context
+        while (context is ContextWrapper && context !is Activity) context = context.baseContext
+        return context as? Activity
+    }
+
+    /** The windows of the resumed activity (its own and its dialogs'); windows left by earlier tests are skipped. */
+    fun nodes(): List<SemanticsNode> {
+        val current = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).lastOrNull()
+        val windows = views().filter { activityOf(it) == current }.ifEmpty { listOfNotNull(current?.window?.decorView) }
+        return windows.flatMap(::composeRoots).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
 
     fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +

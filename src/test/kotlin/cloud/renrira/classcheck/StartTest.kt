@@ -7,6 +7,7 @@ import cloud.renrira.classcheck.data.ClassCheckDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,12 +21,15 @@ class StartTest {
     private val context = RuntimeEnvironment.getApplication()
     private val prefs = context.getSharedPreferences("classcheck.settings", Context.MODE_PRIVATE)
 
+    @After
+    fun drainMainLooper() = Screen.idle()
+
     @Before
     fun emptyDatabase() = runBlocking(Dispatchers.IO) { ClassCheckDatabase.get(context).clearAllTables() }
 
     @Test
     fun showsHomePageAndEveryTab() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
         // With no classroom yet, the check tab opens on the class picker.
         Screen.node("还没有班级", exact = false)
         Screen.click("学生")
@@ -38,20 +42,21 @@ class StartTest {
         Screen.node("设置")
         Screen.click("点记")
         Screen.node("还没有班级", exact = false)
+        app.pause().stop().destroy()
     }
 
     @Test
     fun appliesStoredAppearanceAndLargeFontAtStart() {
         prefs.edit().putString("appearanceMode", "dark").putBoolean("largeFontMode", true).commit()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        Screen.node("点记")
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
         // Large font enlarges the font scale of the whole content by 1.12.
-        assertEquals(1.12f, Screen.nodes().first().layoutInfo.density.fontScale, 0.001f)
+        assertEquals(1.12f, Screen.node("点记").layoutInfo.density.fontScale, 0.001f)
         // The appearance page shows the stored mode as the chosen one.
         Screen.click("我的")
         Screen.click("设置")
-        Screen.click("外观", exact = false)
+        Screen.click("外观模式")
         val dark = Screen.node("深色")
         assertEquals(true, dark.config.getOrNull(SemanticsProperties.Selected))
+        app.pause().stop().destroy()
     }
 }
