@@ -65,8 +65,10 @@ object Screen {
         idle()
     }
 
+    /** Runs the main looper, then the layout Compose left pending (the host never draws, which would run it). */
     fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        views().flatMap(::composeRoots).forEach { it.measureAndLayoutForTest() }
     }
 
     /** Lets the main looper, Room's threads and the coroutines run until [probe] gives a value, or ~5 s pass. */

@@ -1,0 +1,103 @@
+package cloud.renrira.classcheck
+
+import android.content.Context
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import androidx.compose.ui.semantics.SemanticsActions
+import app.ui2.CheckMode
+import cloud.renrira.classcheck.data.ClassCheckRepository
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Check tab: pick a class, create a record, mark students, whole class, undo, mood, a note, reset. */
+@RunWith(RobolectricTestRunner::class)
+class CheckJobTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val repo = ClassCheckRepository(app)
+
+    /** A popup (the quick menu) polls its place on every frame for ever; the paused looper would never idle. */
+    @OptIn(InternalComposeUiApi::class)
+    @Before
+    fun stopInfiniteAnimations() {
+        val policy = object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        }
+        WindowRecomposerPolicy.setFactory { view -> view.createLifecycleAwareWindowRecomposer(policy) }
+    }
+
+    private fun student(name: String) = Screen.node(" $name，", exact = false)
+
+    private fun tap(name: String) {
+        student(name).config[SemanticsActions.OnClick].action?.invoke()
+        Screen.idle()
+    }
+
+    @Test
+    fun checkTabWritesEveryStepOfARecord() {
+        val classroom = runBlocking {
+            repo.createClassroom("三年二班", "2025-2026").also { c ->
+                listOf("张三", "李四", "王五").forEachIndexed { i, name -> repo.addStudent(c.id, i + 1, name, "cool", "", "", "") }
+            }
+        }
+        app.getSharedPreferences("classcheck.settings", Context.MODE_PRIVATE).edit().putBoolean("showMood", true).commit()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        Screen.click("三年二班")
+        Screen.click("新建点记")
+        Screen.type("事项名称", "晨读")
+        Screen.click("开始点记")
+        val recordId = Screen.waitFor { runBlocking { repo.recordsForClassroom(classroom.id).first().singleOrNull() } }!!.id
+        fun record() = runBlocking { repo.recordsForClassroom(classroom.id).first().single() }
+        fun states() = runBlocking { repo.statesForRecord(recordId).first().associateBy { it.studentNameSnapshot } }
+        assertEquals("晨读", record().taskName)
+
+        // One tap each in the mode chosen on the toolbar: completed, a star, a flower.
+        tap("张三")
+        Screen.click("${CheckMode.Excellent.label} 0")
+        tap("李四")
+        Screen.click("${CheckMode.Flower.label} 0")
+        tap("王五")
+        Screen.waitUntil("the three marks") { states().let { it["张三"]!!.isCompleted && it["李四"]!!.starCount == 1 && it["王五"]!!.flowerCount == 1 } }
+
+        // A long press on a mode opens the whole-class row. Run twice, the second finds nothing to
+        // change: it says so and writes nothing.
+        Screen.longClick("${CheckMode.Completion.label} 1")
+        Screen.click("全班${CheckMode.Completion.label}")
+        Screen.waitUntil("everyone completed") { states().values.all { it.isCompleted } }
+        val completed = states()
+        Screen.longClick("${CheckMode.Completion.label} 3")
+        Screen.click("全班${CheckMode.Completion.label}")
+        Screen.node("\u6ca1\u6709\u9700\u8981\u66f4\u65b0\u7684\u6709\u6548\u5b66\u751f")
+        assertEquals(completed, states())
+
+        // Undo takes back the whole-class step only.
+        Screen.click("撤销")
+        Screen.waitUntil("the step undone") { states().let { it["张三"]!!.isCompleted && !it["李四"]!!.isCompleted && !it["王五"]!!.isCompleted } }
+
+        Screen.click("心情")
+        Screen.click("夯爆了")
+        Screen.waitUntil("the mood") { record().mood == "夯爆了" }
+
+        // A note for one student, from the quick menu of a long press.
+        student("张三").config[SemanticsActions.OnLongClick].action?.invoke()
+        Screen.click("添加备注")
+        Screen.type("输入评价", "读得很流利")
+        Screen.click("保存")
+        Screen.waitUntil("the note") { runBlocking { repo.notesForRecord(recordId).first() }.singleOrNull()?.text == "读得很流利" }
+
+        // A long press on undo asks before resetting the record.
+        Screen.longClick("撤销")
+        Screen.click("确认复位")
+        Screen.waitUntil("the reset") { states().values.none { it.isCompleted || it.starCount > 0 || it.flowerCount > 0 } && record().mood == null }
+    }
+}
