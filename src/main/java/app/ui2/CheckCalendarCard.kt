@@ -96,6 +96,7 @@ fun ColumnScope.CheckCalendarCard(
       },
       modifier = Modifier.size(44.dp),
       tint = MaterialTheme.colorScheme.primary,
+      containerColor = Color.Transparent,
     )
     Text(
       text = monthTitleFormat.format(calendar.time),
@@ -129,6 +130,7 @@ fun ColumnScope.CheckCalendarCard(
       },
       modifier = Modifier.size(44.dp),
       tint = MaterialTheme.colorScheme.primary,
+      containerColor = Color.Transparent,
     )
   }
   Spacer(Modifier.height(8.dp))

@@ -122,7 +122,7 @@ class ClassroomListLambda(private val classrooms: List<ClassroomEntity>, private
 
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        ClassroomSelector(classrooms, selected, onSelect, null)
+        ClassroomSelector(classrooms, selected, onSelect)
     }
 }
 
