@@ -8,6 +8,7 @@ import androidx.compose.material.icons.rounded.History
 import androidx.compose.material.icons.rounded.Redeem
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.ui.graphics.vector.ImageVector
+import cloud.renrira.classcheck.data.StudentCheckStateEntity
 
 /** The main tabs, in the order the navigation shows them. */
 enum class ActionKind(val label: String, val icon: ImageVector) {
@@ -52,7 +53,17 @@ enum class ButtonStyle2(val label: String) {
     Completed("已完成"),
     Excellent("优秀"),
     Diamond("钻石"),
-    Flag("标记"),
+    Flag("标记");
+
+    /** Whether a student with this check state (null: none yet) is shown under the filter. */
+    fun matches(state: StudentCheckStateEntity?): Boolean = when (this) {
+        All -> true
+        Incomplete -> state?.isCompleted != true
+        Completed -> state?.isCompleted == true
+        Excellent -> (state?.starCount ?: 0) > 0
+        Diamond -> (state?.flowerCount ?: 0) > 0
+        Flag -> state?.hasFlag == true
+    }
 }
 
 /** Date filter of the records page, in the order its dialog lists them. */

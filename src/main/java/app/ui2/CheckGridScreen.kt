@@ -536,11 +536,11 @@ fun MoodSelector(
     Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 44.dp, vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
         for ((label, icon) in moods) {
             val isSelected = selected == label
-            val bg = if (isSelected) primaryAccent().copy(alpha = 0.14f) else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.05f)
+            val bg = if (isSelected) appBrandBlue().copy(alpha = 0.14f) else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.05f)
             Column(modifier = Modifier.weight(1f).clip(RoundedCornerShape(14.dp)).clickable { onMoodSelected(label) }.background(bg).padding(vertical = 5.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                val iconTint = if (isSelected) primaryAccent() else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.56f)
+                val iconTint = if (isSelected) appBrandBlue() else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.56f)
                 Icon(icon, contentDescription = label, tint = iconTint, modifier = Modifier.size(22.dp))
-                val textColor = if (isSelected) primaryAccent() else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.68f)
+                val textColor = if (isSelected) appBrandBlue() else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.68f)
                 Text(label, fontSize = 11.sp, fontWeight = if (isSelected) FontWeight.Bold else FontWeight.SemiBold, color = textColor, maxLines = 1)
             }
         }

@@ -29,7 +29,7 @@ fun CheckOperationSettingsPage(
     flowerLimit: Int,
     onFlowerLimitChanged: (Int) -> Unit
 ) {
-    AppPageColumn {
+    pageColumn {
         SettingsSubpageHeader("点记操作", onBack)
         SettingsGroup("点记宫格", Icons.Rounded.CheckCircle) {
             SettingsGroupContent(oneRowTenNumbers, onOneRowTenNumbersChanged, showMood, onShowMoodChanged, studentLabelMode, onStudentLabelModeChanged)
