@@ -68,6 +68,7 @@ class CheckJobTest {
         Screen.click("${CheckMode.Flower.label} 0")
         tap("王五")
         Screen.waitUntil("the three marks") { states().let { it["张三"]!!.isCompleted && it["李四"]!!.starCount == 1 && it["王五"]!!.flowerCount == 1 } }
+        assertEquals(CheckMode.Flower.name, runBlocking { repo.recordUiSettings(recordId).first() }?.actionMode)
 
         // A long press on a mode opens the whole-class row. Run twice, the second finds nothing to
         // change: it says so and writes nothing.
