@@ -127,9 +127,6 @@ fun CheckGridPage(
     val menuStudentId = remember { mutableStateOf<String?>(null) }
     // Number of actions queued but not yet applied
     val pendingCount = remember(classroom?.id, selectedRecordID) { mutableStateOf(0) }
-    // Taps are still accepted while this is true; the toolbar only shows that queued work has not
-    // finished.
-    val isProcessing = pendingCount.value > 0
     // These are saveable so an open notes sheet or note editor survives recreation. The record and
     // classroom ids are saved with the student id so the editor can tell whether it still belongs
     // to the page shown.
