@@ -275,7 +275,7 @@ class PageContentLambda2(
                 TextButton(
                     onClick = handler,
                     enabled = enabled,
-                    content = ButtonContent(20, savingState)
+                    content = { ButtonContent(20, savingState)(this) }
                 )
             }
         }

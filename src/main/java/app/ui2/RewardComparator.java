@@ -57,7 +57,7 @@ public final class RewardComparator implements Comparator<Object> {
             }
             default: {
                 StudentComparator comparator = (StudentComparator) this.delegate;
-                int byName = comparator.compare(lhs, rhs);
+                int byName = comparator.compare((StudentSummary) lhs, (StudentSummary) rhs);
                 return byName != 0 ? byName : ComparisonsKt.compareValues(Integer.valueOf(((StudentSummary) lhs).getNumber()), Integer.valueOf(((StudentSummary) rhs).getNumber()));
             }
         }

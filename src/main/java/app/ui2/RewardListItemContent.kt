@@ -100,7 +100,7 @@ class RewardListItemContent(
                 shape = RoundedCornerShape(999.dp),
                 color = if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceVariant,
                 border = BorderStroke(1.dp, if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline.copy(alpha = 0.18f)),
-                content = CountLabel(count, key, label, selected),
+                content = { CountLabel(count, key, label, selected)() },
             )
         }
     }

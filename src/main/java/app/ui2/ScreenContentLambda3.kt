@@ -39,6 +39,10 @@ class ScreenContentLambda3 {
     val loading: Boolean
     val title: String
 
+    // The content keeps its composable type here: a cast of firstState back to a function type
+    // checks the arity and fails on the composable lambda instance.
+    private var content: (@Composable ColumnScope.() -> Unit)? = null
+
     /**
      * Kind must be 0 or 1 here. Any other value reaches the form branch, whose casts expect
      * MutableState values and would fail on the content lambda.
@@ -52,6 +56,7 @@ class ScreenContentLambda3 {
     ) {
         this.kind = kind
         firstState = content
+        this.content = content
         secondState = onBack
         // The backEnabled flag is kept in loading. In both screen branches, a true value disables
         // the back button and shows the spinner.
@@ -75,7 +80,7 @@ class ScreenContentLambda3 {
     operator fun invoke() {
         when (kind) {
             0 -> {
-                val content = firstState as @Composable ColumnScope.() -> Unit
+                val content = this.content!!
                 val onBack = secondState as () -> Unit
                 Surface(
                     modifier = Modifier.fillMaxSize(),
@@ -87,7 +92,7 @@ class ScreenContentLambda3 {
                 }
             }
             1 -> {
-                val content = firstState as @Composable ColumnScope.() -> Unit
+                val content = this.content!!
                 val onBack = secondState as () -> Unit
                 val backEnabled = loading
                 // The safe drawing and IME insets keep the header and content clear of system bars
