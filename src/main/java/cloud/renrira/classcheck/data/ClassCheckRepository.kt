@@ -535,6 +535,9 @@ class ClassCheckRepository(
 
     suspend fun deleteRewards(ids: Set<String>): Int = database.withTransaction(DeleteRewards(ids, this))
 
+    /** Deletes exchange records; what they used counts as available again, the stock stays as it is. */
+    suspend fun deleteRewardExchanges(ids: Set<String>): Int = database.withTransaction { ids.sumOf { dao.deleteRewardExchange(it) } }
+
     /**
      * Saves the substitution rule "flowerUnits flowers = starUnits stars", reduced to lowest terms.
      * It is refused when the stored rule has changed since current was read.
