@@ -535,7 +535,7 @@ class ClassCheckRepository(
 
     suspend fun deleteRewards(ids: Set<String>): Int = database.withTransaction(DeleteRewards(ids, this))
 
-    /** Deletes exchange records; what they used counts as available again, the stock stays as it is. */
+    /** Deletes the given exchange records in one transaction; returns how many were deleted. */
     suspend fun deleteRewardExchanges(ids: Set<String>): Int = database.withTransaction { ids.sumOf { dao.deleteRewardExchange(it) } }
 
     /**
