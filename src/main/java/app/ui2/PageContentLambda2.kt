@@ -275,8 +275,7 @@ class PageContentLambda2(
                 TextButton(
                     onClick = handler,
                     enabled = enabled,
-                    content = { ButtonContent(20, savingState)(this) }
-                )
+                ) { ButtonContent(20, savingState)(this) }
             }
         }
     }
