@@ -75,6 +75,8 @@ class ClassCheckRepository(
 
     fun allStates(): Flow<List<StudentCheckStateEntity>> = dao.allStates()
 
+    fun dailyArchives(classroomId: String): Flow<List<ArchiveDailyEntity>> = dao.dailyArchives(classroomId)
+
     fun statesForRecord(recordId: String): Flow<List<StudentCheckStateEntity>> = dao.statesForRecord(recordId)
 
     fun notesForRecord(recordId: String): Flow<List<RecordStudentNoteEntity>> = dao.notesForRecord(recordId)
