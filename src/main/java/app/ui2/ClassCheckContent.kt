@@ -373,6 +373,15 @@ class ClassCheckContent(
                             { onMineTabChange(HomeTab.Home) },
                         )
 
+                        HomeTab.Stats -> statsCenterPage(
+                            repository,
+                            activeClassrooms + archivedClassrooms,
+                            classroom,
+                            recentRecords + archivedRecords,
+                            allRecordStates,
+                            exchangeHistory,
+                        ) { onMineTabChange(HomeTab.Home) }
+
                         else -> AboutHelpPage { onMineTabChange(HomeTab.Home) }
                     }
                 }
