@@ -3,6 +3,7 @@ package cloud.renrira.classcheck
 import android.content.Context
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerFactory
 import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
@@ -13,6 +14,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.After
+import kotlinx.coroutines.Dispatchers
+import cloud.renrira.classcheck.data.ClassCheckDatabase
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,8 +26,18 @@ import org.robolectric.RuntimeEnvironment
 /** Check tab: pick a class, create a record, mark students, whole class, undo, mood, a note, reset. */
 @RunWith(RobolectricTestRunner::class)
 class CheckJobTest {
+    @Before
+    fun emptyDatabase() = Screen.freshDatabase()
+
+    @OptIn(InternalComposeUiApi::class)
+    @After
+    fun drainMainLooper() {
+        Screen.idle()
+        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
+    }
+
     private val app = RuntimeEnvironment.getApplication()
-    private val repo = ClassCheckRepository(app)
+    private val repo by lazy { ClassCheckRepository(app) }
 
     /** A popup (the quick menu) polls its place on every frame for ever; the paused looper would never idle. */
     @OptIn(InternalComposeUiApi::class)

@@ -14,6 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
+import kotlinx.coroutines.Dispatchers
+import cloud.renrira.classcheck.data.ClassCheckDatabase
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,10 +28,13 @@ import java.io.File
 /** Classes and students: classrooms, students, the student import, avatar, archive and the students tab. */
 @RunWith(RobolectricTestRunner::class)
 class ClassesJobTest {
+    @Before
+    fun emptyDatabase() = Screen.freshDatabase()
+
     @After
     fun drainMainLooper() = Screen.idle()
 
-    private val repo = ClassCheckRepository(RuntimeEnvironment.getApplication())
+    private val repo by lazy { ClassCheckRepository(RuntimeEnvironment.getApplication()) }
 
     private fun active(): List<ClassroomEntity> = runBlocking { repo.activeClassrooms().first() }
     private fun classroom(name: String): ClassroomEntity? =

@@ -40,10 +40,10 @@ class MineJobTest {
 
     private val context = RuntimeEnvironment.getApplication()
     private val prefs = context.getSharedPreferences("classcheck.settings", Context.MODE_PRIVATE)
-    private val repo = ClassCheckRepository(context)
+    private val repo by lazy { ClassCheckRepository(context) }
 
     @Before
-    fun emptyDatabase() = runBlocking(Dispatchers.IO) { ClassCheckDatabase.get(context).clearAllTables() }
+    fun emptyDatabase() = Screen.freshDatabase()
 
     private fun marks() = runBlocking { repo.markSettings().first() }
 
@@ -187,7 +187,7 @@ class MineJobTest {
         assertTrue(export.getStringExtra(Intent.EXTRA_TITLE)!!.matches(Regex("ClassCheck-备份-\\d{8}-\\d{4}\\.json")))
         Screen.waitUntil("the export") { Screen.has("备份已导出") }
 
-        emptyDatabase()
+        runBlocking(Dispatchers.IO) { ClassCheckDatabase.get(context).clearAllTables() }
         Screen.click("恢复备份")
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, answerPicker(activity, file).action)
         Screen.click("恢复")

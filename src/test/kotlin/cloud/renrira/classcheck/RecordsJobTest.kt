@@ -15,6 +15,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
+import kotlinx.coroutines.Dispatchers
+import cloud.renrira.classcheck.data.ClassCheckDatabase
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,11 +34,14 @@ import java.util.Locale
 // A tall screen keeps every record of the list composed.
 @Config(qualifiers = "w411dp-h2400dp")
 class RecordsJobTest {
+    @Before
+    fun emptyDatabase() = Screen.freshDatabase()
+
     @After
     fun drainMainLooper() = Screen.idle()
 
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val repo = ClassCheckRepository(context)
+    private val repo by lazy { ClassCheckRepository(context) }
     private val day = 86_400_000L
     private val today = dayRange(System.currentTimeMillis()).start
     private val hour = 3_600_000L

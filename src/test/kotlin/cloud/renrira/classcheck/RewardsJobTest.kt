@@ -31,6 +31,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import kotlinx.coroutines.Dispatchers
+import cloud.renrira.classcheck.data.ClassCheckDatabase
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,8 +50,14 @@ import java.util.Calendar
 // A tall screen keeps every item of the lazy lists and the prize editor composed.
 @Config(qualifiers = "w411dp-h2400dp")
 class RewardsJobTest {
+    @Before
+    fun emptyDatabase() = Screen.freshDatabase()
+
+    @After
+    fun drainMainLooper() = Screen.idle()
+
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val repo = ClassCheckRepository(context)
+    private val repo by lazy { ClassCheckRepository(context) }
 
     /** Idles, then lays out every window: a dialog's window is not drawn here, so nothing else measures it. */
     private fun settle() {

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import cloud.renrira.classcheck.data.ClassCheckDatabase
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import org.robolectric.Shadows.shadowOf
@@ -81,6 +82,16 @@ object Screen {
     }
 
     /** Runs the main looper, then the layout Compose left pending (the host never draws, which would run it). */
+    /**
+     * Closes the app's database, so that the next ClassCheckDatabase.get opens the current test
+     * application's own, empty file instead of the one an earlier test left open.
+     */
+    fun freshDatabase() {
+        val field = ClassCheckDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (field.get(null) as ClassCheckDatabase?)?.close()
+        field.set(null, null)
+    }
+
     fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         views().flatMap(::composeRoots).forEach { it.measureAndLayoutForTest() }

@@ -25,7 +25,7 @@ class StartTest {
     fun drainMainLooper() = Screen.idle()
 
     @Before
-    fun emptyDatabase() = runBlocking(Dispatchers.IO) { ClassCheckDatabase.get(context).clearAllTables() }
+    fun emptyDatabase() = Screen.freshDatabase()
 
     @Test
     fun showsHomePageAndEveryTab() {
