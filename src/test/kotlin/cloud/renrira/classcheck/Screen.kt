@@ -65,7 +65,7 @@ object Screen {
 
     fun click(text: String, exact: Boolean = true) {
         val action = node(text, exact).config.getOrNull(SemanticsActions.OnClick)
-            ?: error("\"$text\" is not clickable")
+            ?: error("\"$text\" is not clickable: ${allText()}")
         action.action?.invoke()
         idle()
     }
