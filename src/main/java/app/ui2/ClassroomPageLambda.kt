@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.content.SharedPreferences
+import android.os.Bundle
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
@@ -8,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.saveable.serialization.SerializableSaverKt
 
 import app.util.DisposableHandle
 
@@ -65,7 +67,7 @@ class ClassroomPageLambda(
 
             2
             -> {
-                // Parses one line of a student import: number, name, optional gender, then up to three phones
+                // Parses one line of a student import: number, name, optional gender, then up to three tags
                 val rawInput = obj as String
                 @Suppress("UNCHECKED_CAST")
                 val map = first as LinkedHashSet<Int>
@@ -111,16 +113,16 @@ class ClassroomPageLambda(
                 // Missing tag columns become empty strings, and columns beyond tagOffset + 2 are
                 // ignored.
                 ParsedStudentImportRow(
-                    number = no,
+                    studentNo = no,
                     name = name,
-                    genderTone = tagLevel,
-                    fatherPhone = parts.getOrElse(tagOffset) { "" },
-                    motherPhone = parts.getOrElse( tagOffset + 1) { "" },
-                    otherPhone =  parts.getOrElse(tagOffset + 2) { "" }
+                    tagLevel = tagLevel,
+                    tag1 = parts.getOrElse(tagOffset) { "" },
+                    tag2 = parts.getOrElse( tagOffset + 1) { "" },
+                    tag3 =  parts.getOrElse(tagOffset + 2) { "" }
                 )
             }
 
-            else
+            3
             -> {
                 @Suppress("UNCHECKED_CAST")
                 val onRecordClick = first as (RecordSummary) -> Unit
@@ -130,6 +132,22 @@ class ClassroomPageLambda(
                 // The selection is cleared before onRecordClick runs.
                 selectedRecordState.value = null
                 onRecordClick.invoke(record)
+                Unit
+            }
+
+            4
+            -> {
+                SerializableSaverKt.a(
+                    first as g3.a_2,
+                    second as l1.d_2<*>,
+                    obj as Bundle
+                )
+            }
+
+            else -> {
+                val dispatcher = first as y2.d_2
+                val runnable = second as c3.g_2
+                dispatcher.b.removeCallbacks(runnable)
                 Unit
             }
         }
