@@ -1,6 +1,5 @@
 package app.ui2
 
-import cloud.renrira.classcheck.data.StudentCheckStateEntity
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -82,16 +81,6 @@ fun visibilityFilterColor(filter: ButtonStyle2): Color = when (filter) {
     ButtonStyle2.Excellent -> pointExcellentColor()
     ButtonStyle2.Diamond -> appFlower()
     ButtonStyle2.Completed -> appTeal()
-}
-
-/** Whether a student with [state] (null when the record has no state for the student) is shown. */
-fun ButtonStyle2.matches(state: StudentCheckStateEntity?): Boolean = when (this) {
-    ButtonStyle2.All -> true
-    ButtonStyle2.Incomplete -> state?.isCompleted != true
-    ButtonStyle2.Completed -> state?.isCompleted == true
-    ButtonStyle2.Excellent -> (state?.starCount ?: 0) > 0
-    ButtonStyle2.Diamond -> (state?.flowerCount ?: 0) > 0
-    ButtonStyle2.Flag -> state?.hasFlag == true
 }
 
 @Composable
