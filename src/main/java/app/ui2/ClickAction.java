@@ -55,7 +55,6 @@ public final class ClickAction implements Function0 {
                 Function1 valueCallback = (Function1) this.value;
                 // The selection is made first, then the dialog closes.
                 valueCallback.invoke(((ClassroomEntity) this.target).getId());
-                int marker = CommonComponentsKt.initMarker;
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1:

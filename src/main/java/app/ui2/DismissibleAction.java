@@ -2,16 +2,19 @@ package app.ui2;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Wraps an action with a boolean state. Kinds 0, 1 and 7 run the action only while the flag is
  * false. All other kinds clear the flag and then run it.
  */
-public final class DismissibleAction implements m2.a_2 {
-    public final /* synthetic */ m2.a_2 action;
+public final class DismissibleAction implements Function0 {
+    public final /* synthetic */ Function0 action;
     public final /* synthetic */ MutableState state;
     public final /* synthetic */ int kind;
 
-    public /* synthetic */ DismissibleAction(m2.a_2 composableAction, MutableState mutableState, int i) {
+    public /* synthetic */ DismissibleAction(Function0 composableAction, MutableState mutableState, int i) {
         this.kind = i;
         this.action = composableAction;
         this.state = mutableState;
@@ -26,12 +29,12 @@ public final class DismissibleAction implements m2.a_2 {
                 if (!ClassManagementScreen.readFlagState(this.state)) {
                     this.action.invoke();
                 }
-                return y1.w.a;
+                return Unit.INSTANCE;
             case 1:
                 if (!((Boolean) this.state.getValue()).booleanValue()) {
                     this.action.invoke();
                 }
-                return y1.w.a;
+                return Unit.INSTANCE;
             case 2:
                 // Clearing the flag first means an action that sets it again leaves it set. It
                 // also means the flag is already off if the action throws.
@@ -58,12 +61,12 @@ public final class DismissibleAction implements m2.a_2 {
                 if (!((Boolean) this.state.getValue()).booleanValue()) {
                     this.action.invoke();
                 }
-                return y1.w.a;
+                return Unit.INSTANCE;
             default:
                 this.state.setValue(false);
                 this.action.invoke();
                 break;
         }
-        return y1.w.a;
+        return Unit.INSTANCE;
     }
 }

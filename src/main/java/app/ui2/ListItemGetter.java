@@ -2,10 +2,12 @@ package app.ui2;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Reads the item at the index and discards it. It always returns null, whatever the kind.
  */
-public final class ListItemGetter implements m2.c_2 {
+public final class ListItemGetter implements Function1 {
    public final int kind;
    public final ArrayList list;
 

@@ -4,11 +4,14 @@ import androidx.compose.runtime.MutableState;
 
 import cloud.renrira.classcheck.data.ClassroomEntity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Writes a classroom into a state when invoked. Kind 0 stores only the entity's id; every other
  * kind stores the entity itself.
  */
-public final class SetEntityStateAction implements m2.a_2 {
+public final class SetEntityStateAction implements Function0 {
     public final int kind;
     public final ClassroomEntity entity;
     public final MutableState state;
@@ -41,6 +44,6 @@ public final class SetEntityStateAction implements m2.a_2 {
                 break;
             }
         }
-        return y1.w.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Sets one state to a fixed value chosen by kind. Kinds are positional, so renumbering one changes
  * what every caller using that number sets. Pair each kind with a state of matching type: null for
  * 0, 2 and 5–8. Boolean for 1, 3, 4, 9–11, 27, 28 and every kind above 28, which all set TRUE.
- * HomeTab for 12–21, 23 and 24. SelectionTab for 22, 25 and 26.
+ * HomeTab for 12–21, 23 and 24. CheckPage for 22, 25 and 26.
  */
 public final class StateResetAction implements Function0 {
     public final int kind;
@@ -91,7 +91,7 @@ public final class StateResetAction implements Function0 {
                 this.state.setValue(HomeTab.Home);
                 return unit;
             case 22:
-                this.state.setValue(SelectionTab.Selection);
+                this.state.setValue(CheckPage.Selection);
                 return unit;
             case 23:
                 this.state.setValue(HomeTab.Home);
@@ -100,10 +100,10 @@ public final class StateResetAction implements Function0 {
                 this.state.setValue(HomeTab.Home);
                 return unit;
             case 25:
-                this.state.setValue(SelectionTab.NewRecord);
+                this.state.setValue(CheckPage.NewRecord);
                 return unit;
             case 26:
-                this.state.setValue(SelectionTab.Home);
+                this.state.setValue(CheckPage.Home);
                 return unit;
             case 27:
                 this.state.setValue(Boolean.FALSE);

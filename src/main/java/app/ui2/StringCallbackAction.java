@@ -1,14 +1,18 @@
 package app.ui2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Both action values call the callback with the same message, so any action gives the same result.
  */
-public final class StringCallbackAction implements m2.a_2 {
+public final class StringCallbackAction implements Function0 {
     public final int action;
-    public final m2.c_2 callback;
+    public final Function1 callback;
     public final String message;
 
-    public StringCallbackAction(int action, String message, m2.c_2 callback) {
+    public StringCallbackAction(int action, String message, Function1 callback) {
         this.action = action;
         this.callback = callback;
         this.message = message;
@@ -24,6 +28,6 @@ public final class StringCallbackAction implements m2.a_2 {
                 this.callback.invoke(this.message);
                 break;
         }
-        return y1.w.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,14 @@ package app.ui2;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Writes the captured string into the state. Every kind does the same thing, so kind only tells
  * instances apart.
  */
-public final class StringStateSetter implements m2.a_2 {
+public final class StringStateSetter implements Function0 {
    public final int kind;
    public final String value;
    public final MutableState stateHolder;
@@ -65,6 +68,6 @@ public final class StringStateSetter implements m2.a_2 {
          }
       }
 
-      return y1.w.a;
+      return Unit.INSTANCE;
    }
 }

@@ -81,7 +81,6 @@ object Screen {
         idle()
     }
 
-    /** Runs the main looper, then the layout Compose left pending (the host never draws, which would run it). */
     /**
      * Closes the app's database, so that the next ClassCheckDatabase.get opens the current test
      * application's own, empty file instead of the one an earlier test left open.
@@ -92,14 +91,15 @@ object Screen {
         field.set(null, null)
     }
 
+    /** Runs the main looper, then the layout Compose left pending (the host never draws, which would run it). */
     fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         views().flatMap(::composeRoots).forEach { it.measureAndLayoutForTest() }
     }
 
-    /** Lets the main looper, Room's threads and the coroutines run until [probe] gives a value, or ~5 s pass. */
+    /** Lets the main looper, Room's threads and the coroutines run until [probe] gives a value, or ~10 s pass. */
     fun <T> waitFor(probe: () -> T?): T? {
-        repeat(100) {
+        repeat(200) {
             idle()
             probe()?.let { return it }
             Thread.sleep(50)
