@@ -3,15 +3,15 @@ package app.ui2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import UnitHolder.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart body for RecordsScreenKt.RecordDayHeading. It keeps the color as a packed long together
  * with the first call's change flags.
  */
-public final class ColorContent implements ComposableFunction2 {
+public final class ColorContent implements Function2 {
     public final long $color;
     public final int $$changed;
 

@@ -29,7 +29,7 @@ public final class ContentUpdater implements Function2 {
                 // The caller's changed value is ignored. The lowest bit is set on the captured
                 // flags so the call runs instead of being skipped.
                 int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                AppearanceSettingsScreenKt.aboutHelpPage(this.content, composer2, changedFlags);
+                MineScreenKt.AboutHelpPage(this.content, composer2, changedFlags);
                 break;
             }
             default: {

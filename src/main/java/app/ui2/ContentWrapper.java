@@ -30,11 +30,11 @@ public final class ContentWrapper implements Function2 {
             case 0:
                 // Setting bit 0 forces the re-invoked chart to run rather than skip.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                RewardsScreen.RewardTrendChart(this.items, $composer, changedFlags);
+                RewardsScreenKt.RewardTrendChart(this.items, $composer, changedFlags);
                 return Unit.INSTANCE;
             default:
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                RewardsScreen.RewardTrendChart(this.items, $composer, changedFlags2);
+                RewardsScreenKt.RewardTrendChart(this.items, $composer, changedFlags2);
                 return Unit.INSTANCE;
         }
     }

@@ -40,7 +40,7 @@ public final class LabeledFieldContent implements Function2 {
         ((Integer) num).getClass();
         // Bit 0 forces execution on restart. The default mask is passed exactly as stored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        RewardModuleScreenKt.rewardNumberInput(this.$label, this.$onChange, this.$value, this.$enabled, this.$modifier, this.$aggregate, composer, updateChangedFlags, this.$$default);
+        RewardModuleScreenKt.RewardNumberInput(this.$label, this.$onChange, this.$value, this.$enabled, this.$modifier, this.$aggregate, composer, updateChangedFlags, this.$$default);
         return Unit.INSTANCE;
     }
 }

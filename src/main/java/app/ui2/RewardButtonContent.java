@@ -3,23 +3,27 @@ package app.ui2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Redraws the reward overview with the captured bounds, padding and click handler.
  */
-public final class RewardButtonContent implements m2.e_2 {
+public final class RewardButtonContent implements Function2 {
    public final Integer lower;
    public final Integer upper;
    public final int paddingLeft;
    public final int paddingTop;
    public final int paddingRight;
    public final int paddingBottom;
-   public final m2.a_2 onClick;
+   public final Function0 onClick;
    public final int flags;
 
    /**
     * lower and upper are boxed and may be null. They are passed on as they are.
     */
-   public RewardButtonContent(Integer lower, Integer upper, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom, m2.a_2 onClick, int flags) {
+   public RewardButtonContent(Integer lower, Integer upper, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom, Function0 onClick, int flags) {
       this.lower = lower;
       this.upper = upper;
       this.paddingLeft = paddingLeft;
@@ -35,7 +39,7 @@ public final class RewardButtonContent implements m2.e_2 {
       Composer composer = (Composer)composerArg;
       // Bit 0 is forced so RewardOverview runs instead of skipping when re-invoked.
       int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-      RewardsScreen.RewardOverview(this.lower, this.upper, this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom, this.onClick, composer, updatedFlags);
-      return y1.w.a;
+      RewardsScreenKt.RewardOverview(this.lower, this.upper, this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom, this.onClick, composer, updatedFlags);
+      return Unit.INSTANCE;
    }
 }

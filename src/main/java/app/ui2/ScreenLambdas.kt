@@ -22,7 +22,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import cloud.renrira.classcheck.R
-import style.roundedClip
 
 /**
  * One instance renders one fixed piece of content, chosen by index. Implementing Function3 lets it
@@ -171,7 +170,7 @@ class ScreenLambdas(
             Image(
                 painter = painterResource(R.drawable.app_logo),
                 contentDescription = "星鹿课签",
-                modifier = Modifier.size(64.dp).roundedClip(18)
+                modifier = Modifier.size(64.dp).roundedClip(18.dp)
             )
             Spacer(Modifier.width(14.dp))
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

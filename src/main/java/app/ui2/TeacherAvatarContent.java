@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import UnitHolder.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart body for AvatarImages.teacherAvatar. It keeps the title, subtitle, modifier and change
  * flags of one call so the runtime can run that call again on recomposition.
  */
-public final class TeacherAvatarContent implements ComposableFunction2 {
+public final class TeacherAvatarContent implements Function2 {
     public final int $$changed;
     public final Modifier $modifier;
     public final String $subtitle;
@@ -47,14 +47,14 @@ public final class TeacherAvatarContent implements ComposableFunction2 {
                 title = this.$title;
                 subtitle = this.$subtitle;
                 modifier = this.$modifier;
-                AvatarImages.teacherAvatar(title, subtitle, modifier, composer, changedFlags);
+                AvatarImages.TeacherAvatar(title, subtitle, modifier, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
                 changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 title = this.$title;
                 subtitle = this.$subtitle;
                 modifier = this.$modifier;
-                AvatarImages.teacherAvatar(title, subtitle, modifier, composer, changedFlags);
+                AvatarImages.TeacherAvatar(title, subtitle, modifier, composer, changedFlags);
                 return Unit.INSTANCE;
         }
     }
