@@ -1,3 +1,5 @@
+@file:JvmName("CheckScreenKt")
+
 /*
  * Builds the Compose pages for checking a class: a class home page with the record calendar, a
  * new-record form, a class selection page, a selectable class card, and a weekday colour editor.

@@ -38,7 +38,7 @@ public final class ClassDetailContent implements Function2 {
     public final boolean $dragInteractionLocked;
     public final boolean $inDateMode;
     public final boolean $legacyCheckMode;
-    public final ClassListItem $listUiState;
+    public final LabelMode $listUiState;
     public final List $students;
     public final List $visibleDateGroups;
     public final List $visibleRecords;
@@ -51,7 +51,7 @@ public final class ClassDetailContent implements Function2 {
      * The argument order matches CheckGridPage's parameter list. If CheckGridPage gains, loses or
      * reorders a parameter, both this constructor and the call in invoke must change with it.
      */
-    public ClassDetailContent(ClassCheckRepository repo, ClassroomEntity classroom, List students, boolean workspaceLoading, List visibleRecords, List visibleRewards, List visibleDateGroups, List classGroups, String visibleTitle, boolean confirmDeleteStudent, ClassListItem listUiState, boolean dragInteractionLocked, boolean canAutoPost, boolean compactSignatureShield, boolean inDateMode, int workspaceRevision, boolean legacyCheckMode, int compactSignatureLabelRes, boolean canContinueStudents, boolean showRewardEntryHint, boolean optionEnabled, List availableClasses, Function1 onReport, Function0 onSignAction, int changed, int changed1, int changed2) {
+    public ClassDetailContent(ClassCheckRepository repo, ClassroomEntity classroom, List students, boolean workspaceLoading, List visibleRecords, List visibleRewards, List visibleDateGroups, List classGroups, String visibleTitle, boolean confirmDeleteStudent, LabelMode listUiState, boolean dragInteractionLocked, boolean canAutoPost, boolean compactSignatureShield, boolean inDateMode, int workspaceRevision, boolean legacyCheckMode, int compactSignatureLabelRes, boolean canContinueStudents, boolean showRewardEntryHint, boolean optionEnabled, List availableClasses, Function1 onReport, Function0 onSignAction, int changed, int changed1, int changed2) {
         this.$repo = repo;
         this.$this_with = classroom;
         this.$students = students;

@@ -30,7 +30,7 @@ public final class ClassroomScreenContent implements Function2 {
     public final ClassCheckRepository $repository;
     public final ClassroomEntity $this_with;
     public final List $members;
-    public final ClassListItem $uiState;
+    public final LabelMode $uiState;
     public final List $recentDateGroups;
     public final List $records;
     public final List $rewards;
@@ -38,7 +38,7 @@ public final class ClassroomScreenContent implements Function2 {
     public final String $title;
     public final long $startMillis;
 
-    public ClassroomScreenContent(long startMillis, long endMillis, boolean editable, Function1 onSelect, ClassCheckRepository repository, ClassroomEntity classroom, List students, ClassListItem uiState, List records, List recentDateGroups, List rewards, String title, List members, Function0 onBack, Function1 onConfirm, Function0 onDismiss, int changed, int changed1) {
+    public ClassroomScreenContent(long startMillis, long endMillis, boolean editable, Function1 onSelect, ClassCheckRepository repository, ClassroomEntity classroom, List students, LabelMode uiState, List records, List recentDateGroups, List rewards, String title, List members, Function0 onBack, Function1 onConfirm, Function0 onDismiss, int changed, int changed1) {
         this.$startMillis = startMillis;
         this.$endMillis = endMillis;
         this.$editable = editable;
@@ -71,7 +71,7 @@ public final class ClassroomScreenContent implements Function2 {
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
         // Any change to classHomePage's parameter list has to be mirrored here and in the
         // constructor.
-        CheckScreenKt.classHomePage(this.$startMillis, this.$endMillis, this.$editable, this.$onSelect, this.$repository, this.$this_with, this.$students, this.$uiState, this.$records, this.$recentDateGroups, this.$rewards, this.$title, this.$members, this.$onBack, this.$onConfirm, this.$onDismiss, composer, updateChangedFlags, updateChangedFlags2);
+        CheckScreenKt.CheckClassHomePage(this.$startMillis, this.$endMillis, this.$editable, this.$onSelect, this.$repository, this.$this_with, this.$students, this.$uiState, this.$records, this.$recentDateGroups, this.$rewards, this.$title, this.$members, this.$onBack, this.$onConfirm, this.$onDismiss, composer, updateChangedFlags, updateChangedFlags2);
         return Unit.INSTANCE;
     }
 }

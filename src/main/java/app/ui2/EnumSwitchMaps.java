@@ -8,11 +8,11 @@ public abstract class EnumSwitchMaps {
       // Each array is sized from values() so every ordinal has a slot, and slots left at 0 match
       // no case label. Every write needs the enum to have at least that many constants, or class
       // initialization throws.
-      int[] classListMap = new int[ClassListItem.values().length];
+      int[] classListMap = new int[LabelMode.values().length];
       classListMap[0] = 1;
       classListMap[2] = 2;
       classListMap[1] = 3;
-      int[] modeMap = new int[BatchAwardMode.values().length];
+      int[] modeMap = new int[CheckMode.values().length];
       modeMap[0] = 1;
       modeMap[1] = 2;
       modeMap[2] = 3;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * arguments captured here, so the constructor must receive them in the callee's parameter order.
  */
 public final class RowButtonContent implements Function2 {
-   public RowButtonContent(RowScope rowScope, Function0 onClick, Function0 onLongClick, BatchAwardMode completion, boolean enabled, boolean selected, boolean visible, Integer count, boolean expanded, ButtonStyle2 style, boolean checked, ImageVector icon, String label, Function2 content, int flags, int nextFlags, int extraFlags) {
+   public RowButtonContent(RowScope rowScope, Function0 onClick, Function0 onLongClick, CheckMode completion, boolean enabled, boolean selected, boolean visible, Integer count, boolean expanded, ButtonStyle2 style, boolean checked, ImageVector icon, String label, Function2 content, int flags, int nextFlags, int extraFlags) {
       this.rowScope = rowScope;
       this.onClick = onClick;
       this.onLongClick = onLongClick;
@@ -43,14 +43,14 @@ public final class RowButtonContent implements Function2 {
       int updatedNextFlags = RecomposeScopeImplKt.updateChangedFlags(this.nextFlags);
       // extraFlags is passed on as captured, unlike the other two masks. The composer comes from
       // the first invoke argument; changedArg is not read.
-      CheckComponentsKt.checkGridToolbarButton(this.rowScope, this.onClick, this.onLongClick, this.completion, this.enabled, this.selected, this.visible, this.count, this.expanded, this.style, this.checked, this.icon, this.label, this.content, composer, updatedFlags, updatedNextFlags, this.extraFlags);
+      CheckComponentsKt.CheckGridToolbarButton(this.rowScope, this.onClick, this.onLongClick, this.completion, this.enabled, this.selected, this.visible, this.count, this.expanded, this.style, this.checked, this.icon, this.label, this.content, composer, updatedFlags, updatedNextFlags, this.extraFlags);
       return Unit.INSTANCE;
    }
 
    public final RowScope rowScope;
    public final Function0 onClick;
    public final Function0 onLongClick;
-   public final BatchAwardMode completion;
+   public final CheckMode completion;
    public final boolean enabled;
    public final boolean selected;
    public final boolean visible;

@@ -4,11 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Restart lambda that calls studentCheckCell again with all of its captured arguments when its
  * scope is invalidated.
  */
-public final class StyledContentWrapper implements m2.e_2 {
+public final class StyledContentWrapper implements Function2 {
     public final boolean checked;
     public final int changedFlags;
     public final float elevation;
@@ -21,12 +24,12 @@ public final class StyledContentWrapper implements m2.e_2 {
     public final boolean readOnly;
     public final boolean selected;
     public final float spacing;
-    public final ClassListItem style;
+    public final LabelMode style;
     public final boolean visible;
     public final int kind;
     public final int flags;
 
-    public StyledContentWrapper(int kind, String label, ClassListItem style, boolean enabled, boolean selected, boolean checked, boolean visible, int minWidth, int padding, boolean readOnly, boolean focused, float elevation, float spacing, Modifier modifier, int changedFlags, int flags) {
+    public StyledContentWrapper(int kind, String label, LabelMode style, boolean enabled, boolean selected, boolean checked, boolean visible, int minWidth, int padding, boolean readOnly, boolean focused, float elevation, float spacing, Modifier modifier, int changedFlags, int flags) {
         this.kind = kind;
         this.label = label;
         this.style = style;
@@ -55,7 +58,7 @@ public final class StyledContentWrapper implements m2.e_2 {
         int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.flags);
         // Argument order must match studentCheckCell's parameter list exactly. Many neighbouring
         // parameters share a type, so a swap would still compile.
-        CheckComponentsKt.studentCheckCell(this.kind, this.label, this.style, this.enabled, this.selected, this.checked, this.visible, this.minWidth, this.padding, this.readOnly, this.focused, this.elevation, this.spacing, this.modifier, composer, updatedFlags, updatedFlags1);
-        return y1.w.a;
+        CheckComponentsKt.StudentCheckCell(this.kind, this.label, this.style, this.enabled, this.selected, this.checked, this.visible, this.minWidth, this.padding, this.readOnly, this.focused, this.elevation, this.spacing, this.modifier, composer, updatedFlags, updatedFlags1);
+        return Unit.INSTANCE;
     }
 }
