@@ -4,11 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Restart lambda that calls rewardValue again with the same arguments when its scope is
  * invalidated.
  */
-public final class ClassroomEditorWrapper implements m2.e_2 {
+public final class ClassroomEditorWrapper implements Function2 {
     public final String title;
     public final String subtitle;
     public final Modifier modifier;
@@ -32,7 +35,7 @@ public final class ClassroomEditorWrapper implements m2.e_2 {
         // ORing in bit 0 forces the restarted call to recompose instead of skipping on unchanged
         // inputs.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        RewardModuleScreenKt.rewardValue(this.title, this.subtitle, this.modifier, this.value, composer, updatedFlags, this.defaultFlags);
-        return y1.w.a;
+        RewardModuleScreenKt.RewardValue(this.title, this.subtitle, this.modifier, this.value, composer, updatedFlags, this.defaultFlags);
+        return Unit.INSTANCE;
     }
 }

@@ -119,7 +119,7 @@ public final class RewardItemContent2 implements Function4 {
                 rememberedSecondAction = new RewardActionLambda(rewardSummary, mutableState, this.$dragSelection, 1);
                 composer.updateRememberedValue(rememberedSecondAction);
             }
-            RewardModuleScreenKt.prizeItem(rewardSummary, isSearchActive, contains, z, rewardAction, callbackAction, z4, selectRewardAction, (Function0) rememberedSecondAction, composer, 0);
+            RewardModuleScreenKt.PrizeItem(rewardSummary, isSearchActive, contains, z, rewardAction, callbackAction, z4, selectRewardAction, (Function0) rememberedSecondAction, composer, 0);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
