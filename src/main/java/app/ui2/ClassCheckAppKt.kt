@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.lifecycle.LifecycleStudyMaintenanceObserver
 import app.theme.ClassCheckTheme
 import cloud.renrira.classcheck.data.ClassCheckBackup
 import cloud.renrira.classcheck.data.ClassCheckRepository
@@ -213,6 +214,13 @@ fun ClassCheckApp() {
         }
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+    // Each resume re-reads the retention, lets the date-dependent stats follow the day and runs that
+    // day's maintenance once.
+    DisposableEffect(lifecycleOwner, repository) {
+        val maintenance = LifecycleStudyMaintenanceObserver(prefs, repository, scope)
+        lifecycleOwner.lifecycle.addObserver(maintenance)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(maintenance) }
     }
 
     val backup = remember { ClassCheckBackup(context) }

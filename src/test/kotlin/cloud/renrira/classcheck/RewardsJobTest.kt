@@ -121,9 +121,8 @@ class RewardsJobTest {
             repo.addStudent(classroom.id, 2, "李四", "warm", "", "", "")
             val (zhang, li) = repo.studentsForClassroom(classroom.id).first().sortedBy { it.number }
             val record = repo.createRecord(classroom, "语文默写", listOf(zhang, li), System.currentTimeMillis())
-            repeat(3) { repo.applyStudentTap(record, classroom.id, zhang.id, "Excellent", false, false, 20, false, 20) }
-            repeat(4) { repo.applyStudentTap(record, classroom.id, zhang.id, "Flower", false, false, 20, false, 20) }
-            repo.applyStudentTap(record, classroom.id, li.id, "Excellent", false, false, 20, false, 20)
+            repo.updateStudentState(record, zhang.id) { copy(starCount = 3, flowerCount = 4) }
+            repo.updateStudentState(record, li.id) { copy(starCount = 1) }
             classroom
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

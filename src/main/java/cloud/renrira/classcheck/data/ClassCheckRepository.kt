@@ -377,60 +377,11 @@ class ClassCheckRepository(
 
     suspend fun deleteRecord(recordId: String) = dao.deleteRecord(recordId)
 
-    suspend fun archiveRecord(recordId: String) {
-        checkNotNull(activeRecord(recordId)) { "当前点记不可操作" }
-        compactRecord(recordId)
-    }
-
-    suspend fun updateRecordMood(recordId: String, mood: String?) {
-        check(dao.updateRecordMood(recordId, mood, System.currentTimeMillis()) == 1) { "当前点记不可操作" }
-    }
-
     /** Choosing the record's current mood again clears it. Returns whether it was stored, and the mood. */
     suspend fun toggleRecordMood(recordId: String, mood: String): Pair<Boolean, String?> {
         val record = dao.recordOnce(recordId) ?: return false to null
         val next = if (record.mood == mood) null else mood
         return (dao.updateRecordMood(recordId, next, System.currentTimeMillis()) == 1) to next
-    }
-
-    /**
-     * One tap on a student. Completion toggles completion; Excellent and Flower add one star or
-     * flower up to the limit. decrement (a long press) takes completion, a star or a flower away.
-     * With starsComplete or flowersComplete a star or flower also marks the student completed.
-     */
-    suspend fun applyStudentTap(
-        recordId: String,
-        classroomId: String,
-        studentId: String,
-        mode: String,
-        decrement: Boolean,
-        starsComplete: Boolean,
-        starLimit: Int,
-        flowersComplete: Boolean,
-        flowerLimit: Int,
-    ) = database.withTransaction {
-        val record = activeRecord(recordId)?.takeIf { it.classroomId == classroomId } ?: error("当前点记不可操作")
-        val student = dao.studentOnce(studentId)?.takeIf { it.classroomId == record.classroomId } ?: error("学生已不存在")
-        val current = dao.stateForRecordStudent(recordId, student.id) ?: error("学生不在这条点记中")
-        val updated = if (mode == "Completion") {
-            current.copy(isCompleted = !decrement && !current.isCompleted)
-        } else {
-            current.marked(mode, decrement, starsComplete, starLimit, flowersComplete, flowerLimit)
-        }
-        dao.upsertState(updated.copy(updatedAt = System.currentTimeMillis()))
-    }
-
-    suspend fun applyBatchAction(
-        recordId: String,
-        classroomId: String,
-        mode: String,
-        starsComplete: Boolean,
-        starLimit: Int,
-        flowersComplete: Boolean,
-        flowerLimit: Int,
-    ) {
-        check(activeRecord(recordId)?.classroomId == classroomId) { "当前点记不可操作" }
-        applyBatchStudentAction(recordId, mode, flowersComplete, flowerLimit, starsComplete, starLimit)
     }
 
     /**
@@ -453,7 +404,7 @@ class ClassCheckRepository(
             val updated = if (mode == "Completion") {
                 state.copy(isCompleted = true)
             } else {
-                state.marked(mode, false, starsComplete, starLimit, flowersComplete, flowerLimit)
+                state.marked(mode, starsComplete, starLimit, flowersComplete, flowerLimit)
             }
             if (updated == state) return@mapNotNull null
             dao.upsertState(updated.copy(updatedAt = now))
@@ -679,7 +630,6 @@ class ClassCheckRepository(
 
     private fun StudentCheckStateEntity.marked(
         mode: String,
-        decrement: Boolean,
         starsComplete: Boolean,
         starLimit: Int,
         flowersComplete: Boolean,
@@ -689,8 +639,8 @@ class ClassCheckRepository(
         val count = if (stars) starCount else flowerCount
         val limit = if (stars) starLimit else flowerLimit
         // A lowered limit keeps the counts already given.
-        val next = if (decrement) (count - 1).coerceAtLeast(0) else if (count < limit) count + 1 else count
-        val completes = !decrement && next > 0 && (if (stars) starsComplete else flowersComplete)
+        val next = if (count < limit) count + 1 else count
+        val completes = next > 0 && (if (stars) starsComplete else flowersComplete)
         return if (stars) {
             copy(starCount = next, isExcellent = next > 0, isCompleted = isCompleted || completes)
         } else {

@@ -16,7 +16,7 @@ class ClassCheckBackupTest : DataTest() {
         val classroom = classroomWith("张三", "李四")
         val students = repository.studentsForClassroom(classroom.id).first()
         val recordId = repository.createRecord(classroom, "作业", students, System.currentTimeMillis())
-        repository.applyStudentTap(recordId, classroom.id, students[0].id, "Excellent", false, true, 3, false, 1)
+        repository.updateStudentState(recordId, students[0].id) { copy(starCount = 1, isCompleted = true) }
         repository.updateRecordNote(recordId, classroom.id, students[1].id, "忘带作业")
         repository.saveRewardDraft(null, "reward-1", "铅笔", "star", 1, null, false, null)
         return ClassCheckBackup(context).exportJson()

@@ -35,19 +35,19 @@ class ClassCheckRepositoryTest : DataTest() {
     }
 
     @Test
-    fun tapsAndBatchActionsMarkStudentsAndResetClearsThem() = io {
+    fun batchActionsMarkEachStudentUpToTheLimitAndResetClearsThem() = io {
         val classroom = classroomWith("张三", "李四")
         val (first, second) = repository.studentsForClassroom(classroom.id).first()
         val recordId = repository.createRecord(classroom, "作业", listOf(first, second), System.currentTimeMillis())
-        repository.applyStudentTap(recordId, classroom.id, first.id, "Excellent", false, true, 2, false, 1)
-        repository.applyStudentTap(recordId, classroom.id, first.id, "Excellent", false, true, 2, false, 1)
-        repository.applyStudentTap(recordId, classroom.id, first.id, "Excellent", false, true, 2, false, 1)
-        repository.applyBatchAction(recordId, classroom.id, "Flower", true, 2, false, 1)
+        repository.updateStudentState(recordId, first.id) { copy(flowerCount = 2, isCompleted = true) }
+        // 张三 is already at the limit of two flowers and completed, so only 李四 is marked and kept for undo.
+        val before = repository.applyBatchStudentAction(recordId, "Flower", true, 2, false, 1)
+        assertEquals(listOf(second.id), before.map { it.studentId })
         val marked = repository.statesForRecord(recordId).first()
-        // Three taps stop at the limit of two stars, and a star with starsComplete completes.
-        assertEquals(listOf(2 to 1, 0 to 1), marked.map { it.starCount to it.flowerCount })
-        assertEquals(listOf(true, false), marked.map { it.isCompleted })
-        assertEquals(1, repository.recentRecords().first().single().missing)
+        // A flower with flowersComplete completes the student it is given to.
+        assertEquals(listOf(2, 1), marked.map { it.flowerCount })
+        assertEquals(listOf(true, true), marked.map { it.isCompleted })
+        assertEquals(0, repository.recentRecords().first().single().missing)
 
         assertTrue(repository.resetRecord(recordId))
         assertTrue(repository.statesForRecord(recordId).first().none { it.isCompleted || it.starCount > 0 || it.flowerCount > 0 })
@@ -60,8 +60,7 @@ class ClassCheckRepositoryTest : DataTest() {
         val twoMonthsAgo = Calendar.getInstance().apply { add(Calendar.MONTH, -2) }.timeInMillis
         val old = repository.createRecord(classroom, "旧作业", students, twoMonthsAgo)
         val recent = repository.createRecord(classroom, "新作业", students, System.currentTimeMillis())
-        repository.applyStudentTap(old, classroom.id, students[0].id, "Completion", false, false, 1, false, 1)
-        repository.applyStudentTap(old, classroom.id, students[0].id, "Excellent", false, false, 1, false, 1)
+        repository.updateStudentState(old, students[0].id) { copy(isCompleted = true, starCount = 1) }
 
         repository.archiveRecordsOlderThan(1)
 
@@ -79,7 +78,7 @@ class ClassCheckRepositoryTest : DataTest() {
         val classroom = classroomWith("张三", "李四")
         val (rich, poor) = repository.studentsForClassroom(classroom.id).first()
         val recordId = repository.createRecord(classroom, "作业", listOf(rich, poor), System.currentTimeMillis())
-        repeat(3) { repository.applyStudentTap(recordId, classroom.id, rich.id, "Excellent", false, false, 5, false, 1) }
+        repository.updateStudentState(recordId, rich.id) { copy(starCount = 3) }
         repository.saveRewardDraft(null, "reward-1", "铅笔", "star", 2, 10L, false, null)
         val reward = repository.rewards().first().single()
 
