@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Every screen reads and writes through this class. Existing rows are changed with the DAO's update
@@ -35,6 +37,8 @@ class ClassCheckRepository(
     private var archiveRetentionMonths = preferences?.let { ArchiveRetentionPreferences.months(it) } ?: 1
     private val dateTick = MutableStateFlow(System.currentTimeMillis())
     @Volatile private var maintenanceDay: Long? = null
+    // The start-up refresh and the first resume both ask for maintenance; the second waits and finds it done.
+    private val maintenanceLock = Mutex()
 
     // The order is CombinedDashboardFlow's contract: active classrooms, students, pinned students,
     // first active classroom, all states, records this month, stars, flowers, active records.
@@ -103,9 +107,9 @@ class ClassCheckRepository(
     suspend fun refresh() = runMaintenanceIfNeeded()
 
     /** Runs at most once per local day: default settings, demo data removal and archiving. */
-    suspend fun runMaintenanceIfNeeded() {
+    suspend fun runMaintenanceIfNeeded() = maintenanceLock.withLock {
         val today = dayStart(System.currentTimeMillis())
-        if (maintenanceDay == today) return
+        if (maintenanceDay == today) return@withLock
         ensureMarkSettings()
         removeBuiltInTestData()
         autoArchiveRecords()
