@@ -26,6 +26,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Archive
+import androidx.compose.material.icons.rounded.Check
 import androidx.compose.material.icons.rounded.CheckCircle
 import androidx.compose.material.icons.rounded.Cloud
 import androidx.compose.material.icons.rounded.Description
@@ -35,6 +36,8 @@ import androidx.compose.material.icons.rounded.Star
 import androidx.compose.material.icons.rounded.Whatshot
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -341,7 +344,7 @@ fun CheckGridPage(
                         selectedMood = selectedMood.value,
                         onModeChange = viewModel::setMode,
                         onToggleFilter = ExchangeFilterSetter(viewModel, 0),
-                        onShowAll = ExchangeFilterSetter(viewModel, 1),
+                        onFilterChange = viewModel::setVisibilityFilter,
                         onUndo = ClassroomClickHandler(hapticEnabled, view, soundEnabled, classroom, selectedRecordID, actions, pendingCount, errorMessage),
                         onReset = { showResetDialog = true },
                         onToggleBatchActions = { showBatchActions.value = !showBatchActions.value },
@@ -571,8 +574,8 @@ fun RowScope.QuickBatchActionButton(
  * The toolbar under the grid. An open whole-class panel sits on top, then the latest message (a
  * tap dismisses it), then one row of buttons: the three check modes, each showing its count when
  * selected (a long press opens or closes the whole-class panel), the notes, undo (a long press
- * asks to reset the record), the visibility filter (a long press shows everyone again) and, when
- * the mood is shown, the mood picker.
+ * asks to reset the record), the visibility filter (a tap toggles 未完成, a long press opens the
+ * menu of every filter) and, when the mood is shown, the mood picker.
  */
 @Composable
 fun CheckGridBottomBar(
@@ -591,7 +594,7 @@ fun CheckGridBottomBar(
     selectedMood: String?,
     onModeChange: (CheckMode) -> Unit,
     onToggleFilter: () -> Unit,
-    onShowAll: () -> Unit,
+    onFilterChange: (ButtonStyle2) -> Unit,
     onUndo: () -> Unit,
     onReset: () -> Unit,
     onToggleBatchActions: () -> Unit,
@@ -641,10 +644,22 @@ fun CheckGridBottomBar(
                 onClick = onUndo, onLongClick = onReset, mode = null, selected = false,
                 clickable = canUndo && !recordLocked, longClickable = !recordLocked, compact = isLandscape,
             )
+            val filterMenuOpen = remember { mutableStateOf(false) }
             CheckGridToolbarButton(
-                onClick = onToggleFilter, onLongClick = onShowAll, mode = null, selected = isFiltered,
+                onClick = onToggleFilter, onLongClick = { filterMenuOpen.value = true }, mode = null, selected = isFiltered,
                 isVisibilityButton = true, filter = filter, compact = isLandscape,
-            )
+            ) {
+                // Every filter, a check beside the current one; a tap outside closes it (FlagSetAction kind 4).
+                DropdownMenu(filterMenuOpen.value, FlagSetAction(4, filterMenuOpen)) {
+                    ButtonStyle2.entries.forEach { entry ->
+                        DropdownMenuItem(
+                            text = { Text(entry.label) },
+                            onClick = { onFilterChange(entry); filterMenuOpen.value = false },
+                            trailingIcon = { if (entry == filter) Icon(Icons.Rounded.Check, "当前筛选") },
+                        )
+                    }
+                }
+            }
             if (showMood) {
                 CheckGridToolbarButton(
                     onClick = onToggleMoodPicker, mode = null, selected = selectedMood != null,

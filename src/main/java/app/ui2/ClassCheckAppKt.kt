@@ -92,18 +92,24 @@ fun ClassCheckApp() {
     var students by remember { mutableStateOf<List<StudentEntity>>(emptyList()) }
     var studentsLoading by remember { mutableStateOf(true) }
 
-    // This is a one-shot load rather than a flow. Changing the classroom cancels a load still in
-    // flight, so an older result is never written over a newer one.
+    // The classroom's students, kept current while it stays selected, so a student added meanwhile
+    // joins the next record. Changing the classroom cancels the previous collection, so an older
+    // result is never written over a newer one.
     LaunchedEffect(selectedClassroomId) {
         studentsLoading = true
-        students = repository.studentsForClassroom(selectedClassroomId).first()
-        studentsLoading = false
+        repository.studentsForClassroom(selectedClassroomId).collect {
+            students = it
+            studentsLoading = false
+        }
     }
 
     val selectedRecords by repository.recordsForClassroom(selectedClassroomId).collectAsState(emptyList())
     // This keeps the selected record inside the current classroom's records. It falls back to the
     // first record, or to "" when the classroom has none.
     LaunchedEffect(selectedRecords, selectedClassroomId) {
+        // Read afresh: right after the classroom changes, the collected list is still the previous
+        // classroom's, which would not hold a record opened together with its classroom.
+        val selectedRecords = repository.recordsForClassroom(selectedClassroomId).first()
         if (selectedRecords.none { it.id == selectedRecordId }) {
             selectedRecordId = selectedRecords.firstOrNull()?.id ?: ""
         }

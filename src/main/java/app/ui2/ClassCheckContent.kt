@@ -196,7 +196,7 @@ class ClassCheckContent(
                             checkPage == CheckPage.Home -> CheckClassHomePage(
                                 now,
                                 selectedDay,
-                                selectedDayOverride == null,
+                                !isSameDay(selectedDay, now),
                                 { day -> onSelectDay(day) },
                                 repository,
                                 current,

@@ -476,9 +476,13 @@ fun RecordDayHeading(dayStart: Long) {
             confirmButton = {
                 TextButton(onClick = {
                     scope.launch {
-                        repo.addNoteToAllRecordStudents(target, bulkNoteText)
-                        bulkNoteRecord = null
-                        bulkNoteText = ""
+                        try {
+                            repo.addNoteToAllRecordStudents(target, bulkNoteText)
+                            bulkNoteRecord = null
+                            bulkNoteText = ""
+                        } catch (error: Exception) {
+                            operationError = error.message ?: error.toString()
+                        }
                     }
                 }) { Text("完成") }
             },

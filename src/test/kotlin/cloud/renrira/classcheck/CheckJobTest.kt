@@ -2,17 +2,16 @@ package cloud.renrira.classcheck
 
 import android.content.Context
 import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.WindowRecomposerFactory
 import androidx.compose.ui.platform.WindowRecomposerPolicy
-import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
+import app.ui2.ButtonStyle2
 import app.ui2.CheckMode
 import cloud.renrira.classcheck.data.ClassCheckRepository
-import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.After
 import kotlinx.coroutines.Dispatchers
@@ -39,15 +38,10 @@ class CheckJobTest {
     private val app = RuntimeEnvironment.getApplication()
     private val repo by lazy { ClassCheckRepository(app) }
 
-    /** A popup (the quick menu) polls its place on every frame for ever; the paused looper would never idle. */
+    /** The popups (the quick menu, the filter menu) poll their place on every frame for ever. */
     @OptIn(InternalComposeUiApi::class)
     @Before
-    fun stopInfiniteAnimations() {
-        val policy = object : InfiniteAnimationPolicy {
-            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
-        }
-        WindowRecomposerPolicy.setFactory { view -> view.createLifecycleAwareWindowRecomposer(policy) }
-    }
+    fun stopInfiniteAnimations() = WindowRecomposerPolicy.setFactory(Screen.finiteRecomposers)
 
     private fun student(name: String) = Screen.node(" $name，", exact = false)
 
@@ -114,5 +108,46 @@ class CheckJobTest {
         Screen.longClick("撤销")
         Screen.click("确认复位")
         Screen.waitUntil("the reset") { states().values.none { it.isCompleted || it.starCount > 0 || it.flowerCount > 0 } && record().mood == null }
+    }
+
+    @Test
+    fun todayButtonAStudentAddedMeanwhileAndEveryGridFilter() {
+        val classroom = runBlocking {
+            repo.createClassroom("三年二班", "2025-2026").also { c ->
+                listOf("张三", "李四", "王五").forEachIndexed { i, name -> repo.addStudent(c.id, i + 1, name, "cool", "", "", "") }
+            }
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screen.click("三年二班")
+        Screen.node("今日点记")
+        assertFalse(Screen.has("回到今天"))
+        Screen.click("下个月")
+        Screen.click("回到今天")
+        Screen.waitUntil("today again") { Screen.has("今日点记") && !Screen.has("回到今天") }
+
+        // 赵六 joins the class while the app runs; the next record holds and marks her.
+        Screen.click("我的"); Screen.click("班级管理"); Screen.click("三年二班")
+        Screen.click("添加学生")
+        Screen.type("学号", "4"); Screen.type("姓名", "赵六")
+        Screen.clickLast("保存")
+        Screen.click("点记")
+        Screen.click("新建点记")
+        Screen.type("事项名称", "晨读")
+        Screen.click("开始点记")
+        tap("赵六")
+        val recordId = runBlocking { repo.recordsForClassroom(classroom.id).first().single() }.id
+        fun states() = runBlocking { repo.statesForRecord(recordId).first().associateBy { it.studentNameSnapshot } }
+        Screen.waitUntil("赵六 marked") { states()["赵六"]?.isCompleted == true }
+        runBlocking { repo.updateStudentState(recordId, states().getValue("王五").studentId!!) { copy(hasFlag = true) } }
+
+        // The filter menu of a long press offers every filter; each shows only its students.
+        fun shown() = listOf("张三", "李四", "王五", "赵六").filter { Screen.has(" $it，", exact = false) }
+        Screen.longClick("未完成")
+        Screen.clickLast(ButtonStyle2.Completed.label)
+        Screen.waitUntil("the completed only") { shown() == listOf("赵六") }
+        Screen.longClick("显示全部")
+        Screen.node("当前筛选")
+        Screen.clickLast(ButtonStyle2.Flag.label)
+        Screen.waitUntil("the flagged only") { shown() == listOf("王五") }
     }
 }

@@ -41,13 +41,6 @@ class ClassesJobTest {
         runBlocking { (repo.activeClassrooms().first() + repo.disabledClassrooms().first()).firstOrNull { it.name == name } }
     private fun students(name: String): List<StudentEntity> = runBlocking { repo.studentsForClassroom(classroom(name)!!.id).first() }
 
-    /** Clicks the last node showing [text], so a dialog's button wins over the page's. */
-    private fun clickLast(text: String) {
-        Screen.waitUntil(text) { Screen.has(text) }
-        Screen.nodes().last { text in Screen.texts(it) }.config[SemanticsActions.OnClick].action?.invoke()
-        Screen.idle()
-    }
-
     /** Clicks the first node showing [text] that comes after the node showing [anchor]. */
     private fun clickAfter(anchor: String, text: String) {
         Screen.waitUntil(anchor) { Screen.has(anchor) }
@@ -61,7 +54,7 @@ class ClassesJobTest {
         Screen.click("添加学生")
         Screen.type("学号", number)
         Screen.type("姓名", name)
-        clickLast("保存")
+        Screen.clickLast("保存")
     }
 
     @Test
@@ -72,7 +65,7 @@ class ClassesJobTest {
         for (name in listOf("一班", "二班")) {
             Screen.click("新建班级")
             Screen.type("班级名称", name)
-            clickLast("创建")
+            Screen.clickLast("创建")
             Screen.waitUntil("classroom $name") { classroom(name) != null }
         }
 
@@ -80,34 +73,34 @@ class ClassesJobTest {
         Screen.click("一班")
         Screen.click("添加学生")
         Screen.type("学号", "1")
-        clickLast("保存")
+        Screen.clickLast("保存")
         Screen.node("请输入学生姓名")
         Screen.type("姓名", "张三")
-        clickLast("保存")
+        Screen.clickLast("保存")
         Screen.waitUntil("张三 added") { students("一班").any { it.number == 1 && it.name == "张三" } }
         addStudent("1", "李四")
         Screen.node("学号 1 已存在，请修改后再保存")
-        clickLast("取消")
+        Screen.clickLast("取消")
         assertEquals(1, students("一班").size)
 
         // Edit 张三, then add 李四 and delete him through the editor.
-        clickLast("编辑")
+        Screen.clickLast("编辑")
         Screen.type("张三", "张三丰")
-        clickLast("保存")
+        Screen.clickLast("保存")
         Screen.waitUntil("张三 renamed") { students("一班").single().name == "张三丰" }
         addStudent("2", "李四")
         Screen.waitUntil("李四 listed") { Screen.has("2  李四") }
-        clickLast("编辑")
-        clickLast("删除")
-        clickLast("删除")
+        Screen.clickLast("编辑")
+        Screen.clickLast("删除")
+        Screen.clickLast("删除")
         Screen.waitUntil("李四 deleted") { students("一班").none { it.name == "李四" } }
 
         // Three pasted students, number 1 conflicting; the conflict dialog updates it.
         Screen.click("导入学生")
         Screen.type("每行一名学生", "1 张三 男 13800000000\n2 李四 女\n3 王五")
-        clickLast("导入")
+        Screen.clickLast("导入")
         Screen.node("学号=1 / 现=张三丰 / 入=张三")
-        clickLast("确定")
+        Screen.clickLast("确定")
         Screen.waitUntil("import applied") { students("一班").size == 3 }
         val imported = students("一班").associateBy { it.number }
         assertEquals("张三", imported.getValue(1).name)
@@ -133,19 +126,19 @@ class ClassesJobTest {
         // 二班: archived (with its archive date), restored, then deleted.
         Screen.click("返回")
         clickAfter("二班", "管理")
-        clickLast("停用")
-        clickLast("确定")
+        Screen.clickLast("停用")
+        Screen.clickLast("确定")
         Screen.waitUntil("二班 archived") { classroom("二班")?.isDisabled == true }
         assertNotNull(classroom("二班")!!.archivedAt)
         Screen.click("已停用")
         clickAfter("二班", "管理")
-        clickLast("启用")
-        clickLast("确定")
+        Screen.clickLast("启用")
+        Screen.clickLast("确定")
         Screen.waitUntil("二班 restored") { classroom("二班")?.isDisabled == false }
         Screen.click("启用中")
         clickAfter("二班", "管理")
-        clickLast("删除")
-        clickLast("删除")
+        Screen.clickLast("删除")
+        Screen.clickLast("删除")
         Screen.waitUntil("二班 deleted") { classroom("二班") == null }
         assertEquals(listOf("一班"), active().map { it.name })
 

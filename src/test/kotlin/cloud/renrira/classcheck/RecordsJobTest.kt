@@ -52,13 +52,6 @@ class RecordsJobTest {
         Screen.idle()
     }
 
-    /** Clicks the last node showing [text], so a dialog's button wins over the page's. */
-    private fun clickLast(text: String) {
-        Screen.waitUntil(text) { Screen.has(text) }
-        Screen.nodes().last { text in Screen.texts(it) }.config[SemanticsActions.OnClick].action?.invoke()
-        Screen.idle()
-    }
-
     @Test
     fun recordsTabFiltersNotesDeletesAndArchives() {
         // An earlier choice of 12 months keeps the 100-day-old record active at start.
@@ -113,7 +106,7 @@ class RecordsJobTest {
 
         // The card is still open on its actions.
         Screen.click("删除")
-        clickLast("删除")
+        Screen.clickLast("删除")
         Screen.waitUntil("the deleted record") { runBlocking { repo.recentRecords().first() }.none { it.id == mathId } }
 
         // Retention of 3 months archives the 100-day-old record; the archived tab shows it.
@@ -129,5 +122,42 @@ class RecordsJobTest {
         // Its notes open read-only.
         Screen.click("查看备注")
         Screen.node("归档内容 · 只读")
+    }
+
+    @Test
+    fun aRecordOfAnotherClassOpensOnTheGridAndBulkNotesKeepTheirRules() {
+        val (english, poem) = runBlocking {
+            val classroom = repo.createClassroom("四年一班", "2025-2026")
+            repo.addStudent(classroom.id, 1, "张三", "cool", "", "", "")
+            val students = repo.studentsForClassroom(classroom.id).first()
+            val english = repo.createRecord(classroom, "英语单词", students, today - day + 9 * hour)
+            val poem = repo.createRecord(classroom, "古诗背诵", students, today + 9 * hour)
+            repo.updateRecordNote(poem, classroom.id, students[0].id, "已有备注")
+            repo.createRecord(repo.createClassroom("四年二班", "2025-2026"), "数学口算", emptyList(), today + 8 * hour)
+            english to poem
+        }
+        fun completed(recordId: String) = runBlocking { repo.statesForRecord(recordId).first() }.single().isCompleted
+        fun note() = runBlocking { repo.notesForRecord(poem).first() }.single().text
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        // With no class selected, yesterday's record opens, and a tap marks it, not today's.
+        Screen.click("记录")
+        Screen.click("英语单词")
+        Screen.node(" 张三，", exact = false).config[SemanticsActions.OnClick].action?.invoke()
+        Screen.waitUntil("张三 marked in 英语单词") { completed(english) }
+        assertFalse(completed(poem))
+
+        // An empty bulk note leaves the note there; one of 501 characters is refused with a message.
+        Screen.click("返回"); Screen.click("记录")
+        Screen.click("更多操作")
+        Screen.click("批量备注")
+        Screen.clickLast("完成")
+        Screen.waitUntil("the dialog closed") { !Screen.has("批量添加备注") }
+        assertEquals("已有备注", note())
+        Screen.click("批量备注")
+        typeInLastField("字".repeat(501))
+        Screen.clickLast("完成")
+        Screen.node("备注最多 500 字")
+        assertEquals("已有备注", note())
     }
 }

@@ -7,11 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.platform.WindowRecomposerFactory
 import androidx.compose.ui.platform.WindowRecomposerPolicy
-import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
@@ -25,7 +22,6 @@ import cloud.renrira.classcheck.data.RewardExchangeRuleEntity
 import cloud.renrira.classcheck.data.RewardSummary
 import cloud.renrira.classcheck.data.actualFlowers
 import cloud.renrira.classcheck.data.actualStars
-import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -107,12 +103,7 @@ class RewardsJobTest {
 
     @OptIn(InternalComposeUiApi::class)
     @Test
-    fun prizesRuleRedemptionHistoryAndReport() = WindowRecomposerPolicy.withFactory(WindowRecomposerFactory { view ->
-        // Infinite animations (a popup's position polling) would keep the looper busy forever.
-        view.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
-            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
-        })
-    }) {
+    fun prizesRuleRedemptionHistoryAndReport() = WindowRecomposerPolicy.withFactory(Screen.finiteRecomposers) {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         // Stars and flowers earned on a record, through the repository as the check grid does.
         val classroom = runBlocking {

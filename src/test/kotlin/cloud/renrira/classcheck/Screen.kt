@@ -6,7 +6,11 @@ import android.content.ContextWrapper
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -18,6 +22,7 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlinx.coroutines.awaitCancellation
 
 /** Drives the Compose UI of every window (a dialog has its own) through its semantics tree, as a person would. */
 object Screen {
@@ -70,6 +75,13 @@ object Screen {
         idle()
     }
 
+    /** Clicks the last node showing [text], so a dialog's or a menu's item wins over the page's. */
+    fun clickLast(text: String) {
+        waitUntil(text) { has(text) }
+        nodes().last { text in texts(it) }.config[SemanticsActions.OnClick].action?.invoke()
+        idle()
+    }
+
     fun longClick(text: String, exact: Boolean = true) {
         node(text, exact).config[SemanticsActions.OnLongClick].action?.invoke()
         idle()
@@ -79,6 +91,14 @@ object Screen {
     fun type(field: String, value: String, exact: Boolean = true) {
         node(field, exact).config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
         idle()
+    }
+
+    /** Recomposers whose infinite animations (a popup polls its place on every frame) never run, so the looper can idle. */
+    @OptIn(InternalComposeUiApi::class)
+    val finiteRecomposers = WindowRecomposerFactory { view ->
+        view.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        })
     }
 
     /**

@@ -455,6 +455,8 @@ class ClassCheckRepository(
         }
 
     suspend fun addNoteToAllRecordStudents(record: RecordSummary, text: String) = database.withTransaction {
+        // A blank bulk note adds nothing; it never clears the notes already written.
+        if (text.isBlank()) return@withTransaction
         val current = activeRecord(record.id) ?: error("点记已归档或已删除")
         val students = dao.studentsForClassroom(current.classroomId!!).first().associateBy { it.id }
         dao.statesForRecordOnce(record.id).forEach { state -> students[state.studentId]?.let { writeNote(current, it, text) } }
