@@ -126,43 +126,6 @@ fun studentGridCardName(summary: StudentSummary): @Composable BoxWithConstraints
     }
 }
 
-fun studentProfileSheet(student: StudentEntity): @Composable ColumnScope.() -> Unit = {
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .navigationBarsPadding()
-            .padding(16.dp),
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start,
-    ) {
-        Text(text = "学生资料", fontSize = 20.sp, fontWeight = FontWeight.Black)
-        Spacer(Modifier.height(10.dp))
-        Text(
-            text = "${student.number}号 ${student.name}",
-            fontSize = 18.sp,
-            fontWeight = FontWeight.Bold,
-        )
-        // Any genderTone other than exactly "warm", including empty or other casing, shows the
-        // second label.
-        Text(
-            text = "性别：${if (student.genderTone == "warm") "女" else "男"}",
-            color = appMutedText(),
-        )
-        // Phone lines appear only when the value is not blank; empty or whitespace-only numbers
-        // are left out.
-        if (!student.fatherPhone.isBlank()) {
-            Text(text = "父亲电话：${student.fatherPhone}", color = appMutedText())
-        }
-        if (!student.motherPhone.isBlank()) {
-            Text(text = "母亲电话：${student.motherPhone}", color = appMutedText())
-        }
-        if (!student.otherPhone.isBlank()) {
-            Text(text = "其他亲人电话：${student.otherPhone}", color = appMutedText())
-        }
-        Spacer(Modifier.height(8.dp))
-    }
-}
-
 /**
  * Two rows of two tiles each, 8dp apart; counts are shown with toString, without digit grouping.
  */

@@ -309,6 +309,7 @@ class ClassCheckContent(
                             dashboard,
                             { onMineTabChange(HomeTab.Profile) },
                             { onMineTabChange(HomeTab.Classes) },
+                            { onMineTabChange(HomeTab.Career) },
                             { onMineTabChange(HomeTab.Stats) },
                             { onMineTabChange(HomeTab.Settings) },
                             { onMineTabChange(HomeTab.About) },
@@ -372,6 +373,8 @@ class ClassCheckContent(
                             backupStatus,
                             { onMineTabChange(HomeTab.Home) },
                         )
+
+                        HomeTab.Career -> CareerPage(dashboard, ArrayList(recentRecords + archivedRecords)) { onMineTabChange(HomeTab.Home) }
 
                         HomeTab.Stats -> statsCenterPage(
                             repository,

@@ -48,6 +48,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
+import lambdas.studentProfileSheet
 
 /**
  * Row of equal-width tab buttons. An index outside the list highlights none of them.
@@ -911,15 +912,7 @@ internal fun ClassroomDetailPage(
             onDismissRequest = { detailStudent = null },
             shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)
         ) {
-            Column(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(20.dp),
-                verticalArrangement = Arrangement.spacedBy(8.dp)
-            ) {
-                Text(student.name, fontWeight = FontWeight.Bold)
-                Text("学号：${student.number}")
-            }
+            studentProfileSheet(student)(this)
         }
     }
 

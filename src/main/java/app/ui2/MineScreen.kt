@@ -8,6 +8,8 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -15,6 +17,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.AccountCircle
 import androidx.compose.material.icons.rounded.Groups
 import androidx.compose.material.icons.rounded.Info
+import androidx.compose.material.icons.rounded.Timeline
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -31,6 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.nav.AppBackButton
+import app.nav.AppMenuRow
 import cloud.renrira.classcheck.data.DashboardState
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -51,12 +55,13 @@ fun Context.readImportFile(uri: Uri): String =
     contentResolver.openInputStream(uri)?.bufferedReader()?.use { it.readText() }
         ?: throw IOException("无法读取备份文件")
 
-/** The Mine tab: app card, overview, the menu and the about entry (PageContentLambda2 kind 1). */
+/** The Mine tab: app card, overview, the menu and the about entry (PageContentLambda2 kind 1), then the growth entry. */
 @Composable
 fun MinePage(
     dashboard: DashboardState,
     onOpenProfile: () -> Unit,
     onOpenClassrooms: () -> Unit,
+    onOpenGrowth: () -> Unit,
     onOpenStats: () -> Unit,
     onOpenSettings: () -> Unit,
     onOpenAbout: () -> Unit,
@@ -68,6 +73,11 @@ fun MinePage(
             "轻松点，用心记。用于班级任务记录、学生完成情况、优秀、小红花和奖励兑换。",
             dashboard, onOpenAbout, onOpenProfile, onOpenClassrooms, onOpenStats, onOpenSettings, 1,
         )(currentComposer, 0)
+        menuGroup {
+            Box(Modifier.fillMaxWidth().clickable(onClick = onOpenGrowth)) {
+                AppMenuRow("成长记录", "按日、周、月查看点记、优秀和小红花的变化", Icons.Rounded.Timeline, Modifier)
+            }
+        }
     }
 }
 

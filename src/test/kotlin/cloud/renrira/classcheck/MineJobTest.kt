@@ -6,12 +6,16 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
+import app.ui2.dayRange
 import app.ui2.paletteColors
+import cloud.renrira.classcheck.data.ArchiveRetentionPreferences
 import cloud.renrira.classcheck.data.ClassCheckDatabase
 import cloud.renrira.classcheck.data.ClassCheckRepository
 import kotlinx.coroutines.Dispatchers
@@ -31,6 +35,9 @@ import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 /** Mine tab: settings kept across a restart, teacher profile, backup export / restore / append, about links. */
 @RunWith(RobolectricTestRunner::class)
@@ -210,5 +217,50 @@ class MineJobTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("https://vendor.example/app/privacy", intent.dataString)
+    }
+
+    @OptIn(InternalComposeUiApi::class)
+    @Test
+    fun growthPageChartsTheRecordsAndAStudentRowShowsTheProfile() = WindowRecomposerPolicy.withFactory(Screen.finiteRecomposers) {
+        // Three records in the first two weeks (from Monday) of last month, one today; retention keeps them active.
+        prefs.edit().putInt(ArchiveRetentionPreferences.MONTHS, 12).commit()
+        val monday = Calendar.getInstance().apply {
+            timeInMillis = dayRange(System.currentTimeMillis()).start
+            add(Calendar.MONTH, -1); set(Calendar.DAY_OF_MONTH, 1)
+            while (get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) add(Calendar.DAY_OF_MONTH, 1)
+        }.timeInMillis
+        val day = 86_400_000L
+        runBlocking {
+            val classroom = repo.createClassroom("一班", "2025-2026")
+            repo.addStudent(classroom.id, 1, "张三", "warm", "13800000000", "", "13700000000")
+            val students = repo.studentsForClassroom(classroom.id).first()
+            listOf(monday to 1, monday + day to 2, monday + 7 * day to 0, System.currentTimeMillis() to 0).forEach { (at, stars) ->
+                val recordId = repo.createRecord(classroom, "作业", students, at + 9 * 3_600_000L)
+                repo.updateStudentState(recordId, students[0].id) { copy(starCount = stars) }
+            }
+        }
+        start()
+        Screen.click("我的"); Screen.click("成长记录")
+        /** The figure on the row of the period [label]: the node after it. */
+        fun figure(label: String): String {
+            Screen.node(label)
+            val nodes = Screen.nodes()
+            return Screen.texts(nodes[nodes.indexOfFirst { label in Screen.texts(it) } + 1]).single()
+        }
+        val dayLabel = SimpleDateFormat("M月d日", Locale.CHINA)
+        assertEquals("1", figure(dayLabel.format(monday + day)))
+        Screen.click("周"); Screen.click("折线图")
+        assertEquals(listOf("2", "1"), listOf(monday, monday + 7 * day).map { figure(dayLabel.format(it) + "起") })
+        Screen.click("月"); Screen.click("优秀")
+        val month = SimpleDateFormat("yyyy年M月", Locale.CHINA)
+        assertEquals(listOf("3", "0"), listOf(monday, System.currentTimeMillis()).map { figure(month.format(it)) })
+        Screen.click("返回")
+        Screen.node("成长记录")
+
+        // A student row of the class page opens the student's profile.
+        Screen.click("班级管理"); Screen.click("一班")
+        Screen.click("1  张三")
+        Screen.node("性别：女")
+        assertTrue(Screen.has("父亲电话：13800000000") && Screen.has("其他亲人电话：13700000000") && !Screen.has("母亲电话", exact = false))
     }
 }
