@@ -29,8 +29,8 @@ fun Modifier.dividerLine(horizontal: Boolean, color: Color, fromEnd: Boolean, in
                 strokeWidth = strokePx,
             )
         } else {
-            // Inset is added in both cases, so a positive inset always moves the line down.
-            val y = if (fromEnd) size.height - strokePx / 2 + inset.toPx() else strokePx / 2 + inset.toPx()
+            // A positive inset moves the line inward from whichever edge it sits on.
+            val y = if (fromEnd) size.height - strokePx / 2 - inset.toPx() else strokePx / 2 + inset.toPx()
             drawLine(
                 color = color,
                 start = Offset(0f, y),
