@@ -188,7 +188,6 @@ fun ColumnScope.CheckCalendarCard(
               modifier = Modifier
                 .weight(1f)
                 .height(40.dp)
-                .padding(12.dp)
                 .background(
                   brush = weekdayGradient(dayMillis, weekdayColors, isDark, baseAlpha, dynamicAlpha),
                   shape = RoundedCornerShape(12.dp),
