@@ -51,6 +51,7 @@ private class CheckGridRow(
                     isHighlighted,
                     columnCount,
                     mode.ordinal,
+                    expandedState,
                 ) {
                     CheckRecordClickAction(
                         mode,
