@@ -77,13 +77,15 @@ fun ClassCheckApp() {
     val exchangeHistory by repository.rewardExchanges().collectAsState(emptyList())
     val allRecordStates by repository.allStates().collectAsState(emptyList())
     val rewardBalances by repository.rewardBalances(selectedClassroomId).collectAsState(emptyList())
-    val activeClassrooms by repository.activeClassrooms().collectAsState(emptyList())
+    val loadedClassrooms by repository.activeClassrooms().collectAsState(null)
+    val activeClassrooms = loadedClassrooms.orEmpty()
     val archivedClassrooms by repository.disabledClassrooms().collectAsState(emptyList())
 
     // This clears the selection whenever the selected classroom is no longer among the active
-    // ones.
-    LaunchedEffect(activeClassrooms) {
-        if (activeClassrooms.none { it.id == selectedClassroomId }) {
+    // ones, once they have loaded.
+    LaunchedEffect(loadedClassrooms) {
+        val loaded = loadedClassrooms ?: return@LaunchedEffect
+        if (loaded.none { it.id == selectedClassroomId }) {
             selectedClassroomId = ""
         }
     }

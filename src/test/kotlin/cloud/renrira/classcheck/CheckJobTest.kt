@@ -58,7 +58,7 @@ class CheckJobTest {
             }
         }
         app.getSharedPreferences("classcheck.settings", Context.MODE_PRIVATE).edit().putBoolean("showMood", true).commit()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
 
         Screen.click("三年二班")
         Screen.click("新建点记")
@@ -77,6 +77,10 @@ class CheckJobTest {
         tap("王五")
         Screen.waitUntil("the three marks") { states().let { it["张三"]!!.isCompleted && it["李四"]!!.starCount == 1 && it["王五"]!!.flowerCount == 1 } }
         assertEquals(CheckMode.Flower.name, runBlocking { repo.recordUiSettings(recordId).first() }?.actionMode)
+
+        // Recreated, as on a rotation, the app stays on the class and its record.
+        activity.recreate()
+        student("张三")
 
         // A long press on a mode opens the whole-class row. Run twice, the second finds nothing to
         // change: it says so and writes nothing.
