@@ -261,15 +261,20 @@ internal fun ClassManagementPage(
             onDismissRequest = { showClassroomEditor = false },
             confirmButton = {
                 TextButton(
-                    enabled = className.isNotBlank(),
+                    enabled = className.isNotBlank() && !busy,
                     onClick = {
+                        busy = true
                         scope.launch {
-                            // The dialog closes and the name clears only after the repository
-                            // returns. The school year is kept for the next classroom.
-                            val created = repository.createClassroom(className.trim(), schoolYear.trim())
-                            showClassroomEditor = false
-                            className = ""
-                            onClassroomSelected(created)
+                            try {
+                                // The dialog closes and the name clears only after the repository
+                                // returns. The school year is kept for the next classroom.
+                                val created = repository.createClassroom(className.trim(), schoolYear.trim())
+                                showClassroomEditor = false
+                                className = ""
+                                onClassroomSelected(created)
+                            } finally {
+                                busy = false
+                            }
                         }
                     }
                 ) { Text("创建") }
