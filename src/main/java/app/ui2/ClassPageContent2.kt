@@ -109,7 +109,7 @@ fun ClassroomDetailPageContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(170.dp),
-            enabled = !isEditingClassmatesExcel,
+            enabled = isEditingClassmatesExcel,
             readOnly = false,
             label = { Text("Excel 数据") },
             minLines = 6
