@@ -113,7 +113,7 @@ internal fun buildDailyStats(
                 redeemedStars = values[2],
                 redeemedDiamonds = values[3]
             )
-        }.take(31)
+        }.takeLast(31)
 }
 
 /**
