@@ -48,8 +48,8 @@ class ClassroomAvatarSaver(
             classroomState.value = classroomState.value.copy(avatarUri = newAvatar)
             deleteAvatarFile(context, oldAvatar, newAvatar)
         } catch (e: Throwable) {
-            deleteAvatarFile(context, newAvatar, null)
-            Toast.makeText(context, "头像保存失败，已保留原头像", Toast.LENGTH_SHORT).show()
+            // The repository already references the new avatar, so its file is kept; at worst the
+            // old file remains on disk.
         }
     }
 }
