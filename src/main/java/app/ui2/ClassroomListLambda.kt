@@ -93,7 +93,7 @@ class ClassroomListLambda(private val classrooms: List<ClassroomEntity>, private
                 .animateContentSize(animationSpec = tween(durationMillis = 260)),
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-            val rowsList = classrooms.chunked(grid.columns)
+            val rowsList = classrooms.chunked(grid.columns.coerceAtLeast(1))
             for (row in rowsList) {
                 Row(
                     modifier = Modifier
