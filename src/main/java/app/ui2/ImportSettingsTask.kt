@@ -2,6 +2,7 @@ package app.ui2
 
 import android.content.Context
 import android.net.Uri
+import android.util.Log
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import cloud.renrira.classcheck.data.ClassCheckRepository
@@ -65,6 +66,14 @@ suspend fun ImportSettingsTask(
 ) {
     loading.value = true
     // onImported runs only when the action succeeds. Loading is cleared afterwards either way.
-    runCatching { action(title, content) }.onSuccess { onImported() }
-    loading.value = false
+    try {
+        runCatching { action(title, content) }
+            .onSuccess { onImported() }
+            .onFailure { error ->
+                if (error is CancellationException) throw error
+                Log.w("ImportSettingsTask", "导入失败：${error.message}", error)
+            }
+    } finally {
+        loading.value = false
+    }
 }
