@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -45,7 +46,11 @@ public final class OpenLinkAction implements Function0<Unit> {
                 // SENDTO with a mailto URI limits the chooser to mail apps. startActivity throws
                 // ActivityNotFoundException when no app can handle the intent.
                 Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:feedback@vendor.example"));
-                this.$context.startActivity(intent);
+                try {
+                    this.$context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No mail app is installed; there is nothing to open.
+                }
                 break;
         }
         return Unit.INSTANCE;
