@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cloud.renrira.classcheck.data.ClassCheckRepository
 import cloud.renrira.classcheck.data.RecordUiSettingsEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -44,6 +45,10 @@ class RecordSettingsViewModel(
             for (settings in saveRequests) {
                 try {
                     saveSettingsRef(settings)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    showError("设置保存失败")
                 } finally {
                     // In finally, so the count drops even when a write throws.
                     pendingSaveCount--
