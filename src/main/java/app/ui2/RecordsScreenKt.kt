@@ -337,11 +337,15 @@ fun RecordDayHeading(dayStart: Long) {
     // Holds the latest computed history so the dispose callback below writes the newest value, not
     // the one captured when the effect started.
     val latestHistory = rememberUpdatedState(pendingHistory)
+    val typedEntry = remember { mutableStateOf("") }
     // Runs again on each keyword change. Blank keywords are not saved, and each non-blank one is
-    // written back at once as JSON.
+    // written back at once as JSON, taking the place of the previous keyword it extends or shortens.
     LaunchedEffect(keyword) {
+        val previous = typedEntry.value
+        typedEntry.value = keyword.trim()
         if (keyword.isNotBlank()) {
-            searchHistory.value = updateSearchHistory(searchHistory.value, keyword)
+            val base = if (previous.isNotEmpty() && (typedEntry.value.startsWith(previous) || previous.startsWith(typedEntry.value))) searchHistory.value.filter { it != previous } else searchHistory.value
+            searchHistory.value = updateSearchHistory(base, keyword)
             sp.edit().putString("history", JSONArray(searchHistory.value).toString()).apply()
         }
     }

@@ -72,8 +72,11 @@ class RecordsJobTest {
         Screen.node(heading.format(today)); Screen.node(heading.format(today - day))
         assertTrue(Screen.has("数学口算") && Screen.has("英语听写") && !Screen.has("旧的作业"))
 
-        Screen.type("搜索事项名称或班级名称", "数学")
+        // Typed on a letter at a time, the keyword takes the place of its start in the search history.
+        Screen.type("搜索事项名称或班级名称", "数")
+        Screen.type("数", "数学")
         assertTrue(Screen.has("数学口算") && !Screen.has("语文默写") && !Screen.has("英语听写"))
+        assertEquals("[\"数学\"]", context.getSharedPreferences("classcheck.recordSearch", 0).getString("history", null))
         Screen.type("数学", "")
 
         // One day, picked in the platform date picker.
