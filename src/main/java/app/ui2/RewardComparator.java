@@ -39,7 +39,7 @@ public final class RewardComparator implements Comparator<Object> {
             }
             case 2: {
                 SortComparator comparator = (SortComparator) this.delegate;
-                int byName = comparator.compare((StudentSummary) lhs, (StudentSummary) rhs);
+                int byName = comparator.compare(lhs, rhs);
                 // Ties on the delegate fall back to studentId.
                 return byName != 0 ? byName : ComparisonsKt.compareValues(((RewardReportRow) lhs).getStudentId(), ((RewardReportRow) rhs).getStudentId());
             }
