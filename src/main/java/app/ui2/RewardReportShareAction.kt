@@ -69,6 +69,8 @@ class RewardReportShareAction(private val context: Context, private val reportDa
       val y = 674f - 196f * it / max
       canvas.drawLine(152f, y, 976f, y, paint)
       drawText(paint = paint, canvas = canvas, text = it.toString(), x = 112f, y = y + 7f, sizeDp = 18f, color = -9932163, bold = false)
+      paint.color = -2629666
+      paint.style = Paint.Style.STROKE
     }
     canvas.drawLine(152f, 478f, 152f, 674f, paint)
     canvas.drawLine(152f, 674f, 976f, 674f, paint)
