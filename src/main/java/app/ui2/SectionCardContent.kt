@@ -132,9 +132,10 @@ fun ColumnScope.WeekdayColorCardContent(
                                     // in place. For example, with index 2 and a tapped color c,
                                     // [a, b, x, d] becomes [a, b, c, d].
                                     val updated = colors.toMutableList()
-                                    // If colors has no entry at this index, the copy is sent on
-                                    // unchanged while the palette name still moves to "custom".
-                                    if (index in updated.indices) updated[index] = color
+                                    // If colors has no entry at this index, the copy is first
+                                    // filled out with the "soft" colors shown for those days.
+                                    while (updated.size <= index) updated.add(paletteColors("soft")[updated.size])
+                                    updated[index] = color
                                     // The palette name is reported before the colors. Once the
                                     // caller applies both, the next composition takes the "custom"
                                     // branch and shows the edited list.
