@@ -15,9 +15,6 @@ import java.io.File
 class RewardReportShareAction(private val context: Context, private val reportData: RewardReport, private val trendPoints: List<RewardTrendPoint>, private val title: String, private val showPerformance: Boolean) : () -> Unit {
 
   override fun invoke() {
-    val context = context
-    val title = title
-    val reportData = reportData
     val rows = reportData.rows
     // At most 30 students are listed, but the totals and the header count still cover every row.
     val topRows = if (rows.size > 30) 30 else rows.size
