@@ -38,7 +38,7 @@ internal fun ColumnScope.RedemptionFlowContent(
     rewardItems: List<RewardStudentBalance>,
     roster: MutableState<ArrayList<String>>,
     selected: MutableState<String>,
-    submitted: Boolean,
+    canConfirm: Boolean,
     selectedStudents: List<RewardStudentBalance>,
     selectedKeys: Set<String>,
     isEditable: Boolean,
@@ -50,7 +50,7 @@ internal fun ColumnScope.RedemptionFlowContent(
     error: MutableState<String?>,
     result: MutableState<String>,
     onRewardConfirmed: () -> Unit,
-    canConfirmReward: MutableState<Boolean>,
+    submitting: MutableState<Boolean>,
     selectedRewardItem: MutableState<RewardRedemptionReview?>,
     totalPoints: Int?
 ) {
@@ -84,7 +84,7 @@ internal fun ColumnScope.RedemptionFlowContent(
                 selected,
                 selection,
                 error,
-                canConfirmReward,
+                submitting,
                 filter,
                 roster,
                 isEditable,
@@ -92,7 +92,7 @@ internal fun ColumnScope.RedemptionFlowContent(
             )
         )
     }
-    if (isList && !submitted) {
+    if (isList && !canConfirm) {
         // Explain why the redemption cannot go ahead
         val allow = selectedStudents.size == roster.value.size
         Text(
@@ -109,14 +109,14 @@ internal fun ColumnScope.RedemptionFlowContent(
             modifier = Modifier.padding(vertical = 4.dp)
         )
     }
-    val disabledState = submitted && !canConfirmReward.value
+    val confirmEnabled = canConfirm && !submitting.value
     // The click handler is rebuilt on each recomposition from the current states and callbacks.
     Button(
         onClick = StudentClickHandler(
             isList,
             scope,
             totalPoints,
-            canConfirmReward,
+            submitting,
             repo,
             summary,
             baseUrl,
@@ -126,13 +126,13 @@ internal fun ColumnScope.RedemptionFlowContent(
             onRewardConfirmed,
             result
         ),
-        enabled = disabledState,
+        enabled = confirmEnabled,
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = 12.dp),
         colors = neutralButtonColors()
     ) {
-        with(ButtonLabelSlot(isList, canConfirmReward, 1)) { invoke() }
+        with(ButtonLabelSlot(isList, submitting, 1)) { invoke() }
     }
 }
 
