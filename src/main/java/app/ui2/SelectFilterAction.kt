@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 class SelectFilterAction(
     private val option: String,
-    private val validOptions: Set<String>,
+    private val selectedKeys: Set<String>,
     private val filter: MutableState<String>,
     private val selectedOption: MutableState<String>,
     private val customPickerVisible: MutableState<Boolean>,
@@ -18,8 +18,8 @@ class SelectFilterAction(
                 selectedOption.value = option
                 customPickerVisible.value = false
             }
-            // Removal never empties the list; options outside validOptions are appended.
-            option in validOptions -> {
+            // Removal never empties the list; options outside selectedKeys are appended.
+            option in selectedKeys -> {
                 if (selectedOptions.value.size > 1) selectedOptions.value = selectedOptions.value.filterNot { it == option }
             }
             else -> selectedOptions.value = selectedOptions.value + option
