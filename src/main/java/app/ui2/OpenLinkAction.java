@@ -45,7 +45,7 @@ public final class OpenLinkAction implements Function0<Unit> {
             default:
                 // SENDTO with a mailto URI limits the chooser to mail apps. startActivity throws
                 // ActivityNotFoundException when no app can handle the intent.
-                Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:feedback@vendor.example"));
+                Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:feedback@vendor.example"));
                 try {
                     this.$context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {

@@ -327,9 +327,9 @@ fun RecordDayHeading(dayStart: Long) {
     var bulkNoteText by bulkNoteTextState
     val keywordState = remember { mutableStateOf("") }
     val keyword by keywordState
-    // Search history lives in a private preferences file (mode 0) under the key history, stored as
+    // Search history lives in a private preferences file under the key history, stored as
     // a JSON array of strings.
-    val ctx = LocalContext.current; val sp = remember(ctx) { ctx.getSharedPreferences("classcheck.recordSearch", 0) }
+    val ctx = LocalContext.current; val sp = remember(ctx) { ctx.getSharedPreferences("classcheck.recordSearch", Context.MODE_PRIVATE) }
     // A missing entry reads as an empty array, and any parse failure falls back to an empty list
     // instead of throwing.
     val searchHistory = remember(sp) { mutableStateOf<List<String>>(runCatching { val a=JSONArray(sp.getString("history","[]")); (0 until a.length()).map{a.getString(it)} }.getOrDefault(emptyList())) }

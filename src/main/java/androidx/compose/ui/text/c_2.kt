@@ -1,5 +1,6 @@
 package androidx.compose.ui.text
 
+import android.content.res.Configuration
 import android.content.res.Resources
 
 /** Single-argument function whose body is chosen by [b]. */
@@ -10,8 +11,7 @@ class c_2(@JvmField val b: Int) : (Any?) -> Any? {
      * ClassCastException when value has another type.
      */
     override fun invoke(value: Any?): Any? = when (b) {
-        // UI_MODE_NIGHT_MASK equals UI_MODE_NIGHT_YES
-        25 -> ((value as Resources).configuration.uiMode and 0x30) == 32
+        25 -> ((value as Resources).configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         else -> throw IllegalArgumentException("kind $b is not in this build")
     }
 }
