@@ -51,6 +51,8 @@ class ClassesJobTest {
     }
 
     private fun addStudent(number: String, name: String) {
+        // The last save closes its dialog only after the database has answered.
+        Screen.waitUntil("the student dialog closed") { !Screen.has("父亲电话") }
         Screen.click("添加学生")
         Screen.type("学号", number)
         Screen.type("姓名", name)
