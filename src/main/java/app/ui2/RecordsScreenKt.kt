@@ -342,9 +342,11 @@ fun RecordDayHeading(dayStart: Long) {
     // written back at once as JSON, taking the place of the previous keyword it extends or shortens.
     LaunchedEffect(keyword) {
         val previous = typedEntry.value
-        typedEntry.value = keyword.trim()
+        val typed = keyword.trim()
+        typedEntry.value = typed
         if (keyword.isNotBlank()) {
-            val base = if (previous.isNotEmpty() && (typedEntry.value.startsWith(previous) || previous.startsWith(typedEntry.value))) searchHistory.value.filter { it != previous } else searchHistory.value
+            val replacesPrevious = previous.isNotEmpty() && (typed.startsWith(previous) || previous.startsWith(typed))
+            val base = if (replacesPrevious) searchHistory.value.filter { it != previous } else searchHistory.value
             searchHistory.value = updateSearchHistory(base, keyword)
             sp.edit().putString("history", JSONArray(searchHistory.value).toString()).apply()
         }
